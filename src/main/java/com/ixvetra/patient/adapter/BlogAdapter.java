@@ -1,0 +1,168 @@
+package com.ixvetra.patient.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.ixvetra.patient.blog.BlogData;
+import com.ixvetra.patient.blog.ShowBlogActivity;
+import com.ixvetra.patient.utility.CommonUtils;
+import com.ixvetra.pregnomy.R;
+import com.google.gson.Gson;
+
+public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
+
+    /**
+     * Static, so every adapter shares one context, and the most recently constructed adapter's
+     * context wins.
+     */
+    private static Context context;
+
+    private BlogData blogList;
+
+    public  BlogAdapter(Context context, BlogData blogList){
+        this.context = context;
+        this.blogList = blogList;
+    }
+
+    @Override
+    public int getItemCount() {
+
+        // A null list counts as zero items, so onBindViewHolder never indexes into it.
+        if(blogList.getBlogList()!=null){
+            return blogList.getBlogList().size();
+        }
+        return 0;
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+        holder.tvTitleHorizontal.setText(blogList.getBlogList().get(position).getTitle());
+        holder.tvNameHorizontal.setText(blogList.getBlogList().get(position).getOwnedBy());
+        String date=blogList.getBlogList().get(position).getCreatedOn();
+        // Only the part before the first "T" is formatted. A value without "T" is passed whole,
+        // and a null value throws.
+        String[] parts = date.split("T");
+        String dateResponse = CommonUtils.convertDate(parts[0]);
+
+        holder.tvTimeHorizontal.setText(""+ CommonUtils.convertDate(parts[0]));
+
+        // The banner is requested only for a non-empty URL.
+        if(CommonUtils.isNotEmpty(blogList.getBlogList().get(position).getImageUrl())) {
+            Glide.u(context)
+                    .load(blogList.getBlogList().get(position).getImageUrl())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .m0(true)
+                    .b0(R.mipmap.ic_launcher)
+                    .l(R.drawable.error_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .into(new com.bumptech.glide.r.j.c_2<Drawable>() {
+                        @Override
+                        public void c(Drawable resource, com.bumptech.glide.r.k.d_2<? super Drawable> transition) {
+                            // The loaded drawable becomes the layout's background rather than an
+                            // ImageView source.
+                            holder.llBannerImage.setBackground(resource);
+
+                        }
+
+                        @Override
+                        public void k(Drawable placeholder) {
+
+                        }
+                    });
+        }
+
+        //Loading Profile Image
+        Glide.u(context)
+                .load(blogList.getBlogList().get(position).getOwnedByLogoUrl())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .m0(true)
+                .b0(R.mipmap.ic_launcher)
+                .l(R.drawable.error_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.d)
+                .into(new com.bumptech.glide.r.j.c_2<Drawable>() {
+                    @Override
+                    public void c(Drawable resource, com.bumptech.glide.r.k.d_2<? super Drawable> transition) {
+                        holder.ivPicHorizontal.setImageDrawable(resource);
+
+                    }
+
+                    @Override
+                    public void k(Drawable placeholder) {
+
+                    }
+                });
+
+        Gson gson = new Gson();
+        // The whole BlogData, not only this item, goes into the extra. ShowBlogActivity receives
+        // the position to pick the entry.
+        String blogJson = gson.r(blogList);
+        holder.cvHorizontal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(context, ShowBlogActivity.class);
+                i.putExtra("BLOG_BLOGS_MODEL", blogJson);
+                // The position is captured when the item is bound, not when it is clicked.
+                i.putExtra("POSITION_BLOGS_MODEL",position);
+                i.putExtra("COMING_FROM",0);
+                context.startActivity(i);
+            }
+        });
+
+    }
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
+        // only for layout params.
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.layout_of_horizontal_listing, parent, false);
+
+        return new ViewHolder(v);
+    }
+
+    /**
+     * Fields are filled by ButterKnife from layout_of_horizontal_listing when the holder is
+     * created.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        CardView cvHorizontal;
+        @BindView
+        LinearLayout llBannerImage;
+        @BindView
+        ImageView ivPicHorizontal;
+        @BindView
+        TextView tvBookmarkHorizontal;
+        @BindView
+        TextView tvNameHorizontal;
+        @BindView
+        TextView tvTimeHorizontal;
+        @BindView
+        TextView tvTitleHorizontal;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixvetra.patient.blog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixvetra.pregnomy.R;
+
+public class ShowNewsActivity_ViewBinding implements Unbinder {
+
+    /**
+     * Binds the ShowNewsActivity views. Each lookup is required, so the layout must contain all of
+     * these ids.
+     */
+    public ShowNewsActivity_ViewBinding(ShowNewsActivity target, View source) {
+        target.title = Utils.d(source, R.id.tvTitle, "field 'title'", TextView.class);
+        target.category = Utils.d(source, R.id.tvCategory, "field 'category'", TextView.class);
+        target.description = Utils.d(source, R.id.tvDesc, "field 'description'", TextView.class);
+        target.articlePic = Utils.d(source, R.id.article_pic, "field 'articlePic'", ImageView.class);
+        target.containerFragment = Utils.d(source, R.id.container_fragment, "field 'containerFragment'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.imageNavigationBar, "field 'imageNavigationBar' and method 'onViewClicked'");
+        target.imageNavigationBar = Utils.b(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
+        // The debouncing wrapper keeps a double tap from calling onBackPressed twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.toolbarTitle = Utils.d(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.imageNavigationBarNotification = Utils.d(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixvetra.patient.clone;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvetra.pregnomy.R;
+
+public class HealthFragment_ViewBinding implements Unbinder {
+    /**
+     * This must run on the view inflated from fragment_health. Each id must exist there with the
+     * stated type, and the target fields stay package-private so that this class can set them.
+     */
+    public HealthFragment_ViewBinding(HealthFragment target, View source) {
+        target.hrv_health_value = Utils.d(source, R.id.hrv_health_value, "field 'hrv_health_value'", AppCompatTextView.class);
+        target.clocrview_thumb = Utils.d(source, R.id.clocrview_thumb, "field 'clocrview_thumb'", ImageView.class);
+        target.clocrview_lin = Utils.d(source, R.id.clocrview_lin, "field 'clocrview_lin'", LinearLayoutCompat.class);
+        target.tv_healthy_heart = Utils.d(source, R.id.tv_healthy_heart, "field 'tv_healthy_heart'", AppCompatTextView.class);
+        target.tv_healthy_diastole = Utils.d(source, R.id.tv_healthy_diastole, "field 'tv_healthy_diastole'", AppCompatTextView.class);
+        target.tv_healthy_systolic = Utils.d(source, R.id.tv_healthy_systolic, "field 'tv_healthy_systolic'", AppCompatTextView.class);
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.ixvetra.patient.device;
+
+import com.ixvetra.patient.session.PrefsStore;
+import com.lanrovio.ycbtsdk.callback.b;
+import com.lanrovio.ycbtsdk.e_2;
+
+import java.util.HashMap;
+
+// Setup runs as a chain: initDevice -> resetDevice -> configureDevice -> startMeasurement
+public class DeviceCommands {
+
+    /**
+     * First step of the chain; each later step starts only when the device callback of the step
+     * before it fires.
+     */
+    public static void initDevice(PrefsStore store) {
+        // Send device configuration settings
+        e_2.l(store.getBpLevel(),
+                new b() { // Device resets
+
+                    @Override
+                    public void a(int dataType, float sampleData, HashMap sampleMap) {
+                        resetDevice(store);
+                    }
+                });
+    }
+
+    /**
+     * Third step; on its callback it starts measuring.
+     */
+    public static void configureDevice(PrefsStore store) {
+        e_2.n(3, 0, store.getDeviceSleepTarget(), 2,
+                new b() {
+                    @Override
+                    public void a(int dataType, float sampleData, HashMap sampleMap) {
+                        startMeasurement(store);
+                    }
+                });
+    }
+
+    /**
+     * Last step; its callback is empty, so the chain ends here.
+     */
+    public static void startMeasurement(PrefsStore store) {
+        e_2.p(1,store.getSkinColor(),40, new b() {
+            @Override
+            public void a(int dataType, float sampleData, HashMap sampleMap) {}
+        });
+    }
+
+    /**
+     * Second step; uses the stored step target and then continues with configureDevice.
+     */
+    public static void resetDevice(PrefsStore store){
+        e_2.n(0, store.getDeviceStepTarget(),0,0,new b() {
+            @Override
+            public void a(int dataType, float sampleData, HashMap sampleMap) {
+                configureDevice(store);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,410 @@
+package com.ixvetra.patient.home;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixvetra.patient.adapter.ArticlePagerAdapter;
+import com.ixvetra.patient.adapter.BannerPagerAdapter;
+import com.ixvetra.patient.database.PregnomyDatabaseHelper;
+import com.ixvetra.patient.item.ParcelableRecord;
+import com.ixvetra.patient.item.PhotoItem;
+import com.ixvetra.patient.item.WeeklyFruit;
+import com.ixvetra.patient.database2.VitalsDatabaseHelper;
+import com.ixvetra.patient.network.ApiService;
+import com.ixvetra.patient.network.ApiServiceFactory;
+import com.ixvetra.patient.profile2.UserDetails;
+import com.ixvetra.patient.roundedprogressbar.RoundCornerProgressBar;
+import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.utility.App;
+import com.ixvetra.patient.utility.AppState;
+import com.ixvetra.patient.utility.CommonUtils;
+import com.ixvetra.patient.utility.DialogUtils;
+import com.ixvetra.patient.utility.PicassoProvider;
+import com.ixvetra.patient.utility.bubblenavigation.BubbleNavigationConstraintView;
+import com.ixvetra.patient.utility.navdrawer.AdvanceDrawerLayout;
+import com.ixvetra.patient.vitals.VitalsFragment;
+import com.ixvetra.pregnomy.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.squareup.picasso.RequestCreator;
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
+
+import bracelet.application.BraceletApp;
+
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home screen: auto-scrolling banner, weekly article pager, and sleep and heart summary tiles.
+ */
+public class HomeFragment extends Fragment {
+    @BindView
+    ViewPager viewPager, vViewPager;
+    @BindView
+    TabLayout indicator;
+    @BindView
+    SmartTabLayout viewPagerTab;
+    @BindView
+    RelativeLayout rlHealth, rlSleep;
+    @BindView
+    TextView tvSleep, tvSleep1, tvHealth, tvHealth1;
+    @BindView
+    RoundCornerProgressBar rcpSleep, rcpHelp;
+    List<Integer> bannerImages;
+    private int bannerCount;
+    int bannerIndex = 0;
+
+    /*************   View Pager   **************/
+    HashMap<Integer, ArrayList<PhotoItem>> articlesByWeek;
+    List<ParcelableRecord> articles;
+    List<WeeklyFruit> healthTips;
+    ArrayList<Integer> weekKeys = new ArrayList<>();
+    private Context context;
+    ImageView avatarView;
+    TextView titleView;
+    BubbleNavigationConstraintView bottomNav;
+    AdvanceDrawerLayout drawerLayout;
+    androidx.appcompat.app.b drawerToggle;
+
+    private ArticlePagerAdapter pagerAdapter;
+    private ProgressDialog progressDialog = null;
+
+    private PregnomyDatabaseHelper articleDatabase;
+    /**
+     * Built while context is still null at field initialisation; A0 replaces it with one made from
+     * the attached context.
+     */
+    private VitalsDatabaseHelper cacheStore = new VitalsDatabaseHelper(context);
+    private PrefsStore userPrefs;
+    private ZhBraceletService braceletService;
+    ApiService apiService;
+    /**
+     * The navigation views are kept so that a tapped tile can hand them on to the VitalsFragment
+     * it opens.
+     */
+    public HomeFragment(BubbleNavigationConstraintView bottomNav, TextView titleView, AdvanceDrawerLayout drawerLayout, androidx.appcompat.app.b drawerToggle
+    ) {
+        this.bottomNav = bottomNav;
+        this.titleView = titleView;
+        this.drawerLayout=drawerLayout;
+        this.drawerToggle=drawerToggle;
+    }
+
+
+    /**
+     * The no-argument form leaves bottomNav, titleView and the drawer fields null, so the health
+     * tile cannot be used with it.
+     */
+    public HomeFragment() {
+        // Required empty public constructor
+    }
+
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+        @Override
+        public void c(int position) {
+            int weekNo = App.getInstance().getWeekNo();
+
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset,
+                                   int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void b(int state) {
+
+        }
+    }
+
+    private void fetchUserData() {
+        // The token is sent as a Bearer header; only 200 and 401 are handled, and other statuses
+        // and failures are ignored.
+        apiService.getPatient("Bearer " + userPrefs.getAccessToken()).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.b();
+                switch (statusCode) {
+                    case 200:
+                        try {
+                            String userJson = response.a().a0();
+                            Log.d("registerRequest_success", " onResponse:_user data " + userJson);
+                            UserDetails userDetails = new Gson().fromJson(userJson, UserDetails.class);
+                            userPrefs.setPatientMobile(userDetails.getData().getMobile());
+                            userPrefs.setPatientName(userDetails.getData().getName());
+                            userPrefs.setPatientEmail(userDetails.getData().getEmail());
+                            userPrefs.setPatientProfileInfo((userDetails.getData().getProfileInfo()));
+                            userPrefs.setPatientDeliveryEstimatedDate(userDetails.getData().getDeliveryEstimatedDate());
+                            // The trimester is stored as text, hence the string concatenation.
+                            userPrefs.setPatientTrimester(userDetails.getData().getTrimester() + "");
+                            App.getInstance().setWeekNo(userDetails.getData().getWeekNo());
+                            App.getInstance().setDayNo(userDetails.getData().getDayNo());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    case 401:
+                        // A 401 means the stored token was rejected, so the user is asked to log
+                        // in again.
+                        DialogUtils.showLoginDialog(context, braceletService, cacheStore, userPrefs);
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Reads the articles grouped by week and fills the week pager, opening it on the current week
+     * (week 1 is page 0).
+     */
+    private void loadArticles() {
+
+        articlesByWeek = articleDatabase.getArticlesGroupedByWeek();
+        articleDatabase.getArticles();
+        articles = articleDatabase.getDailyTips();
+        healthTips = articleDatabase.getBabyGrowths();
+        if (!articlesByWeek.isEmpty()) {
+            // Week keys are added without clearing, so each further call appends the same weeks
+            // again.
+            weekKeys.addAll(articlesByWeek.keySet());
+            Collections.sort(weekKeys);
+        }
+        // Dismissing here assumes A0 has already created progressDialog.
+        progressDialog.dismiss();
+
+        pagerAdapter = new ArticlePagerAdapter(F(),
+                articlesByWeek, articles, healthTips, weekKeys);
+
+        vViewPager.setAdapter(pagerAdapter);
+        viewPagerTab.setViewPager(vViewPager);
+        // A week number of 0 or less gives a negative page index here.
+        vViewPager.setCurrentItem(App.getInstance().getWeekNo() - 1, false);
+
+    }
+
+    private void showLoadingDialog() {
+        App app = App.getInstance();
+        progressDialog.show();
+
+        progressDialog.dismiss();
+    }
+
+    private void setupViews() {
+        App app = App.getInstance();
+        if (CommonUtils.isNotEmpty(app.getBackgroundUrl())) {
+            RequestCreator requestCreator = PicassoProvider
+                    .getPicasso(context).k(app.getBackgroundUrl());
+            requestCreator.j(800, 800).a();
+            requestCreator.into(avatarView);
+        }
+
+        viewPagerTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vViewPager.setCurrentItem(App.getInstance().getWeekNo() - 1,
+                        true);
+            }
+        });
+        vViewPager.c(new PageChangeListener());
+        vViewPager.c(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void c(int position) {
+                App app = App.getInstance();
+                // This compares a week-based page index with the daily-tip marker, whereas the
+                // check in setupViews uses a day index.
+                int pos = App.getInstance().getWeekNo() - 1;
+                if (app.getWeekNo() <= app.getLastUpdatedWeekNo()
+                        && pos <= app.getLastUpdatedDailyTip()
+                        && app.getWeekNo() <= app.getLastUpdatedBabyGrowth()) {
+                    loadArticles();
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset,
+                                       int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+        });
+        // Day-based index into the daily tips. Example: week 3, day 4 gives (3-1)*7+4 = 18.
+        int currIndex = (app.getWeekNo() - 1) * 7 + app.getDayNo();
+        // Articles are reloaded only when the week, daily tip and baby growth data have all been
+        // updated at least this far.
+        if (app.getWeekNo() <= app.getLastUpdatedWeekNo()
+                && currIndex <= app.getLastUpdatedDailyTip()
+                && app.getWeekNo() <= app.getLastUpdatedBabyGrowth()) {
+            loadArticles();
+        }
+        showLoadingDialog();
+    }
+
+    @Override
+    public void A0(Bundle savedInstanceState) {
+        super.A0(savedInstanceState);
+        if (E() != null) {
+            String mParam1 = E().getString("param1");
+            String mParam2 = E().getString("param2");
+        }
+        braceletService = BraceletApp.getBleService();
+        articleDatabase = new PregnomyDatabaseHelper(context);
+        cacheStore = new VitalsDatabaseHelper(context);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(c0(R.string.fetching_articles));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        ButterKnife.bind(this, rootView);
+        Log.d("HomeFragment", "onCreateView: ");
+        apiService = ApiServiceFactory.create();
+        userPrefs = new PrefsStore(context);
+
+
+        List<PhotoItem> patientPhotos = new ArrayList<>();
+        bannerImages = new ArrayList<>();
+        bannerImages.add(R.drawable.ic_bannerone);
+        bannerImages.add(R.drawable.ic_banner);
+        bannerImages.add(R.drawable.ic_bannertwo);
+        viewPager.setAdapter(new BannerPagerAdapter(context, bannerImages));
+        indicator.setupWithViewPager(viewPager, true);
+        bannerCount = bannerImages.size();
+        final Handler handler = new Handler();
+        final Runnable Update = new Runnable() {
+            public void run() {
+                // Wraps back to the first banner after the last; with 3 banners the index cycles
+                // 0, 1, 2.
+                if (bannerIndex == bannerCount) {
+                    bannerIndex = 0;
+                }
+                viewPager.setCurrentItem(bannerIndex++, true);
+            }
+        };
+
+        // This timer is never cancelled in this class, so it keeps posting after the view is gone.
+        Timer swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // Timer threads must not touch views; the change is posted to the main-thread
+                // handler.
+                handler.post(Update);
+            }
+        }, 3000, 3000);
+
+        rlHealth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bottomNav.setVisibility(View.VISIBLE);
+               viewPager.setCurrentItem(1,true);
+               replaceFragment(new VitalsFragment(bottomNav,titleView,drawerLayout,drawerToggle));
+               bottomNav.setCurrentActiveItem(1);
+            }
+        });
+
+        rlSleep.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogUtils.showToast("Feature coming soon...", context);
+            }
+        });
+        if (AppState.dayCount == 0) {
+            tvSleep1.setText("0 H 0 M");
+        } else {
+            // Multiplies dayCount by 60 and then splits the result into hours and minutes.
+            // Example: dayCount 90 gives 5400, then hrs 90, giving "1 H 30 M".
+            int totalMins = AppState.dayCount * 60;
+            int mins = totalMins % 60;
+            int hrs = totalMins / 60;
+            int newMins = hrs % 60;
+            int newHrs = hrs / 60;
+            tvSleep1.setText(newHrs + " H " + newMins + " M");
+        }
+        tvHealth1.setText(userPrefs.getPatientHeartIndex());
+        fetchUserData();
+        return rootView;
+    }
+
+    @Override
+    public void I0() {
+        // context is cleared on detach; callbacks that arrive later, such as the network reply,
+        // then get a null context.
+        context = null;
+        super.I0();
+        Log.d("HomeFragment", "onDetach: ");
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+        Log.d("HomeFragment", "onResume: ");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Log.d("HomeFragment", "onViewCreated: ");
+        // Articles are loaded before the listeners are set up, and setupViews may load them again.
+        loadArticles();
+        setupViews();
+    }
+
+    public void replaceFragment(Fragment mFragment) {
+        // Assumes the host is an AppCompatActivity; any other host throws ClassCastException.
+        FragmentManager mFragmentManager = ((AppCompatActivity) context).u();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.i();
+        mFragmentTransaction.p(R.id.mFrameLayout, mFragment);
+
+        mFragmentTransaction.i();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        Log.d("HomeFragment", "onAttach: ");
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.ixvetra.patient.hrv;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvetra.patient.measurement.CollectRecord;
+import com.ixvetra.patient.utility.AppState;
+import com.ixvetra.pregnomy.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Shows the stored plot points as one horizontally sized graph view inside the R.id.aaaax
+ * container.
+ */
+public class EcgGraphViewActivity extends AppCompatActivity {
+
+    private final static String TAG = EcgGraphViewActivity.class.getSimpleName() + " ";
+
+    EcgGraphView ecgGraph;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_ecg_graph_view);
+        TextView xylal;
+        TextView xllal;
+        TextView tv_hrv;
+        String plotx = "";
+        JSONArray jsonArray2 = new JSONArray();
+
+        xylal = (TextView) findViewById(R.id.xylal);
+        xllal = (TextView) findViewById(R.id.xllal);
+        tv_hrv = (TextView) findViewById(R.id.tv_hrv);
+
+        // A null or unparseable plot string leaves jsonArray2 empty, so the graph gets zero points
+        // and zero width.
+        plotx = AppState.userProfile.getGraphPlot();
+        if (plotx != null) {
+            try {
+                jsonArray2 = new JSONArray(plotx);
+            } catch (JSONException e) {
+
+            }
+        }
+        ArrayList<Integer> al = new ArrayList<Integer>();
+        // Entries that are not integers are skipped, so the point count can be lower than the
+        // array length.
+        for (int i = 0; i < jsonArray2.length(); i++) {
+            try {
+                al.add(jsonArray2.getInt(i));
+            } catch (JSONException e) {
+
+            }
+        }
+        ecgGraph = new EcgGraphView(EcgGraphViewActivity.this);
+        ecgGraph.pos = al;
+        float density = getResources().getDisplayMetrics().density;
+        // One dp per point: 500 points at density 2.0 give a width of 1000 px.
+        int graphMapSizePx = (int)(ecgGraph.pos.size() * density);
+        System.out.println("xxx==="+ ecgGraph.pos.size()+":"+density);
+
+        // the graph is as wide as its point count in dp and fills the parent's height
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                graphMapSizePx,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+
+        ((RelativeLayout) findViewById(R.id.aaaax)).addView(ecgGraph, params);
+
+        // finally update the size of the graph so it matches the needed size
+        ecgGraph.setGraphWidth(graphMapSizePx);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared profile is replaced on exit so a later screen does not reuse this record's
+        // plot.
+        AppState.userProfile = new CollectRecord();
+    }
+}

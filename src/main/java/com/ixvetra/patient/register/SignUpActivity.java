@@ -1,0 +1,400 @@
+package com.ixvetra.patient.register;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.util.Patterns;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixvetra.patient.birthdate.LpdAndEddActivity;
+import com.ixvetra.patient.login.LoginActivity;
+import com.ixvetra.patient.error.ErrorResponse;
+import com.ixvetra.patient.network.ApiService;
+import com.ixvetra.patient.network.ApiServiceFactory;
+import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.utility.AppState;
+import com.ixvetra.patient.utility.AuthToken;
+import com.ixvetra.patient.utility.CommonUtils;
+import com.ixvetra.patient.utility.DialogUtils;
+import com.ixvetra.patient.utility.TypefaceManager;
+import com.ixvetra.pregnomy.R;
+import com.google.gson.Gson;
+
+import j.h0;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sign-up form. Registers the account, then exchanges the email and password for an access token
+ * before opening LpdAndEddActivity.
+ */
+public class SignUpActivity extends e_2 {
+
+    String prefilledEmail;
+    String prefilledName;
+    private Context context;
+    @BindView
+    TextView tvTitle;
+    @BindView
+    TextView tvOr;
+    @BindView
+    TextView tvAlreadyAcc;
+    @BindView
+    TextView tvNewSignIn;
+    @BindView
+    LinearLayout llSignin;
+    @BindView
+    Button btnNext;
+    @BindView
+    EditText etPass;
+    @BindView
+    EditText etEmail;
+    @BindView
+    EditText etMobile;
+    @BindView
+    EditText etName;
+    TypefaceManager fontManager;
+    ApiService apiService;
+
+    /**
+     * Both flags start false, so Next stays disabled until the email and password have each been
+     * validated.
+     */
+    private boolean emailValid = false;
+    private boolean passwordValid = false;
+
+    PrefsStore sessionManager;
+
+    /**
+     * Enables Next and tints it with the app color only when both the email and the password are
+     * valid; otherwise it is disabled and tinted gray.
+     */
+    private void updateNextButton() {
+        if (emailValid && passwordValid) {
+            btnNext.setEnabled(true);
+            btnNext.getBackground().setTint(getResources().getColor(R.color.appColor));
+        } else {
+            btnNext.setEnabled(false);
+            btnNext.getBackground().setTint(getResources().getColor(R.color.gray));
+        }
+    }
+
+    private void openLogin(View v) {
+
+        Intent loginIntent = new Intent(context, LoginActivity.class);
+        startActivity(loginIntent);
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+
+    }
+
+    private void onNextClick(View v) {
+        submitRegistration();
+    }
+
+    /**
+     * Shows the loading dialog, then sends the form. The empty-field and mobile-length checks run
+     * in the response handler, and a failing check shows a toast and skips the status handling.
+     */
+    private void submitRegistration() {
+        CommonUtils.showLoadingDialog(getFragmentManager());
+        // The last two arguments are always sent as empty strings.
+        apiService.register(etEmail.getText().toString(), etPass.getText().toString(), etMobile.getText().toString(), etName.getText().toString(), "", "")
+                .enqueue(new Callback<h0>() {
+                    @Override
+                    public void onResponse(Call<h0> call, Response<h0> response) {
+                        CommonUtils.dismissLoadingDialog();
+                        if (etName.getText().toString().isEmpty()) {
+                            DialogUtils.showToast("Please enter your name", context);
+                        } else {
+                            AppState.userFullName = etName.getText().toString();
+                            // The mobile number must be exactly 10 characters; "98765" fails, and
+                            // so does an 11-character entry.
+                            if (etMobile.getText().toString().length() == 10) {
+                                AppState.userMobileNumber = etMobile.getText().toString();
+                                if (etEmail.getText().toString().isEmpty()) {
+                                    DialogUtils.showToast("Please enter email", context);
+                                } else {
+                                    AppState.userEmailId = etEmail.getText().toString();
+                                    if (etPass.getText().toString().isEmpty()) {
+                                        DialogUtils.showToast("Please enter password", context);
+                                    } else {
+                                        AppState.userPassword = etPass.getText().toString();
+                                        // Only 200 and 400 are handled here.
+                                        switch (response.code()) {
+                                            case 200:
+                                                CommonUtils.dismissLoadingDialog();
+                                                try {
+                                                    Log.d("registerRequest_success", " onResponse: " + response.body().a0());
+                                                    fetchAccessToken();
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                                break;
+                                            case 400:
+                                                CommonUtils.dismissLoadingDialog();
+                                                try {
+                                                    ErrorResponse errorResponse = new Gson().fromJson(response.errorBody().a0(), ErrorResponse.class);
+                                                    // Shows only the first server message, and only when
+                                                    // it is not empty.
+                                                    if (!errorResponse.getErrors().getMessages().get(0).isEmpty()) {
+                                                        DialogUtils.showToast(errorResponse.getErrors().getMessages().get(0), context);
+                                                    }
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                                break;
+                                        }
+                                    }
+
+                                }
+                            } else {
+                                DialogUtils.showToast("Mobile no should be 10 digit", context);
+                            }
+
+
+                        }
+                    }
+
+                    // Exchanges the new account's credentials for an access token.
+                    private void fetchAccessToken() {
+                        // Uses the password grant with the email and password just saved in
+                        // AppState.
+                        apiService.requestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET",
+                                "password", AppState.userEmailId, AppState.userPassword
+                        ).enqueue(new Callback<h0>() {
+                            @Override
+                            public void onResponse(Call<h0> call, Response<h0> response) {
+                                switch (response.code()) {
+                                    case 200:
+                                        CommonUtils.dismissLoadingDialog();
+                                        try {
+                                            String stringResponse = response.body().a0();
+
+                                            AuthToken provideAuthToken = new Gson().fromJson(stringResponse, AuthToken.class);
+
+                                            Log.d("registerRequest_success", " userFullName: " + AppState.userFullName);
+                                            Log.d("registerRequest_success", " userEmailId: " + AppState.userEmailId);
+                                            Log.d("registerRequest_success", " userMobileNumber: " + AppState.userMobileNumber);
+                                            // The token is saved before LpdAndEddActivity starts,
+                                            // so calls made from the next screen can read it from
+                                            // PrefsStore.
+                                            sessionManager.setAccessToken(provideAuthToken.getAccessToken());
+                                            CommonUtils.dismissLoadingDialog();
+                                            Intent i = new Intent(context, LpdAndEddActivity.class);
+                                            startActivity(i);
+                                            finish();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                        break;
+                                    case 400:
+                                        CommonUtils.dismissLoadingDialog();
+                                        try {
+                                            DialogUtils.showToast(response.errorBody().a0(), context);
+
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                        break;
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<h0> call, Throwable t) {
+                                CommonUtils.dismissLoadingDialog();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(Call<h0> call, Throwable t) {
+                        CommonUtils.dismissLoadingDialog();
+                    }
+                });
+    }
+
+    private void validateEmail() {
+        String email = etEmail.getText().toString();
+        if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            emailValid = false;
+        } else {
+            emailValid = true;
+        }
+        updateNextButton();
+    }
+
+    private void validatePassword() {
+        String password = etPass.getText().toString();
+        // Passwords need at least 6 characters: "abc12" fails and "abc123" passes.
+        if (password.length() < 6) {
+            passwordValid = false;
+        } else {
+            passwordValid = true;
+        }
+        updateNextButton();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Clears any loading dialog left open when the user comes back to this screen.
+        CommonUtils.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Unlike ProfileDetails, the transition is set before super.
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup);
+        ButterKnife.bind(this);
+        context = this;
+
+        sessionManager = new PrefsStore(this);
+
+        apiService = ApiServiceFactory.create();
+        fontManager = new TypefaceManager(context);
+
+        tvTitle.setTypeface(fontManager.getPtSansBold());
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._25sdp));
+
+        etName.setTypeface(fontManager.getMoskMedium());
+        etName.setPadding(CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context));
+        etName.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+
+        etMobile.setTypeface(fontManager.getMoskMedium());
+        etMobile.setPadding(CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context));
+        etMobile.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+
+
+        etPass.setTypeface(fontManager.getMoskMedium());
+        etPass.setPadding(CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context));
+        etPass.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+
+
+        etEmail.setTypeface(fontManager.getMoskMedium());
+        etEmail.setPadding(CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context));
+        etEmail.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+
+        btnNext.setTypeface(fontManager.getPtSansBold());
+        btnNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+
+        tvOr.setTypeface(fontManager.getMoskNormal());
+        tvOr.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+        tvOr.setPadding(CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context));
+
+        tvAlreadyAcc.setTypeface(fontManager.getPtSansRegular());
+        tvAlreadyAcc.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+        tvAlreadyAcc.setPadding(CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._2sdp), context), CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context));
+
+        tvNewSignIn.setTypeface(fontManager.getPtSansRegular());
+        tvNewSignIn.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._14sdp));
+
+        llSignin.setPadding(0, CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context), 0, CommonUtils.dpToPx((int) context.getResources().getDimension(R.dimen._5sdp), context));
+
+        etEmail.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                validateEmail();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // Runs on both gaining and losing focus, so an error can appear as soon as the
+                // field is entered.
+                if (!emailValid) {
+                    etEmail.setError("Please Enter Valid Email Id");
+                } else {
+                    etEmail.setError(null);
+                }
+                updateNextButton();
+            }
+        });
+        etPass.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                validatePassword();
+            }
+
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        etPass.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // Checks only on losing focus, so no error is shown while the user is still
+                // typing.
+                if (!hasFocus) {
+                    if (!passwordValid) {
+                        etPass.setError("Please Enter at least 6 Character Password!");
+                    } else {
+                        etPass.setError(null);
+                    }
+                    updateNextButton();
+                }
+            }
+        });
+
+        llSignin.setOnClickListener(v -> openLogin(v));
+        btnNext.setOnClickListener(v -> onNextClick(v));
+
+
+        // Extras come from a prefilled sign-up. When any extras are present, email editing is
+        // locked, even if no "email" key was passed.
+        Bundle info = getIntent().getExtras();
+        if (info != null) {
+            prefilledName = info.getString("name");
+            prefilledEmail = info.getString("email");
+            info.getString("socialProvider");
+            info.getString("socialAccessToken");
+        }
+        if (info != null) {
+            etName.setText(prefilledName);
+            etEmail.setText(prefilledEmail);
+            etEmail.setEnabled(false);
+        }
+
+    }
+
+}

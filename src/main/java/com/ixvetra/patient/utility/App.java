@@ -1,0 +1,323 @@
+package com.ixvetra.patient.utility;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.ixvetra.patient.Service.MyService;
+import com.ixvetra.patient.device.DeviceCommands;
+import com.ixvetra.patient.device.DeviceDataEvent;
+import com.ixvetra.patient.network.ApiService;
+import com.ixvetra.patient.network.ApiServiceFactory;
+import com.ixvetra.patient.session.PrefsStore;
+import com.google.gson.Gson;
+import com.squareup.picasso.t;
+import com.lanrovio.ycbtsdk.BleCommands;
+import com.lanrovio.ycbtsdk.SampleLevels;
+import com.lanrovio.ycbtsdk.bean.ScanDevice;
+import com.lanrovio.ycbtsdk.callback.IntCallback;
+import com.lanrovio.ycbtsdk.callback.SensorCallback;
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
+
+import bracelet.application.BraceletApp;
+
+import org.greenrobot.eventbus.EventBus;
+
+import j.h0;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Application subclass holding app-wide singletons, the bracelet SDK setup and simple
+ * preference-backed counters.
+ */
+public class App extends BraceletApp {
+
+    private static App instance;
+    private volatile SharedPreferences prefs = null;
+    private static Context appContext;
+    PrefsStore dataRepository;
+    private t picasso;
+    ApiService apiService;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before anything else so getInstance() works for code reached from the steps below.
+        instance = this;
+        apiService = ApiServiceFactory.create();
+        dataRepository = new PrefsStore(this);
+        // Copies the stored dev base URL into the field named accessTokenValue; the field name
+        // does not match what is stored in it.
+        AppState.accessTokenValue = dataRepository.getDevBaseUrl();
+        initPicasso();
+        // Mode 0 is MODE_PRIVATE; prefs must be assigned before any week or day getter or setter
+        // runs, or they hit a null field.
+        prefs = this.getApplicationContext().getSharedPreferences("pregnomy_prefs", 0);
+        // Registers the connection listener, so the SDK client is set up before the foreground
+        // callback can try to reconnect.
+        initBraceletSdk();
+        ForegroundDetector.initialize(this);
+        ForegroundDetector.getInstance(this).addListener(new ForegroundDetector.Listener() {
+            @Override
+            public void onForeground() {
+                Log.d("App", "Application In Foreground");
+                fetchApplicationConfig();
+                // Literal compared first, so a null watch selection throws here rather than being
+                // treated as no match.
+                if (dataRepository.getSelectWatch().equals("ycbtbracelet")) {
+                    // When already at levelMid, listeners get a data event instead of a new
+                    // connection attempt; otherwise it reconnects only if a device name was saved.
+                    if (BleCommands.getConnectionState() == SampleLevels.levelMid) {
+                        EventBus.getDefault().l(new DeviceDataEvent());
+                    } else {
+                        if (!TextUtils.isEmpty(dataRepository.getDeviceName())) {
+                            connectDevice(dataRepository.getScanDeviceBean(), false);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onBackground() {
+                Log.d("App", "Application In Background");
+            }
+        });
+    }
+
+    /**
+     * Keeps the bracelet service reference in BraceletApp while bound and clears it on disconnect,
+     * so readers must null-check it.
+     */
+    public ServiceConnection serviceConnection = new ServiceConnection() {//得到服务
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            ZhBraceletService.LocalBinder binder = (ZhBraceletService.LocalBinder) service;
+            BraceletApp.setBleService(binder.getService());
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            BraceletApp.setBleService(null);
+        }
+    };
+
+
+    private void fetchApplicationConfig() {
+        apiService.getAppConfig().enqueue(new Callback<h0>() {
+            @Override
+            public void onResponse(Call<h0> call, Response<h0> response) {
+                // Only an HTTP 200 updates the state; other codes are dropped silently, while a
+                // transport failure shows a toast.
+                if (response.code() == 200) {
+                    try {
+                        final String responseString = response.body().a0();
+                        // The body carries client credentials, so only the outcome is logged
+                        Log.d("applicationConfig", " onResponseSuccess");
+                        final Gson gson = new Gson();
+                        final ApplicationConfig applicationConfig = gson.fromJson(responseString, ApplicationConfig.class);
+                        // Both values overwrite AppState defaults as strings; a missing key in the
+                        // JSON sets them to null.
+                        AppState.loginStatus = applicationConfig.getLoginFlag();
+                        AppState.autoRefreshInterval = applicationConfig.getAutoRefresh();
+                        ZhBraceletService bleService = BraceletApp.getBleService();
+                        if (bleService != null) {
+                            bleService.requestProfile();
+                        }
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<h0> call, Throwable t) {
+                DialogUtils.showToast("Please Check the Internet connection", getAppContext());
+            }
+        });
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Must run right after super.attachBaseContext, before onCreate and any code that relies
+        // on it.
+        d.r.a.l(this);
+        // Stores the base context, not the application context, and sets it before onCreate, so
+        // getAppContext() is usable early.
+        App.appContext = base;
+    }
+
+    public static Context getAppContext() {
+        return App.appContext;
+    }
+
+
+    IntCallback connectionListener = i -> {
+        logConnectionState(i);
+    };
+
+    private void loadHistoryData(boolean isConnectToSystemBluDevice) {
+
+        BleCommands.sendHandshake(
+                new SensorCallback() {
+                    @Override
+                    public void onSample(int type, float code, HashMap HashMap) {
+                        if (HashMap != null && HashMap.containsKey("data")) {
+                            if (HashMap.get("data") != null) {
+                                // Only a sample whose "data" entry is non-null is stored and
+                                // announced; other samples are just logged.
+                                AppState.deviceData = new Gson().toJson(HashMap);
+                                if (isConnectToSystemBluDevice) {
+                                    DeviceCommands.initDevice(dataRepository);
+                                }
+                                EventBus.getDefault().l(new DeviceDataEvent());
+                            }
+                            Log.e("history", "App_hashMap=" + HashMap.toString());
+                        }
+                    }
+                });
+    }
+
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    private void initPicasso() {
+        t.b builder = new t.b(this);
+        // Cache size Integer.MAX_VALUE leaves the disk cache with no practical cap.
+        com.squareup.picasso.s okHttpDownloader = new com.squareup.picasso.s(this, Integer.MAX_VALUE);
+        builder.b(okHttpDownloader);
+        picasso = builder.a();
+        picasso.n(false);
+        picasso.o(true);
+        // Installs this instance as the global Picasso singleton; this can only be done once per
+        // process.
+        t.p(picasso);
+    }
+
+    public void connectDevice(ScanDevice info, boolean isConnectToSystemBluDevice) {
+        // Connects by the device's name; the callback carries the state code handled below.
+        BleCommands.connectBle(info.getName(),
+                state -> handleConnectionState(info, isConnectToSystemBluDevice, state));
+    }
+
+    public void registerDeviceListener() {
+        BleCommands.addConnectListener(connectionListener);
+    }
+
+
+    public void disconnectDevice() {
+        BleCommands.disconnectBle();
+    }
+
+    private void logConnectionState(int i) {
+        Log.e("device", "...connect..state....." + i);
+    }
+
+    public void setWeekNo(int weekNo) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("week_no", weekNo);
+        editor.apply();
+    }
+
+
+    public int getWeekNo() {
+        // Week count starts at 1 when nothing is stored; the day and last-updated values start at
+        // 0.
+        return prefs.getInt("week_no", 1);
+    }
+
+    public void setDayNo(int dayNo) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("day_no", dayNo);
+        editor.apply();
+    }
+
+    public int getDayNo() {
+        return prefs.getInt("day_no", 0);
+    }
+
+
+    private void handleConnectionState(final ScanDevice info, boolean isConnectToSystemBluDevice, int i) {
+        // 0 means connected and saves the device for the reconnect on foreground; 1 and 2 both
+        // count as disconnected.
+        if (i == 0) {
+            dataRepository.setDeviceName(info.getName());
+            dataRepository.setScanDeviceBean(info);
+            // Address goes into deviceName and name into deviceAddress; readers of these fields
+            // get them swapped.
+            AppState.deviceName = info.getAddress();
+            AppState.deviceAddress = info.getName();
+            AppState.deviceConnected = true;
+            loadHistoryData(isConnectToSystemBluDevice);
+        } else if (i == 1) {
+            AppState.deviceAddress = "";
+            AppState.deviceConnected = false;
+            Toast.makeText(App.this, "i=" + info, Toast.LENGTH_SHORT).show();
+        } else if (i == 2) {
+            AppState.deviceAddress = "";
+            AppState.deviceConnected = false;
+            Toast.makeText(App.this, "i=" + info, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public int getLastUpdatedWeekNo() {
+        return prefs.getInt("last_updated_week_no", 0);
+    }
+
+    public int getLastUpdatedBabyGrowth() {
+        return prefs.getInt("last_updated_baby_growth", 0);
+    }
+
+    public int getLastUpdatedDailyTip() {
+        return prefs.getInt("last_updated_daily_tip", 0);
+    }
+
+    public String getBackgroundUrl() {
+        return prefs.getString("background_url", "");
+    }
+
+
+    public void startBraceletService() {
+        Intent intent = new Intent(this, MyService.class);
+        intent.putExtra("REQUEST_CODE", 1);
+        // Needed on Android 8 and later for a background start; the service must call
+        // startForeground soon after, or the system stops it.
+        ContextCompat.startForegroundService(this, intent);
+    }
+
+    public void stopBraceletService() {
+        stopService(new Intent(this, MyService.class));
+    }
+
+    public void initBraceletSdk() {
+        BleCommands.initClient(this, true);
+        registerDeviceListener();
+    }
+
+    public void bindBraceletService() {
+        Intent intent = new Intent(this, ZhBraceletService.class);
+        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+    }
+
+}
