@@ -24,31 +24,31 @@ import java.util.Objects;
 import java.util.Random;
 
 public class ArticleActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.article_pic)
     ImageView articlePic;
-    @BindView
+    @BindView(R.id.tvCategory)
     TextView category;
-    @BindView
+    @BindView(R.id.container_fragment)
     RelativeLayout containerFragment;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView description;
-    @BindView
+    @BindView(R.id.imageNavigationBar)
     ImageView imageNavigationBar;
-    @BindView
+    @BindView(R.id.imageNavigationBarNotification)
     ImageView imageNavigationBarNotification;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView title;
-    @BindView
+    @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
     PhotoItem article = new PhotoItem();
 
     private void bindArticle(PhotoItem item) {
         // With NetworkPolicy.OFFLINE the image comes only from Picasso's cache, never the network.
         PicassoProvider.getPicasso(ArticleActivity.this)
-                .k(item.imageUrl)
-                .j(800, 800)
+                .load(item.imageUrl)
+                .resize(800, 800)
                 .networkPolicy(NetworkPolicy.OFFLINE)
-                .a()
+                .centerCrop()
                 .into(articlePic);
         title.setText(item.title);
         Random i = new Random();
@@ -75,7 +75,7 @@ public class ArticleActivity extends AppCompatActivity {
         toolbarTitle.setTypeface(TypefaceManager.getInstance(ArticleActivity.this).getRageItalic());
     }
 
-    @OnClick
+    @OnClick(R.id.imageNavigationBar)
     public void onViewClicked(View view) {
         // Only the navigation bar's click is acted on.
         if (view.getId() == R.id.imageNavigationBar) {

@@ -95,19 +95,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // The image request only runs when an image URL is present, so a recycled row without
             // a URL keeps the image it showed before.
             if (CommonUtils.isNotEmpty(notifications.get(position).getDataPayloadImageUrl()))
-                com.bumptech.glide.c_2
-                        .u(context)
-                        .t(notifications.get(position).getDataPayloadImageUrl())
-                        .N0(com.bumptech.glide.load.n.e.c_2.k())
-                        .m0(true)
-                        .b0(R.mipmap.ic_launcher)
-                        .l(R.drawable.error_placeholder)
-                        .i(com.bumptech.glide.load.engine.j_2.d).E0(holder.image);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(notifications.get(position).getDataPayloadImageUrl())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.drawable.error_placeholder)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(holder.image);
 
             holder.title.setText(notifications.get(position).getTitle());
             holder.message.setText(notifications.get(position).getMessage());
 
-            long timestamp = notifications.get(position).getTimestamp();
+            long timestamp = notifications.get(position).getTimestamp().longValue();
             String sDate = formatTimeAgo(timestamp);
             holder.time.setText(sDate);
 

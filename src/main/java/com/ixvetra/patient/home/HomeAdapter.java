@@ -302,11 +302,10 @@ class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // gives (3-1)*7+2 = 16, which reads list slot 15.
         int index = ((app.getWeekNo() - 1) * 7) + app.getDayNo();
         ParcelableRecord item = null;
-        // Only indices strictly below the size use the computed slot. Anything else falls back to
-        // the last tip. An empty list throws here, and an index of 0 or less gives a negative
-        // slot.
+        // Only indices strictly below the size use the computed slot, and an index of 0 or less
+        // reads the first tip. Anything else falls back to the last tip. An empty list throws here.
         if (index < dailyTipList.size()) {
-            item = dailyTipList.get(index - 1);
+            item = dailyTipList.get(Math.max(index, 1) - 1);
         } else {
             item = dailyTipList.get(dailyTipList.size() - 1);
         }
@@ -335,7 +334,7 @@ class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RequestCreator requestCreator = PicassoProvider.getPicasso(activity).load(photo.imageUrl);
         // The image is resized to 800x800 before it goes into the card.
         requestCreator.resize(800, 800);
-        requestCreator.a();
+        requestCreator.centerCrop();
         requestCreator.placeholder(R.drawable.transition_background_drawable);
         requestCreator.error(R.drawable.error_placeholder);
         requestCreator.into(entry.cardImage);

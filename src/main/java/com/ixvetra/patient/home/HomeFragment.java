@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -68,17 +69,17 @@ import retrofit2.Response;
  * Home screen: auto-scrolling banner, weekly article pager, and sleep and heart summary tiles.
  */
 public class HomeFragment extends Fragment {
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager, vViewPager;
-    @BindView
+    @BindView(R.id.indicator)
     TabLayout indicator;
-    @BindView
+    @BindView(R.id.viewpagertab)
     SmartTabLayout viewPagerTab;
-    @BindView
+    @BindView(R.id.rlHealth)
     RelativeLayout rlHealth, rlSleep;
-    @BindView
+    @BindView(R.id.tvSleep)
     TextView tvSleep, tvSleep1, tvHealth, tvHealth1;
-    @BindView
+    @BindView(R.id.rcpSleep)
     RoundCornerProgressBar rcpSleep, rcpHelp;
     List<Integer> bannerImages;
     private int bannerCount;
@@ -94,17 +95,16 @@ public class HomeFragment extends Fragment {
     TextView titleView;
     BubbleNavigationConstraintView bottomNav;
     AdvanceDrawerLayout drawerLayout;
-    androidx.appcompat.app.b drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
 
     private ArticlePagerAdapter pagerAdapter;
     private ProgressDialog progressDialog = null;
 
     private PregnomyDatabaseHelper articleDatabase;
     /**
-     * Built while context is still null at field initialisation; A0 replaces it with one made from
-     * the attached context.
+     * Made in onCreate from the attached context.
      */
-    private VitalsDatabaseHelper cacheStore = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper cacheStore;
     private PrefsStore userPrefs;
     private ZhBraceletService braceletService;
     ApiService apiService;
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment {
      * The navigation views are kept so that a tapped tile can hand them on to the VitalsFragment
      * it opens.
      */
-    public HomeFragment(BubbleNavigationConstraintView bottomNav, TextView titleView, AdvanceDrawerLayout drawerLayout, androidx.appcompat.app.b drawerToggle
+    public HomeFragment(BubbleNavigationConstraintView bottomNav, TextView titleView, AdvanceDrawerLayout drawerLayout, ActionBarDrawerToggle drawerToggle
     ) {
         this.bottomNav = bottomNav;
         this.titleView = titleView;
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             int weekNo = App.getInstance().getWeekNo();
 
         }
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -155,22 +155,22 @@ public class HomeFragment extends Fragment {
         apiService.getPatient("Bearer " + userPrefs.getAccessToken()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.b();
+                int statusCode = response.code();
                 switch (statusCode) {
                     case 200:
                         try {
-                            String userJson = response.a().a0();
+                            String userJson = response.body().string();
                             Log.d("registerRequest_success", " onResponse:_user data " + userJson);
                             UserDetails userDetails = new Gson().fromJson(userJson, UserDetails.class);
-                            userPrefs.setPatientMobile(userDetails.getData().getMobile());
-                            userPrefs.setPatientName(userDetails.getData().getName());
-                            userPrefs.setPatientEmail(userDetails.getData().getEmail());
-                            userPrefs.setPatientProfileInfo((userDetails.getData().getProfileInfo()));
-                            userPrefs.setPatientDeliveryEstimatedDate(userDetails.getData().getDeliveryEstimatedDate());
+                            userPrefs.setPatientMobile(userDetails.getPatient().getMobile());
+                            userPrefs.setPatientName(userDetails.getPatient().getName());
+                            userPrefs.setPatientEmail(userDetails.getPatient().getEmail());
+                            userPrefs.setPatientProfileImage((userDetails.getPatient().getProfilePictureUrl()));
+                            userPrefs.setPatientDeliveryEstimatedDate(userDetails.getPatient().getExpectedDeliveryDate());
                             // The trimester is stored as text, hence the string concatenation.
-                            userPrefs.setPatientTrimester(userDetails.getData().getTrimester() + "");
-                            App.getInstance().setWeekNo(userDetails.getData().getWeekNo());
-                            App.getInstance().setDayNo(userDetails.getData().getDayNo());
+                            userPrefs.setPatientTrimester(userDetails.getPatient().getCurrentTrimester() + "");
+                            App.getInstance().setWeekNo(userDetails.getPatient().getCurrentWeek());
+                            App.getInstance().setDayNo(userDetails.getPatient().getCurrentDays());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -201,16 +201,15 @@ public class HomeFragment extends Fragment {
         articleDatabase.getArticles();
         articles = articleDatabase.getDailyTips();
         healthTips = articleDatabase.getBabyGrowths();
+        weekKeys.clear();
         if (!articlesByWeek.isEmpty()) {
-            // Week keys are added without clearing, so each further call appends the same weeks
-            // again.
             weekKeys.addAll(articlesByWeek.keySet());
             Collections.sort(weekKeys);
         }
-        // Dismissing here assumes A0 has already created progressDialog.
+        // Dismissing here assumes onCreate has already created progressDialog.
         progressDialog.dismiss();
 
-        pagerAdapter = new ArticlePagerAdapter(F(),
+        pagerAdapter = new ArticlePagerAdapter(getChildFragmentManager(),
                 articlesByWeek, articles, healthTips, weekKeys);
 
         vViewPager.setAdapter(pagerAdapter);
@@ -231,8 +230,8 @@ public class HomeFragment extends Fragment {
         App app = App.getInstance();
         if (CommonUtils.isNotEmpty(app.getBackgroundUrl())) {
             RequestCreator requestCreator = PicassoProvider
-                    .getPicasso(context).k(app.getBackgroundUrl());
-            requestCreator.j(800, 800).a();
+                    .getPicasso(context).load(app.getBackgroundUrl());
+            requestCreator.resize(800, 800).centerCrop();
             requestCreator.into(avatarView);
         }
 
@@ -243,10 +242,10 @@ public class HomeFragment extends Fragment {
                         true);
             }
         });
-        vViewPager.c(new PageChangeListener());
-        vViewPager.c(new ViewPager.OnPageChangeListener() {
+        vViewPager.addOnPageChangeListener(new PageChangeListener());
+        vViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 App app = App.getInstance();
                 // This compares a week-based page index with the daily-tip marker, whereas the
                 // check in setupViews uses a day index.
@@ -264,7 +263,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Day-based index into the daily tips. Example: week 3, day 4 gives (3-1)*7+4 = 18.
@@ -280,17 +279,17 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            String mParam1 = E().getString("param1");
-            String mParam2 = E().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
         braceletService = BraceletApp.getBleService();
         articleDatabase = new PregnomyDatabaseHelper(context);
         cacheStore = new VitalsDatabaseHelper(context);
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(c0(R.string.fetching_articles));
+        progressDialog.setMessage(getString(R.string.fetching_articles));
     }
 
     @Override
@@ -368,17 +367,17 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // context is cleared on detach; callbacks that arrive later, such as the network reply,
         // then get a null context.
         context = null;
-        super.I0();
+        super.onDetach();
         Log.d("HomeFragment", "onDetach: ");
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         Log.d("HomeFragment", "onResume: ");
     }
 
@@ -393,11 +392,11 @@ public class HomeFragment extends Fragment {
 
     public void replaceFragment(Fragment mFragment) {
         // Assumes the host is an AppCompatActivity; any other host throws ClassCastException.
-        FragmentManager mFragmentManager = ((AppCompatActivity) context).u();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.i();
-        mFragmentTransaction.p(R.id.mFrameLayout, mFragment);
+        FragmentManager mFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+        mFragmentTransaction.replace(R.id.mFrameLayout, mFragment);
 
-        mFragmentTransaction.i();
+        mFragmentTransaction.commit();
     }
 
     @Override

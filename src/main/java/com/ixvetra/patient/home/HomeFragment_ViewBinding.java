@@ -21,18 +21,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     // Each lookup is checked, so a missing id or a mismatched view type fails at bind time and
     // names the field in its message.
-    target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.vViewPager = Utils.d(source, R.id.vViewPager, "field 'vViewPager'", ViewPager.class);
-    target.indicator = Utils.d(source, R.id.indicator, "field 'indicator'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.vViewPager = Utils.findRequiredViewAsType(source, R.id.vViewPager, "field 'vViewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabLayout.class);
     // The field name differs from the layout id viewpagertab.
-    target.viewPagerTab = Utils.d(source, R.id.viewpagertab, "field 'viewPagerTab'", SmartTabLayout.class);
-    target.rlHealth = Utils.d(source, R.id.rlHealth, "field 'rlHealth'", RelativeLayout.class);
-    target.rlSleep = Utils.d(source, R.id.rlSleep, "field 'rlSleep'", RelativeLayout.class);
-    target.tvSleep = Utils.d(source, R.id.tvSleep, "field 'tvSleep'", TextView.class);
-    target.tvSleep1 = Utils.d(source, R.id.tvSleep1, "field 'tvSleep1'", TextView.class);
-    target.rcpSleep = Utils.d(source, R.id.rcpSleep, "field 'rcpSleep'", RoundCornerProgressBar.class);
-    target.tvHealth = Utils.d(source, R.id.tvHealth, "field 'tvHealth'", TextView.class);
-    target.tvHealth1 = Utils.d(source, R.id.tvHealth1, "field 'tvHealth1'", TextView.class);
-    target.rcpHelp = Utils.d(source, R.id.rcpHelp, "field 'rcpHelp'", RoundCornerProgressBar.class);
+    target.viewPagerTab = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewPagerTab'", SmartTabLayout.class);
+    target.rlHealth = Utils.findRequiredViewAsType(source, R.id.rlHealth, "field 'rlHealth'", RelativeLayout.class);
+    target.rlSleep = Utils.findRequiredViewAsType(source, R.id.rlSleep, "field 'rlSleep'", RelativeLayout.class);
+    target.tvSleep = Utils.findRequiredViewAsType(source, R.id.tvSleep, "field 'tvSleep'", TextView.class);
+    target.tvSleep1 = Utils.findRequiredViewAsType(source, R.id.tvSleep1, "field 'tvSleep1'", TextView.class);
+    target.rcpSleep = Utils.findRequiredViewAsType(source, R.id.rcpSleep, "field 'rcpSleep'", RoundCornerProgressBar.class);
+    target.tvHealth = Utils.findRequiredViewAsType(source, R.id.tvHealth, "field 'tvHealth'", TextView.class);
+    target.tvHealth1 = Utils.findRequiredViewAsType(source, R.id.tvHealth1, "field 'tvHealth1'", TextView.class);
+    target.rcpHelp = Utils.findRequiredViewAsType(source, R.id.rcpHelp, "field 'rcpHelp'", RoundCornerProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

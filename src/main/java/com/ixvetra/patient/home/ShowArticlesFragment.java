@@ -32,7 +32,7 @@ public class ShowArticlesFragment extends Fragment {
      */
     private static int startPosition;
 
-    @BindView
+    @BindView(R.id.my_recycler_view)
     RecyclerView mRecyclerView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
@@ -43,19 +43,19 @@ public class ShowArticlesFragment extends Fragment {
 
         Bundle b = new Bundle();
         // Serialises the whole list to JSON only for logging, which costs time for long lists.
-        Log.d("TAG", "getInstance: "+new Gson().r(articles)+"  "+startPosition);
+        Log.d("TAG", "getInstance: "+new Gson().toJson(articles)+"  "+startPosition);
         // The list and start position travel together as one Parcelable so that they survive
         // fragment re-creation.
         b.putParcelable("data", new ItemList(articles, startPosition));
-        f.G1(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            ItemList itemList = E().getParcelable("data");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ItemList itemList = getArguments().getParcelable("data");
             articles = itemList.getItems();
             // The start position is stored in the ItemList count field.
             startPosition = itemList.getCount();
@@ -71,13 +71,13 @@ public class ShowArticlesFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Fixed size lets the RecyclerView skip relayout when the adapter contents change.
         mRecyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(x());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        adapter = new HomeAdapter(articles, x(),
-                startPosition);
+        adapter = new HomeAdapter(articles, getActivity(), 0);
 
         mRecyclerView.setAdapter(adapter);
+        layoutManager.scrollToPosition(startPosition);
         return view;
     }
 

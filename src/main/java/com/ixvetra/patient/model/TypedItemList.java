@@ -15,6 +15,10 @@ public class TypedItemList implements Parcelable, Item {
     public static final Parcelable.Creator<TypedItemList> CREATOR = new ParcelCreator();
     public List<ParcelableRecord> items;
 
+    public TypedItemList(List<ParcelableRecord> items) {
+        this.items = items;
+    }
+
     /**
      * Reads the list in the same typed form that writeToParcel writes, so both must stay in step.
      */

@@ -1,0 +1,243 @@
+package com.ixvetra.patient;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.ixvetra.patient.adapter.NotificationAdapter;
+import com.ixvetra.patient.database2.VitalsDatabaseHelper;
+import com.ixvetra.patient.home.HomeFragment;
+import com.ixvetra.patient.login.LoginActivity;
+import com.ixvetra.patient.network.ApiService;
+import com.ixvetra.patient.network.ApiServiceFactory;
+import com.ixvetra.patient.notification.NotificationList;
+import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.utility.bubblenavigation.BubbleNavigationConstraintView;
+import com.ixvetra.patient.utility.bubblenavigation.listener.BubbleItemListener;
+import com.ixvetra.patient.utility.navdrawer.AdvanceDrawerLayout;
+import com.ixvetra.patient.vitals.VitalsFragment;
+import com.ixvetra.pregnomy.R;
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
+
+import java.io.IOException;
+
+import bracelet.application.BraceletApp;
+import bracelet.data.ScannedDevice;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The main screen: a toolbar with the drawer toggle, the fragment of the chosen tab in mFrameLayout,
+ * the bubble bar of tabs at the bottom, the drawer menu on the start side and the server's
+ * notifications on the end side.
+ */
+public class MainActivity extends AppCompatActivity implements BubbleItemListener, NavigationView.OnNavigationItemSelectedListener {
+    BubbleNavigationConstraintView bubbleNavigationLinearView;
+    AdvanceDrawerLayout drawer;
+    Toolbar toolbar;
+    TextView toolbar_title;
+    NavigationView navigationView;
+    RecyclerView rvNotify;
+    FrameLayout mFrameLayout;
+
+    ActionBarDrawerToggle toggle;
+    private PrefsStore prefs;
+    /**
+     * Title of the tab on show, put back when a sub-screen of it is closed.
+     */
+    private int titleId = R.string.main_home;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+        navigationView.setNavigationItemSelectedListener(this);
+        bubbleNavigationLinearView.setNavigationChangeListener(this);
+        prefs = new PrefsStore(this);
+
+        onItemSelected(null, 0);
+
+        // The scan screen comes back here with the chosen band; an empty device connects nothing.
+        ZhBraceletService bleService = BraceletApp.getBleService();
+        if ("ScanActivity".equals(getIntent().getStringExtra("from")) && bleService != null) {
+            ScannedDevice device = getIntent().getParcelableExtra("ble_device");
+            bleService.connectDevice(device);
+        }
+        loadNotifications();
+    }
+
+    private void showFragment(Fragment fragment, int titleId) {
+        this.titleId = titleId;
+        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        restoreNavigation();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, fragment).commit();
+    }
+
+    /**
+     * Sub-screens hide the bubble bar, set their own title and lock the drawer; this undoes that.
+     */
+    private void restoreNavigation() {
+        bubbleNavigationLinearView.setVisibility(View.VISIBLE);
+        toolbar_title.setText(titleId);
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        toggle.setDrawerIndicatorEnabled(true);
+    }
+
+    /**
+     * Bubble bar tab at the position: 0 Home, 1 Vitals, 2 Blog, 3 Hospitals, 4 Profile.
+     */
+    @Override
+    public void onItemSelected(View view, int position) {
+        switch (position) {
+            case 0:
+                showFragment(new HomeFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_home);
+                break;
+            case 1:
+                showFragment(new VitalsFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_vitals);
+                break;
+        }
+    }
+
+    private void selectTab(int position) {
+        bubbleNavigationLinearView.setCurrentActiveItem(position);
+        onItemSelected(null, position);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawer.closeDrawer(GravityCompat.START);
+        switch (item.getItemId()) {
+            case R.id.nav_home:
+                selectTab(0);
+                break;
+            case R.id.nav_vitals:
+                selectTab(1);
+                break;
+            case R.id.nav_blog:
+                selectTab(2);
+                break;
+            case R.id.nav_hospitals:
+                selectTab(3);
+                break;
+            case R.id.nav_profile:
+                selectTab(4);
+                break;
+            case R.id.nav_logout:
+                showLogoutDialog();
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * GET api/notifications/ into the list on the end side of the drawer.
+     */
+    private void loadNotifications() {
+        ApiService apiService = ApiServiceFactory.create();
+        apiService.getNotifications("Bearer " + prefs.getAccessToken()).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.code() == 200) {
+                    try {
+                        NotificationList notificationList = new Gson().fromJson(response.body().string(), NotificationList.class);
+                        rvNotify.setAdapter(new NotificationAdapter(MainActivity.this, notificationList.getNotifications(), true));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Asks before logging out; called from the drawer and from the profile tab.
+     */
+    public void showLogoutDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.main_logout)
+                .setMessage(R.string.main_logout_message)
+                .setPositiveButton(R.string.main_logout, (dialog, which) -> logout())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * Clears the session and the vitals database as the session-expired dialog does, signs out of
+     * the band and of Facebook or Google, and goes to Login.
+     */
+    private void logout() {
+        prefs.setLoggedIn(false);
+        ZhBraceletService bleService = BraceletApp.getBleService();
+        if (bleService != null) {
+            bleService.disconnectDevice();
+        }
+        VitalsDatabaseHelper vitalsDatabaseHelper = new VitalsDatabaseHelper(this);
+        vitalsDatabaseHelper.openDatabase();
+        vitalsDatabaseHelper.clearTables();
+        prefs.setPoHeartRecent("0");
+        prefs.setPatientName("");
+        prefs.setPatientEmail("");
+        prefs.setPatientMobile("");
+        prefs.setPatientDeliveryEstimatedDate("");
+        prefs.setSelectWatch("");
+        prefs.setDeviceName("");
+        prefs.setAccessToken("");
+        if (prefs.isFacebookLogin()) {
+            LoginManager.getInstance().logOut();
+            prefs.setFacebookLogin(false);
+        }
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
+            GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        }
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else if (drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawer(GravityCompat.END);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
+            restoreNavigation();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
