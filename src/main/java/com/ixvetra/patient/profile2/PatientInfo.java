@@ -96,6 +96,10 @@ public class PatientInfo implements Serializable
     @Expose
     private String mobile;
 
+    @SerializedName("email")
+    @Expose
+    private String email;
+
     @SerializedName("current_week")
     @Expose
     private Integer currentWeek;
@@ -142,6 +146,10 @@ public class PatientInfo implements Serializable
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public String getProfilePictureUrl() {
