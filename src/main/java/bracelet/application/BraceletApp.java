@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
-import bracelet.manager.DataManager;
+import bracelet.zh.core.scan.DeviceScanner;
 
 import com.melrenia.zhbraceletsdk.service.ContextHolder;
 import com.melrenia.zhbraceletsdk.service.NotificationsListenerService;
@@ -15,7 +15,7 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
  */
 public class BraceletApp extends Application {
     private static ZhBraceletService bleService;
-    private static DataManager dataManager;
+    private static DeviceScanner dataManager;
     private static ContextHolder serviceHelper;
 
     private void resetNotificationListener() {
@@ -30,7 +30,7 @@ public class BraceletApp extends Application {
         return serviceHelper;
     }
 
-    public static DataManager getDataManager() {
+    public static DeviceScanner getDataManager() {
         return dataManager;
     }
 
@@ -50,7 +50,7 @@ public class BraceletApp extends Application {
         // The helpers are built after super.onCreate, so the getters return null until the
         // application has been created.
         super.onCreate();
-        dataManager = new DataManager();
+        dataManager = new DeviceScanner();
         serviceHelper = new ContextHolder(this);
         resetNotificationListener();
     }

@@ -39,8 +39,8 @@ import bracelet.data.SportDetail;
 import bracelet.data.SportRecord;
 import bracelet.data.SportSession;
 import bracelet.data.SportSummary;
-import bracelet.sdk.core.listener.DeviceListener;
-import bracelet.sdk.core.listener.ResponseListener;
+import bracelet.app.sdk.listener.DeviceListener;
+import bracelet.app.sdk.listener.ResponseListener;
 import bracelet.log.LogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -1241,6 +1241,8 @@ abstract class BraceletService extends Service
 		this.gattCallback = new GattCallback();//得到手环的服务回调
 
 		PulseDetector.processSample(this.sessionState,this.alertHandler);
+		// A band saved earlier is looked for and linked again as soon as the service runs.
+		rescan();
 	}
 
 	private void initAlertHandler()

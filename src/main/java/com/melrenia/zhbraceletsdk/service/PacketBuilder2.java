@@ -2,12 +2,14 @@ package com.melrenia.zhbraceletsdk.service;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Frames the content for the device. The frame is a 14-byte header followed by the encoded bytes.
  * Lengths are stored in single bytes, so content over 255 bytes wraps them.
  */
 class PacketBuilder2 {
-    static byte[] buildPacket(String content, Context context, int type) {
+    static byte[] buildPacket(String content, Context context, int type) throws UnsupportedEncodingException {
         int encodeType = new DeviceSettings(context).getEncodeType();
         byte[] encoded;
         if (encodeType == 1) {

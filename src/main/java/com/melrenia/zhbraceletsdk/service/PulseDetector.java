@@ -102,6 +102,8 @@ class PulseDetector {
     static int avgCount = 0;
     static double avgSum = 0;
     static int lastAvg = 0;
+    /** ECG samples received since the measurement started. */
+    static int sampleCount = 0;
 
 
     static double[] ringBuffer = new double[55];
@@ -121,6 +123,38 @@ class PulseDetector {
         for (int i = 0; i < avgBuffer.length; i++) {
             avgBuffer[i] = 0;
         }
+    }
+
+    /**
+     * Spread of the beat intervals behind the average, in milliseconds (0 until the average fills).
+     */
+    static int intervalDeviation() {
+        if (avgCount < 3 || lastAvg == 0) {
+            return 0;
+        }
+        double sum = 0;
+        double sumSquares = 0;
+        int n = 0;
+        for (double rate : avgBuffer) {
+            if (rate > 0) {
+                double interval = 60000.0 / rate;
+                sum += interval;
+                sumSquares += interval * interval;
+                n++;
+            }
+        }
+        double mean = sum / n;
+        return (int) Math.round(Math.sqrt(Math.max(0, sumSquares / n - mean * mean)));
+    }
+
+    /** Clears the filter histories, so a new record starts from silence. */
+    static void clearFilters() {
+        java.util.Arrays.fill(firHistory, 0);
+        java.util.Arrays.fill(xHistory, 0);
+        java.util.Arrays.fill(yHistory, 0);
+        java.util.Arrays.fill(ringBuffer, 0);
+        firIndex = 0;
+        ringIndex = 0;
     }
 
     /**

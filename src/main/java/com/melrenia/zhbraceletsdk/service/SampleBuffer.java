@@ -13,23 +13,23 @@ class SampleBuffer {
     long head = 0;
     double[] diffs = new double[8000];
     long tail = 0;
-    int order = 12;
+    int step = 12;
 
-    double level = 0.0;
-    double prev = 0.0;
-    double alpha = 0.5;
+    double posLevel = 0.0;
+    double negLevel = 0.0;
+    double amplitude = 0.5;
 
     static double minValue = Double.MIN_VALUE;
     static double maxValue = Double.MAX_VALUE;
 
-     long lockStart = -1;
-     long lockEnd = -1;
+     long pendingMax = -1;
+     long pendingMin = -1;
 
-     double threshold = 1.07E2;
-     double ratio = 2.0;
+     double period = 1.07E2;
+     double scale = 2.0;
 
      long lastPeak = -1;
-     long lastTrough = -1;
+     long prevPeak = -1;
 
         /**
          * The buffer arrays and head are left untouched here; only the detection state goes back
@@ -38,15 +38,15 @@ class SampleBuffer {
         void reset() {
         minValue = Double.MIN_VALUE;
         maxValue = Double.MAX_VALUE;
-        level = 0.0;
-        prev = 0.0;
-        alpha = 0.5;
-        threshold = 1.07E2;
-        ratio = 2.0;
-        lockStart = -1;
-        lockEnd = -1;
+        posLevel = 0.0;
+        negLevel = 0.0;
+        amplitude = 0.5;
+        period = 1.07E2;
+        scale = 2.0;
+        pendingMax = -1;
+        pendingMin = -1;
         lastPeak = -1;
-        lastTrough = -1;
+        prevPeak = -1;
     }
 
     void push(double raw) {

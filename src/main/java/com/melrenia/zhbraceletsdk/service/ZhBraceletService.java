@@ -99,11 +99,11 @@ public class ZhBraceletService extends BraceletService {
     public void startMeasure() {
         // Offline mode is set and both sample counters and the detectors are cleared before the
         // start command is sent, so no earlier samples carry over.
-        isOffline = true;
+        offlineMode = true;
         PulseDetector.sampleCount = 0;
         SpO2Probe.sampleCount = 0;
-        PulseDetector.reset();
-        sampleBuffer.reset();
+        PulseDetector.resetState();
+        sessionState.reset();
 
         writeCommand(PacketBuilder.buildStartMeasure());
     }
@@ -111,7 +111,7 @@ public class ZhBraceletService extends BraceletService {
     /** Stop measurement. */
     public void stopMeasure() {
         // The offline flag is cleared before the stop command is written.
-        isOffline = false;
+        offlineMode = false;
 
             writeCommand(PacketBuilder.buildStopMeasure());
 
