@@ -1120,6 +1120,7 @@ abstract class BraceletService extends Service
 			{
 				DailySportData dailySportData = new DailySportData(this.offlineName, this.offlineRecords, this.offlineHour, this.offlineMinute, this.offlineInterval, this.offlineRepeatCount, this.offlineDuration, this.offlineThreshold, this.offlineLevel, this.offlineLimit);
 				ListenerDispatcher.notifyHeader(this.dataListeners, dailySportData);
+				this.offlineDone = true;
 				stopCountdown();
 				LogUtil.log("FatherBraceletService.class", "离线心电数据 = OffLineOverStop 01");
 				sportSummary = new SportSummary(this.offlineHour, this.offlineMinute, this.offlineInterval);

@@ -17,7 +17,7 @@ class SampleBuffer {
 
     double posLevel = 0.0;
     double negLevel = 0.0;
-    double amplitude = 0.5;
+    double scale = 0.5;
 
     static double minValue = Double.MIN_VALUE;
     static double maxValue = Double.MAX_VALUE;
@@ -26,7 +26,7 @@ class SampleBuffer {
      long pendingMin = -1;
 
      double period = 1.07E2;
-     double scale = 2.0;
+     double amplitude = 2.0;
 
      long lastPeak = -1;
      long prevPeak = -1;
@@ -40,9 +40,9 @@ class SampleBuffer {
         maxValue = Double.MAX_VALUE;
         posLevel = 0.0;
         negLevel = 0.0;
-        amplitude = 0.5;
+        scale = 0.5;
         period = 1.07E2;
-        scale = 2.0;
+        amplitude = 2.0;
         pendingMax = -1;
         pendingMin = -1;
         lastPeak = -1;
