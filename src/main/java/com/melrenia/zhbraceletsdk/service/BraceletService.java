@@ -227,7 +227,7 @@ abstract class BraceletService extends Service
 				System.arraycopy(bytes, 0, this.frameBuffer, this.frameOffset, bytes.length);
 				this.frameOffset = bytes.length;
 				// 剩余待接收字节数
-				this.remainingBytes = (bytes[2] << 8 | bytes[3]) + 8 - bytes.length;
+				this.remainingBytes = ((bytes[2] & 0xFF) << 8 | (bytes[3] & 0xFF)) + 8 - bytes.length;
 				if (this.remainingBytes <= 0)
 				{
 					this.parseState = 0;

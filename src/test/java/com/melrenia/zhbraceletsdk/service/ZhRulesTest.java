@@ -83,6 +83,22 @@ public class ZhRulesTest {
     private static final int VALUE_AT = PacketBuilder.VALUE_START;
 
     @Test
+    public void aLongFrameIsJoinedFromItsNotifications() {
+        byte[] value = new byte[3 + 20 * 7];
+        value[2] = 20;
+        for (int i = 0; i < 20; i++) {
+            value[3 + 7 * i + 5] = (byte) (100 + i);
+        }
+        byte[] frame = PacketBuilder.frame(0x10, value);
+        frame[8] = 3;
+        for (int offset = 0; offset < frame.length; offset += 20) {
+            deliver(java.util.Arrays.copyOfRange(frame, offset, Math.min(frame.length, offset + 20)));
+        }
+        assertEquals(20, received.size());
+        assertEquals(119, ((OfflineBloodPressure) received.get(19)).getSbp());
+    }
+
+    @Test
     public void sleepWithAnAwakeStretchOfFiveHoursOrMoreIsDropped() {
         byte[] night = {26, 12, 14, 1, (byte) 0xC2, 0, 0x78, 1, 0x2C, 0, 0x1E, 2, 80};
         bandSends(0x03, concat(night, new byte[]{3, 23, 30, 2, 6, 0}));
