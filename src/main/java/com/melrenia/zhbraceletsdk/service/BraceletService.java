@@ -1242,8 +1242,8 @@ abstract class BraceletService extends Service
 		this.gattCallback = new GattCallback();//得到手环的服务回调
 
 		PulseDetector.processSample(this.sessionState,this.alertHandler);
-		// A band saved earlier is looked for and linked again as soon as the service runs.
-		rescan();
+		// A band saved earlier is linked again as soon as the service runs.
+		connectSavedDevice();
 	}
 
 	private void initAlertHandler()

@@ -166,7 +166,7 @@ public class ZhBraceletServiceTest {
                 BraceletApp.setBleService(null);
             }
         }, Context.BIND_AUTO_CREATE);
-        idleMainLooper(2, TimeUnit.SECONDS);
+        idleMainLooper();
         service = BraceletApp.getBleService();
         service.addDataCallback(listener);
     }
@@ -208,6 +208,15 @@ public class ZhBraceletServiceTest {
         assertEquals(60, lastFrame(0x01)[19]);
         assertEquals(10000, int32(lastFrame(0x03), 18));
         assertTrue(received.contains("start"));
+    }
+
+    @Test
+    public void savedBandIsLinkedWhenTheServiceStarts() {
+        new DeviceSettings(app).saveAddress(ZhBand.ADDRESS);
+        bindAsTheAppDoes();
+        idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(band.isLinked());
+        assertEquals(1, band.framesWithKey(0x05).size());
     }
 
     @Test
