@@ -1,7 +1,7 @@
 package com.melrenia.zhbraceletsdk.service;
 
 /**
- * The offline ECG record being uploaded: how many of its samples went through the filters.
+ * The offline ECG record being uploaded; the service resets it when a record's header arrives.
  */
 class OfflineSession {
     static int count = 0;

@@ -185,7 +185,7 @@ class PacketBuilder {
         return new SleepSummary(heartRate, pressure[0], pressure[1]);
     }
 
-    /** Key 0x02: distance (m), speed (0.1 km/h), heart rate, then one heart rate per point. */
+    /** Key 0x02: distance (m), speed (0.1 km/h), heart rate, date, then one heart rate per point. */
     static SportRecord parseSportRecord(byte[] bytes, Context context) {
         float distance = u16(bytes, VALUE_START) / 1000f;
         float speed = u8(bytes, VALUE_START + 2) / 10f;
