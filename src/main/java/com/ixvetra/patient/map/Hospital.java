@@ -3,12 +3,13 @@ package com.ixvetra.patient.map;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Gson model of one hospital entry; coordinates arrive as strings and are parsed only when a
  * LatLng is requested.
  */
-public class Hospital implements f.d.b.a.e.b {
+public class Hospital implements ClusterItem {
 
     @SerializedName("id")
     @Expose
@@ -153,7 +154,7 @@ public class Hospital implements f.d.b.a.e.b {
      * either is missing.
      */
     @Override
-    public com.google.android.gms.maps.model.LatLng n() {
+    public com.google.android.gms.maps.model.LatLng getPosition() {
         return new LatLng(Double.parseDouble(latitude),Double.parseDouble(longitude));
     }
 
@@ -161,7 +162,7 @@ public class Hospital implements f.d.b.a.e.b {
      * Always null, as is getTitle below.
      */
     @Override
-    public String a() {
+    public String getSnippet() {
         return null;
     }
 

@@ -1,35 +1,38 @@
 package com.ixvetra.patient.map;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class QueryRequest implements Serializable {
 
-    @com.google.gson.r.a
-    @com.google.gson.r.c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @com.google.gson.r.a
-    @com.google.gson.r.c("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @com.google.gson.r.a
-    @com.google.gson.r.c("phone")
+    @Expose
+    @SerializedName("phone")
     private String phone;
-    @com.google.gson.r.a
-    @com.google.gson.r.c("comments")
+    @Expose
+    @SerializedName("comments")
     private String comments;
-    @com.google.gson.r.a
-    @com.google.gson.r.c("area")
+    @Expose
+    @SerializedName("area")
     private String area;
 
-    @com.google.gson.r.a
-    @com.google.gson.r.c("city")
+    @Expose
+    @SerializedName("city")
     private String city;
 
     /**
      * A boxed Boolean, so it can be null when never set and is then left out of the JSON by Gson's
      * default settings.
      */
-    @com.google.gson.r.a
-    @com.google.gson.r.c("is_doctor")
+    @Expose
+    @SerializedName("is_doctor")
     private Boolean isDoctor;
 
     public void setArea(String area) {

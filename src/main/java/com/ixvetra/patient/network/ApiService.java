@@ -17,24 +17,24 @@ import com.ixvetra.patient.model2.VitalPpg;
 import com.ixvetra.patient.model2.VitalSleep;
 import com.ixvetra.patient.model2.VitalSugar;
 
-import j.f0;
-import j.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
-import retrofit2.d_2;
-import retrofit2.s;
-import retrofit2.z.a;
-import retrofit2.z.c_2;
-import retrofit2.z.e_2;
-import retrofit2.z.f_2;
-import retrofit2.z.i_2;
-import retrofit2.z.k_2;
-import retrofit2.z.l_2;
-import retrofit2.z.o;
-import retrofit2.z.p;
-import retrofit2.z.q;
-import retrofit2.z.t;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Every call returns the raw response body; callers parse the JSON themselves. All requests carry
@@ -46,237 +46,237 @@ public interface ApiService {
      * Page number goes into the query string; the token is passed in by the caller, not added by
      * the client.
      */
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/blogs/")
-    d_2<h0> getBlogs(@i_2("Authorization") String str, @t("page") int page);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/blogs/")
+    Call<ResponseBody> getBlogs(@Header("Authorization") String str, @Query("page") int page);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/newsletter/")
-    d_2<h0> getNewsletter(@i_2("Authorization") String str);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/newsletter/")
+    Call<ResponseBody> getNewsletter(@Header("Authorization") String str);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/blog_detail/")
-    d_2<h0> getBlogDetail(@i_2("Authorization") String str, @a IdRequest idRequest);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/blog_detail/")
+    Call<ResponseBody> getBlogDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
 
 
     /**
      * Form-encoded, so it declares no JSON content type and sends no Authorization header.
      */
-    @k_2({"APPSOURCE:P"})
-    @e_2
-    @o("api/register")
-    d_2<h0> register(@c_2("username") String str, @c_2("password") String str2, @c_2("mobile") String str3, @c_2("name") String str4, @c_2("social_provider") String str5, @c_2("social_access_token") String str6);
+    @Headers({"APPSOURCE:P"})
+    @FormUrlEncoded
+    @POST("api/register")
+    Call<ResponseBody> register(@Field("username") String str, @Field("password") String str2, @Field("mobile") String str3, @Field("name") String str4, @Field("social_provider") String str5, @Field("social_access_token") String str6);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/hospital/")
-    d_2<h0> getHospitalDetail(@i_2("Authorization") String str, @a IdRequest idRequest);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/hospital/")
+    Call<ResponseBody> getHospitalDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
 
     /**
      * Form-encoded token request carrying client credentials and user credentials together.
      */
-    @k_2({"APPSOURCE:P"})
-    @e_2
-    @o("api/auth/token")
-    d_2<h0> requestToken(@c_2("client_id") String str, @c_2("client_secret") String str2, @c_2("grant_type") String str3, @c_2("username") String str4, @c_2("password") String str5);
+    @Headers({"APPSOURCE:P"})
+    @FormUrlEncoded
+    @POST("api/auth/token")
+    Call<ResponseBody> requestToken(@Field("client_id") String str, @Field("client_secret") String str2, @Field("grant_type") String str3, @Field("username") String str4, @Field("password") String str5);
 
     //vital related
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital/")
-    d_2<h0> saveVitalReading(@i_2("Authorization") String str, @a VitalEcgV2 vitalEcgV2);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital/")
+    Call<ResponseBody> saveVitalReading(@Header("Authorization") String str, @Body VitalEcgV2 vitalEcgV2);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital/")
-    d_2<h0> saveVitalSample(@i_2("Authorization") String str, @a SportRecord vitalEcgV2);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital/")
+    Call<ResponseBody> saveVitalSample(@Header("Authorization") String str, @Body SportRecord vitalEcgV2);
 
 
     /**
      * Multipart upload. The part name carries the filename through header injection, so the server
      * sees the file as pp.png whatever the source was.
      */
-    @l_2
-    @k_2({"APPSOURCE:P"})
-    @o("api/profile_picture/")
-    h.a.e_2<s<h0>> uploadProfilePicture(@i_2("Authorization") String authHeader, @q("file\"; filename=\"pp.png\" ") f0 file, @q("is_doctor") f0 id);
+    @Multipart
+    @Headers({"APPSOURCE:P"})
+    @POST("api/profile_picture/")
+    io.reactivex.Observable<Response<ResponseBody>> uploadProfilePicture(@Header("Authorization") String authHeader, @Part("file\"; filename=\"pp.png\" ") RequestBody file, @Part("is_doctor") RequestBody id);
 
 
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital/")
-    d_2<h0> saveVitalRecord(@i_2("Authorization") String str, @a VitalSugar vitalEcgV2);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital/")
+    Call<ResponseBody> saveVitalRecord(@Header("Authorization") String str, @Body VitalSugar vitalEcgV2);
 
     //Vital ECG data save
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital-ecg/")
-    d_2<h0> saveVitalEcg(@i_2("Authorization") String str, @a VitalEcgResponse vitalEcgV2);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital-ecg/")
+    Call<ResponseBody> saveVitalEcg(@Header("Authorization") String str, @Body VitalEcgResponse vitalEcgV2);
 
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/notifications/")
-    d_2<h0> getNotifications(@i_2("Authorization") String str);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/notifications/")
+    Call<ResponseBody> getNotifications(@Header("Authorization") String str);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/contact_us/")
-    d_2<h0> postContactUs(@i_2("Authorization") String str, @a QueryRequest queryRequest);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/contact_us/")
+    Call<ResponseBody> postContactUs(@Header("Authorization") String str, @Body QueryRequest queryRequest);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital-ppg/")
-    d_2<h0> saveVitalPpg(@i_2("Authorization") String str, @a VitalPpg vp);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital-ppg/")
+    Call<ResponseBody> saveVitalPpg(@Header("Authorization") String str, @Body VitalPpg vp);
 
 
     /**
      * Sends a platform and token pair for this device.
      */
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/mobile_device/")
-    d_2<h0> registerMobileDevice(@i_2("Authorization") String str, @a MobileDeviceBody vp);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/mobile_device/")
+    Call<ResponseBody> registerMobileDevice(@Header("Authorization") String str, @Body MobileDeviceBody vp);
 
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/all-vital-ppg/")
-    d_2<h0> getAllVitalPpg(@i_2("Authorization") String str);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/all-vital-ppg/")
+    Call<ResponseBody> getAllVitalPpg(@Header("Authorization") String str);
 
 
     /**
      * PUT with a full profile; updatePatientFields sends a partial map to the same path.
      */
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @p("api/patient/")
-    d_2<h0> updatePatient(@i_2("Authorization") String authHeader, @a PatientProfile patientRecordUpdate);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @PUT("api/patient/")
+    Call<ResponseBody> updatePatient(@Header("Authorization") String authHeader, @Body PatientProfile patientRecordUpdate);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/hospitals/")
-    d_2<h0> searchHospitals(@i_2("Authorization") String str, @a Location2 location);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/hospitals/")
+    Call<ResponseBody> searchHospitals(@Header("Authorization") String str, @Body Location2 location);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/campaigns_detail/")
-    d_2<h0> getCampaignDetail(@i_2("Authorization") String str, @a IdRequest idRequest);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/campaigns_detail/")
+    Call<ResponseBody> getCampaignDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/doctor_subscription/")
-    d_2<h0> subscribeDoctor(@i_2("Authorization") String authHeader, @a DoctorSubscriptionRequest doctorSubscriptionRequest);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/doctor_subscription/")
+    Call<ResponseBody> subscribeDoctor(@Header("Authorization") String authHeader, @Body DoctorSubscriptionRequest doctorSubscriptionRequest);
 
     //User name verification
 
-    @k_2({"APPSOURCE:P"})
-    @e_2
-    @o("api/user-exists/")
-    d_2<h0> checkUserExists(@c_2("username") String username);
+    @Headers({"APPSOURCE:P"})
+    @FormUrlEncoded
+    @POST("api/user-exists/")
+    Call<ResponseBody> checkUserExists(@Field("username") String username);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/subscriptions/")
-    d_2<h0> getSubscriptions(@i_2("Authorization") String str);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/subscriptions/")
+    Call<ResponseBody> getSubscriptions(@Header("Authorization") String str);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/patient/")
-    d_2<h0> getPatient(@i_2("Authorization") String str);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/patient/")
+    Call<ResponseBody> getPatient(@Header("Authorization") String str);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/news/")
-    d_2<h0> getNews(@i_2("Authorization") String str, @t("page") int page);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/news/")
+    Call<ResponseBody> getNews(@Header("Authorization") String str, @Query("page") int page);
 
     /**
      * Sends no Authorization header, so it can be called before any token exists.
      */
-    @k_2({"APPSOURCE:P"})
-    @o("auth/convert-token/")
-    d_2<h0> convertToken(@a ConvertTokenBody convertTokenBody);
+    @Headers({"APPSOURCE:P"})
+    @POST("auth/convert-token/")
+    Call<ResponseBody> convertToken(@Body ConvertTokenBody convertTokenBody);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/campaigns/")
-    d_2<h0> getCampaigns(@i_2("Authorization") String str, @t("page") int page);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/campaigns/")
+    Call<ResponseBody> getCampaigns(@Header("Authorization") String str, @Query("page") int page);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/hospital_subscription/")
-    d_2<h0> subscribeHospital(@i_2("Authorization") String str, @a HospitalSubscriptionBody hospitalSubscriptionBody);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/hospital_subscription/")
+    Call<ResponseBody> subscribeHospital(@Header("Authorization") String str, @Body HospitalSubscriptionBody hospitalSubscriptionBody);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/mobile-verification/")
-    d_2<h0> verifyMobile(@i_2("Authorization") String str, @a OtpRequest otpRequest);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/mobile-verification/")
+    Call<ResponseBody> verifyMobile(@Header("Authorization") String str, @Body OtpRequest otpRequest);
 
     /**
      * Only the keys present in the map are serialized, so absent fields are left out of the
      * request.
      */
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @p("api/patient/")
-    d_2<h0> updatePatientFields(@i_2("Authorization") String str, @a Map<String, Object> updates);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @PUT("api/patient/")
+    Call<ResponseBody> updatePatientFields(@Header("Authorization") String str, @Body Map<String, Object> updates);
 
     //VitalEcg
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital/")
-    d_2<h0> saveVitalMeasurement(@i_2("Authorization") String str, @a VitalEcg vitalsModel);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital/")
+    Call<ResponseBody> saveVitalMeasurement(@Header("Authorization") String str, @Body VitalEcg vitalsModel);
 
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/all-vital-ecg/")
-    d_2<h0> getAllVitalEcg(@i_2("Authorization") String str);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/all-vital-ecg/")
+    Call<ResponseBody> getAllVitalEcg(@Header("Authorization") String str);
 
 
     //App specific configurations
-    @k_2({"APPSOURCE:P"})
-    @f_2("api/app-config")
-    d_2<h0> getAppConfig();
+    @Headers({"APPSOURCE:P"})
+    @GET("api/app-config")
+    Call<ResponseBody> getAppConfig();
 
     /**
      * The leading slash makes this path absolute from the host root, dropping any path segment in
      * the base URL.
      */
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("/api/vital-access/")
-    d_2<h0> updateVitalAccess(@i_2("Authorization") String str, @a Map<String, Object> updates);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("/api/vital-access/")
+    Call<ResponseBody> updateVitalAccess(@Header("Authorization") String str, @Body Map<String, Object> updates);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/settings/")
-    d_2<h0> getSettings(@i_2("Authorization") String str);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/settings/")
+    Call<ResponseBody> getSettings(@Header("Authorization") String str);
 
     /**
      * Form-encoded, takes only a username and no token.
      */
-    @k_2({"APPSOURCE:P"})
-    @e_2
-    @o("api/forgot-password/")
-    d_2<h0> forgotPassword(@c_2("username") String username);
+    @Headers({"APPSOURCE:P"})
+    @FormUrlEncoded
+    @POST("api/forgot-password/")
+    Call<ResponseBody> forgotPassword(@Field("username") String username);
 
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital/")
-    d_2<h0> saveVitalLog(@i_2("Authorization") String str, @a VitalEcgRecord vitalEcgRecord);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital/")
+    Call<ResponseBody> saveVitalLog(@Header("Authorization") String str, @Body VitalEcgRecord vitalEcgRecord);
 
     /**
      * Each boolean is sent as a true or false query flag; the dates go through as raw strings with
      * no format check here.
      */
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @f_2("api/vital/")
-    d_2<h0> getVitals(@i_2("Authorization") String str,
-                    @t("start_date") String startDate,
-                    @t("end_date") String endDate,
-                    @t("VITAL") boolean vital,
-                    @t("SLEEP") boolean sleep,
-                    @t("SPORT") boolean sport,
-                    @t("SUGAR") boolean sugar,
-                    @t("BP") boolean bp,
-                    @t("ECGv2") boolean ecgv2);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @GET("api/vital/")
+    Call<ResponseBody> getVitals(@Header("Authorization") String str,
+                    @Query("start_date") String startDate,
+                    @Query("end_date") String endDate,
+                    @Query("VITAL") boolean vital,
+                    @Query("SLEEP") boolean sleep,
+                    @Query("SPORT") boolean sport,
+                    @Query("SUGAR") boolean sugar,
+                    @Query("BP") boolean bp,
+                    @Query("ECGv2") boolean ecgv2);
 
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/vital/")
-    d_2<h0> saveVitalBundle(@i_2("Authorization") String str, @a VitalSleep vr);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/vital/")
+    Call<ResponseBody> saveVitalBundle(@Header("Authorization") String str, @Body VitalSleep vr);
 
     /**
      * POST creates the record on the path that getPatient reads and updatePatient replaces.
      */
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/patient/")
-    d_2<h0> registerPatient(@i_2("Authorization") String str, @a PatientRecordUpdate patientRecordUpdate);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/patient/")
+    Call<ResponseBody> registerPatient(@Header("Authorization") String str, @Body PatientRecordUpdate patientRecordUpdate);
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/news_detail/")
-    d_2<h0> getNewsDetail(@i_2("Authorization") String str, @a IdRequest idRequest);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/news_detail/")
+    Call<ResponseBody> getNewsDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
 
 
-    @k_2({"Content-Type:application/json", "APPSOURCE:P"})
-    @o("api/settings/")
-    d_2<h0> updateSettings(@i_2("Authorization") String str, @a Map<String, Object> updates);
+    @Headers({"Content-Type:application/json", "APPSOURCE:P"})
+    @POST("api/settings/")
+    Call<ResponseBody> updateSettings(@Header("Authorization") String str, @Body Map<String, Object> updates);
 
 }

@@ -2,7 +2,7 @@ package com.ixvetra.patient.network;
 
 import com.ixvetra.patient.utility.AppState;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
 
 public class ApiServiceFactory {
 
@@ -11,15 +11,15 @@ public class ApiServiceFactory {
         // A single-space token selects the fixed host.
         if (AppState.accessTokenValue.equals(" ")) {
 
-            t r = RetrofitClient.createRetrofit("https://patientcare.example/");
-            return r.b(ApiService.class);
+            Retrofit r = RetrofitClient.createRetrofit("https://patientcare.example/");
+            return r.create(ApiService.class);
         } else {
 
 
             // In the other case, accessTokenValue itself is used as the base URL, so it must be a
             // valid URL ending in a slash or Retrofit throws.
-            t r = RetrofitClient.createRetrofit(AppState.accessTokenValue);
-            return r.b(ApiService.class);
+            Retrofit r = RetrofitClient.createRetrofit(AppState.accessTokenValue);
+            return r.create(ApiService.class);
         }
 
 

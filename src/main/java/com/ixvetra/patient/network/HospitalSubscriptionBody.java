@@ -1,7 +1,7 @@
 package com.ixvetra.patient.network;
 
-import com.google.gson.r.a;
-import com.google.gson.r.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public class HospitalSubscriptionBody implements Serializable {
 
-    @a
-    @c_2("hospital_id")
+    @Expose
+    @SerializedName("hospital_id")
     private String hospitalId;
-    @a
-    @c_2("is_sub")
+    @Expose
+    @SerializedName("is_sub")
     private String isSub;
 
     public void setHospitalId(String hospitalId) {

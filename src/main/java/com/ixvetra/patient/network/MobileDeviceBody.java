@@ -1,18 +1,18 @@
 package com.ixvetra.patient.network;
 
-import com.google.gson.r.a;
-import com.google.gson.r.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MobileDeviceBody implements Serializable {
 
-    @a
-    @c_2("platform")
+    @Expose
+    @SerializedName("platform")
     private String platform;
 
-    @a
-    @c_2("token")
+    @Expose
+    @SerializedName("token")
     private String token;
 
     public void setPlatform(String platform) {

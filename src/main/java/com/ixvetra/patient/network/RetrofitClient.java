@@ -5,9 +5,12 @@ import android.util.Log;
 import com.ixvetra.patient.utility.App;
 import com.ixvetra.patient.utility.AppState;
 
-import j.c0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
@@ -15,9 +18,9 @@ public class RetrofitClient {
     /**
      * A token equal to a single space counts as the unset state.
      */
-    public static t createRetrofit(String baseUrl) {
+    public static Retrofit createRetrofit(String baseUrl) {
 
-        c0 client;
+        OkHttpClient client;
 
         // equals throws if accessTokenValue is null.
         if (AppState.accessTokenValue.equals(" ")) {
@@ -26,29 +29,29 @@ public class RetrofitClient {
             client = SslOkHttpClientFactory.createClient(App.getAppContext());
         } else {
 
-            j.l0.a logging = new j.l0.a();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
             // Basic level keeps tokens and passwords out of the log
-            logging.d(j.l0.a.a_2.BASIC);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             // Otherwise the client uses default trust and OkHttp's default timeouts, not the 60 s
             // ones.
-            c0.a builder = new c0().B();
-            builder.a(logging);
-            client = builder.b();
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            builder.addInterceptor(logging);
+            client = builder.build();
         }
 
 
         Log.d("RetrofitClient ", "getClient: " + baseUrl);
 
-        t.b rB = new t.b();
-        rB.c(baseUrl);
-        rB.g(client);
+        Retrofit.Builder rB = new Retrofit.Builder();
+        rB.baseUrl(baseUrl);
+        rB.client(client);
         // Gson converter first, then the RxJava2 call adapter used by uploadProfilePicture.
-        rB.b(retrofit2.y.a.a.f());
-        rB.a(com.jakewharton.retrofit2.adapter.rxjava2.f_2.d());
+        rB.addConverterFactory(GsonConverterFactory.create());
+        rB.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-        return rB.e();
+        return rB.build();
 
     }
 

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.ixvetra.pregnomy.R;
 
-import j.c0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +35,7 @@ public class SslOkHttpClientFactory {
      * Any setup failure, such as a missing resource or a bad certificate, is rethrown unchecked
      * and ends the call.
      */
-    public static c0 createClient(Context context2) {
+    public static OkHttpClient createClient(Context context2) {
         try {
             context = context2;
             // Trust only the certificates bundled in the raw resource
@@ -42,16 +43,16 @@ public class SslOkHttpClientFactory {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            j.l0.a logging = new j.l0.a();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // Basic level keeps tokens and passwords out of the log
-            logging.d(j.l0.a.a_2.BASIC);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             // Connect, read and write timeouts are each 60 seconds. The builder is built and then
-            // reopened with B() so the SSL factory can be set afterwards.
-            c0.a builder = new c0.a().a(logging).J(60, TimeUnit.SECONDS).K(60, TimeUnit.SECONDS).d(60, TimeUnit.SECONDS).b().B();
+            // reopened with newBuilder() so the SSL factory can be set afterwards.
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(logging).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build().newBuilder();
             // The trust manager has to be the one backing sslSocketFactory so that chain checks
             // match.
-            builder.L(sslSocketFactory, trustManager);
-            return builder.b();
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

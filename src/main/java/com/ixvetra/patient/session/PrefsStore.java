@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.lanrovio.ycbtsdk.bean.ScanDevice;
 
 /**
  * Wrapper over one SharedPreferences file; every setter writes a single key and commits
@@ -166,7 +167,7 @@ public class PrefsStore {
      * Stored as JSON, so the stored form depends on the field layout of the SDK class at the time
      * of writing.
      */
-    public void setScanDeviceBean(com.lanrovio.ycbtsdk.a.a scanDevice) {
+    public void setScanDeviceBean(ScanDevice scanDevice) {
         this.editor.putString("SCAN_DEVICE_BEAN", new Gson().toJson(scanDevice));
         this.editor.commit();
     }
@@ -311,10 +312,10 @@ public class PrefsStore {
         return this.prefs.getInt("REALTIME_HR", 0);
     }
 
-    public com.lanrovio.ycbtsdk.a.a getScanDeviceBean() {
+    public ScanDevice getScanDeviceBean() {
         // With nothing stored, Gson parses "" and returns null, so callers get null before the
         // first setScanDeviceBean.
-        return new Gson().fromJson(this.prefs.getString("SCAN_DEVICE_BEAN", ""), com.lanrovio.ycbtsdk.a.a.class);
+        return new Gson().fromJson(this.prefs.getString("SCAN_DEVICE_BEAN", ""), ScanDevice.class);
     }
 
     public Integer getScreenIntensity() {

@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.s;
-
-import f.i.a.v;
-import f.i.a.w;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
 
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -36,22 +35,22 @@ public class PicassoProvider {
 
         // The client forced to HTTP/1.1 with the custom socket factory is configured, but it is
         // never passed to the builder.
-        v client = new v();
-        client.G(Arrays.asList(w.HTTP_1_1));
+        OkHttpClient client = new OkHttpClient();
+        client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
         SSLContext sslContext;
         try {
             sslContext = SSLContext.getInstance("TLS");
             // null trust managers keep the platform's default certificate validation
             sslContext.init(null, null, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            client.H(sslSocketFactory);
+            client.setSslSocketFactory(sslSocketFactory);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Picasso.Builder builder = new Picasso.Builder(context);
         // The context passed here is retained for the app's lifetime.
-        builder.b(new s(context));
+        builder.downloader(new OkHttp3Downloader(context));
         builder.listener(new Picasso.Listener() {
             @Override
             public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
