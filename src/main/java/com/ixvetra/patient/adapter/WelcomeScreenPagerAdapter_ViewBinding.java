@@ -19,4 +19,7 @@ public class WelcomeScreenPagerAdapter_ViewBinding implements Unbinder {
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,8 @@ public class BirthdateDetails_ViewBinding implements Unbinder {
         target.imageNavigationBar = Utils.findRequiredViewAsType(source, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
         target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

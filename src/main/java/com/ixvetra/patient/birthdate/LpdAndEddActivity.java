@@ -18,13 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixvetra.patient.profiledetail.ProfileDetails;
 import com.ixvetra.patient.utility.AppState;
 import com.ixvetra.patient.utility.DialogUtils;
 import com.ixvetra.pregnomy.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateLongClickListener;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
@@ -41,7 +39,7 @@ import java.util.Objects;
  * Picks either the last period date or the expected delivery date and derives the other one from
  * it.
  */
-public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelectedListener, OnDateLongClickListener, OnMonthChangedListener {
+public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelectedListener, OnMonthChangedListener {
 
     private static final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("EEE, d MMM yyyy");
     private static final DateTimeFormatter dayOfMonthFormat = DateTimeFormatter.ofPattern("dd");
@@ -84,7 +82,7 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
      * Defaults to today so both stored dates hold a value even if no day is tapped.
      */
     private void setInitialDate() {
-        mMaterialCalendarView.setSelectedDate(LocalDate.now());
+        mMaterialCalendarView.setSelectedDate(CalendarDay.today());
         String text = dateFormat.format(LocalDate.now());
         tvDate.setText(dayOfMonthFormat.format(LocalDate.now()));
         tvDay.setText(weekdayFormat.format(LocalDate.now()));
@@ -98,21 +96,22 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
 
 
     @Override
-    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        String text = dateFormat.format(date.getDate());
-        tvDate.setText(dayOfMonthFormat.format(date.getDate()));
-        tvDay.setText(weekdayFormat.format(date.getDate()));
-        tvMonthYour.setText(monthYearFormat.format(date.getDate()));
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay calendarDay, boolean selected) {
+        // CalendarDay months count from 0.
+        LocalDate date = LocalDate.of(calendarDay.getYear(), calendarDay.getMonth() + 1, calendarDay.getDay());
+        String text = dateFormat.format(date);
+        tvDate.setText(dayOfMonthFormat.format(date));
+        tvDay.setText(weekdayFormat.format(date));
+        tvMonthYour.setText(monthYearFormat.format(date));
         // The tapped date goes into both fields; the radio choice in onClick decides which one is
         // kept.
-        AppState.dateOfBirth = lpdStorageFormat.format(date.getDate());
-        AppState.lastPeriodDate = eddStorageFormat.format(date.getDate());
+        AppState.dateOfBirth = lpdStorageFormat.format(date);
+        AppState.lastPeriodDate = eddStorageFormat.format(date);
     }
 
-    @Override
     public void onDateLongClick(MaterialCalendarView mMaterialCalendarView,
                                 CalendarDay date) {
-        final String string = String.format("%s is available", dateFormat.format(date.getDate()));
+        final String string = String.format("%s is available", date);
         DialogUtils.showActivityToast("All data catch-up", this);
     }
 
@@ -121,7 +120,7 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
         // Must match the storage pattern of both fields, or parse throws and the derived date is
         // left unchanged.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        // Derive the other date from the selected one by 240 days
+        // Derive the other date from the selected one by 280 days (40 weeks)
         if (radioDateType.getCheckedRadioButtonId() == R.id.radioLPD) {
             Calendar cal = null;
             try {
@@ -130,8 +129,8 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
                 Objects.requireNonNull(date);
                 cal.setTime(date);
 
-                // 10 * 24 is 240 days, e.g. 2024-01-01 becomes 2024-08-28.
-                cal.add(Calendar.DATE, 10 * 24);
+                // 10 * 28 is 280 days, e.g. 2024-01-01 becomes 2024-10-07.
+                cal.add(Calendar.DATE, 10 * 28);
 
                 AppState.lastPeriodDate = dateFormat.format(cal.getTime());
 
@@ -146,8 +145,8 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
                 Objects.requireNonNull(date);
                 cal.setTime(date);
 
-                // The same 240-day span in reverse keeps the two dates consistent.
-                cal.add(Calendar.DATE, -10 * 24);
+                // The same 280-day span in reverse keeps the two dates consistent.
+                cal.add(Calendar.DATE, -10 * 28);
                 AppState.dateOfBirth = dateFormat.format(cal.getTime());
 
 
@@ -159,7 +158,7 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
 
         Log.d(LpdAndEddActivity.class.getSimpleName(), " onClick: LPD " + AppState.dateOfBirth);
         Log.d(LpdAndEddActivity.class.getSimpleName(), " onClick: EDD " + AppState.lastPeriodDate);
-        startActivity(new Intent(context, ProfileDetails.class));
+        startActivity(new Intent(context, BirthdateDetails.class));
         finish();
     }
 
@@ -172,19 +171,18 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
         context = this;
 
         mMaterialCalendarView.setOnDateChangedListener(this);
-        mMaterialCalendarView.setOnDateLongClickListener(this);
         mMaterialCalendarView.setOnMonthChangedListener(this);
 
-        LocalDate begin = LocalDate.now().U(280L);
-        LocalDate end = LocalDate.now().e0(280L);
+        LocalDate begin = LocalDate.now().minusDays(280L);
+        LocalDate end = LocalDate.now().plusDays(280L);
 
 
 
         // Limits the selectable range to 280 days around today; the state must be committed before
         // it takes effect.
         MaterialCalendarView.StateBuilder builder = mMaterialCalendarView.state().edit();
-        builder.l(CalendarDay.from(begin.P(),begin.N(),begin.J()));
-        builder.k(CalendarDay.from(end.P(),end.N(),end.J()));
+        builder.setMinimumDate(CalendarDay.from(begin.getYear(),begin.getMonthValue() - 1,begin.getDayOfMonth()));
+        builder.setMaximumDate(CalendarDay.from(end.getYear(),end.getMonthValue() - 1,end.getDayOfMonth()));
         builder.commit();
         // Runs after the range is set so today's selection falls inside it.
         setInitialDate();

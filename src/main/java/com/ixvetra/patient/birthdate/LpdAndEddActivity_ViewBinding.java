@@ -48,4 +48,8 @@ public class LpdAndEddActivity_ViewBinding implements Unbinder {
         target.radioEED = Utils.findRequiredViewAsType(source, R.id.radioEED, "field 'radioEED'", RadioButton.class);
         target.radioDateType = Utils.findRequiredViewAsType(source, R.id.radioDateType, "field 'radioDateType'", RadioGroup.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

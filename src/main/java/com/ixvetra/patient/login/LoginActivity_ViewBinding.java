@@ -37,4 +37,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.btnIvFb = Utils.findRequiredViewAsType(source, R.id.ivFb, "field 'btnIvFb'", LoginButton.class);
     target.imgFb = Utils.findRequiredViewAsType(source, R.id.ivFbImage, "field 'imgFb'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

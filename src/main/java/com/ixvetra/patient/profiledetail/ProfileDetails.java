@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,9 +31,10 @@ import com.ixvetra.patient.utility.TypefaceManager;
 import com.ixvetra.pregnomy.R;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,25 +44,25 @@ import retrofit2.Response;
  * Screen where the patient picks height, weight and gender on number pickers, then submits them
  * with dates held in AppState as a patient record update.
  */
-public class ProfileDetails extends e_2 {
+public class ProfileDetails extends AppCompatActivity {
     private Context context;
-    @BindView
+    @BindView(R.id.tvWeight)
     TextView tvWeight;
-    @BindView
+    @BindView(R.id.tvHeight)
     TextView tvHeight;
-    @BindView
+    @BindView(R.id.tvGender)
     TextView tvGender;
-    @BindView
+    @BindView(R.id.btnGet)
     Button btnGet;
-    @BindView
+    @BindView(R.id.aNumberPickerAHeight)
     NumberPicker aNumberPickerAHeight;
-    @BindView
+    @BindView(R.id.aNumberPickerAWeight)
     NumberPicker aNumberPickerAWeight;
-    @BindView
+    @BindView(R.id.aNumberPickerGender)
     NumberPicker aNumberPickerGender;
-    @BindView
+    @BindView(R.id.imageNavigationBar)
     ImageView imageNavigationBar;
-    @BindView
+    @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
 
 
@@ -70,10 +71,10 @@ public class ProfileDetails extends e_2 {
 
     PrefsStore sessionManager;
     /**
-     * Field initializers run before onCreate; onCreate assigns this and braceletService again once
-     * the activity is attached.
+     * onCreate assigns this, and braceletService again, once the activity is attached; before that
+     * getBaseContext() is null.
      */
-    private VitalsDatabaseHelper deviceStore = new VitalsDatabaseHelper(getBaseContext());
+    private VitalsDatabaseHelper deviceStore;
 
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 
@@ -92,13 +93,13 @@ public class ProfileDetails extends e_2 {
                 // it.
                 switch (newVal) {
                     case 1:
-                        AppState.gender = "Male";
+                        AppState.userGender = "Male";
                         break;
                     case 2:
-                        AppState.gender = "Female";
+                        AppState.userGender = "Female";
                         break;
                     case 3:
-                        AppState.gender = "Other";
+                        AppState.userGender = "Other";
                         break;
                 }
             }
@@ -122,26 +123,27 @@ public class ProfileDetails extends e_2 {
         btnGet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Address and the two fixed dates are constant; the other fields come from
-                // AppState as filled in by this and earlier screens.
+                // Address and admission date are constant; the other fields come from AppState as
+                // filled in by this and earlier screens (LpdAndEddActivity keeps the last period
+                // date in dateOfBirth and the due date in lastPeriodDate).
                 PatientRecordUpdate patientRecordUpdate = new PatientRecordUpdate();
                 patientRecordUpdate.setAddress("Banglore");
-                patientRecordUpdate.setExpectedDeliveryDate(AppState.expectedDeliveryDate);
+                patientRecordUpdate.setExpectedDeliveryDate(AppState.lastPeriodDate);
                 patientRecordUpdate.setAdmissionDate("1992-03-10");
-                patientRecordUpdate.setLastPeriodDate(AppState.lastPeriodDate);
+                patientRecordUpdate.setLastPeriodDate(AppState.dateOfBirth);
                 // Concatenating with "" gives the decimal text of the int, for example 60 becomes
                 // "60".
                 patientRecordUpdate.setWeight("" + AppState.weight);
                 patientRecordUpdate.setHeight("" + AppState.height);
-                patientRecordUpdate.setDateOfBirth("1992-03-10");
+                patientRecordUpdate.setDateOfBirth(String.format(Locale.ENGLISH, "%d-%02d-%02d", AppState.birthYear, AppState.birthMonth, AppState.birthDay));
 
                 // Sends the stored access token as a bearer header. The call runs asynchronously,
                 // and Retrofit on Android delivers the callback on the main thread, so the
                 // callbacks can start activities.
                 apiService.registerPatient("Bearer " + sessionManager.getAccessToken(), patientRecordUpdate)
-                        .enqueue(new Callback<h0>() {
+                        .enqueue(new Callback<ResponseBody>() {
                             @Override
-                            public void onResponse(Call<h0> call, Response<h0> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // Only 200 and 401 are handled; any other status leaves the user
                                 // on this screen.
                                 switch (response.code()) {
@@ -150,7 +152,7 @@ public class ProfileDetails extends e_2 {
                                         try {
                                             // Reading the body can throw IOException, which skips
                                             // the move to OtpActivity.
-                                            Log.d("registerRequest_success", " onResponse: " + response.body().a0());
+                                            Log.d("registerRequest_success", " onResponse: " + response.body().string());
                                             Intent intent = new Intent(context, OtpActivity.class);
                                             startActivity(intent);
                                             // Finishing removes this screen, so going back from
@@ -170,7 +172,7 @@ public class ProfileDetails extends e_2 {
                             }
 
                             @Override
-                            public void onFailure(Call<h0> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                             }
                         });
@@ -220,7 +222,7 @@ public class ProfileDetails extends e_2 {
         // equals 3.
         aNumberPickerGender.setMaxValue(3);//set the maximum value of a picker
         aNumberPickerGender.setMinValue(1);//set the minimum value of a picker
-        // Starts on 2, shown as "Female", but AppState.gender is set only when the value changes.
+        // Starts on 2, shown as "Female", but AppState.userGender is set only when the value changes.
         aNumberPickerGender.setValue(2);//set the value of a picker
         aNumberPickerGender.setDisplayedValues(new String[]{"Male", "Female", "Other"});
 

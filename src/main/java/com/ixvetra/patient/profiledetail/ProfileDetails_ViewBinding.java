@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.ixvetra.pregnomy.R;
 
@@ -17,15 +17,15 @@ import com.ixvetra.pregnomy.R;
  */
 public class ProfileDetails_ViewBinding implements Unbinder {
   public ProfileDetails_ViewBinding(ProfileDetails target, View source) {
-    target.aNumberPickerAWeight = c_2.d(source, R.id.aNumberPickerAWeight, "field 'aNumberPickerAWeight'", NumberPicker.class);
-    target.aNumberPickerAHeight = c_2.d(source, R.id.aNumberPickerAHeight, "field 'aNumberPickerAHeight'", NumberPicker.class);
-    target.aNumberPickerGender = c_2.d(source, R.id.aNumberPickerGender, "field 'aNumberPickerGender'", NumberPicker.class);
-    target.btnGet = c_2.d(source, R.id.btnGet, "field 'btnGet'", Button.class);
-    target.tvGender = c_2.d(source, R.id.tvGender, "field 'tvGender'", TextView.class);
-    target.tvHeight = c_2.d(source, R.id.tvHeight, "field 'tvHeight'", TextView.class);
-    target.tvWeight = c_2.d(source, R.id.tvWeight, "field 'tvWeight'", TextView.class);
-    target.imageNavigationBar = c_2.d(source, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
-    target.toolbarTitle = c_2.d(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.aNumberPickerAWeight = Utils.findRequiredViewAsType(source, R.id.aNumberPickerAWeight, "field 'aNumberPickerAWeight'", NumberPicker.class);
+    target.aNumberPickerAHeight = Utils.findRequiredViewAsType(source, R.id.aNumberPickerAHeight, "field 'aNumberPickerAHeight'", NumberPicker.class);
+    target.aNumberPickerGender = Utils.findRequiredViewAsType(source, R.id.aNumberPickerGender, "field 'aNumberPickerGender'", NumberPicker.class);
+    target.btnGet = Utils.findRequiredViewAsType(source, R.id.btnGet, "field 'btnGet'", Button.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+    target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tvHeight, "field 'tvHeight'", TextView.class);
+    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tvWeight, "field 'tvWeight'", TextView.class);
+    target.imageNavigationBar = Utils.findRequiredViewAsType(source, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
   }
 
   /**

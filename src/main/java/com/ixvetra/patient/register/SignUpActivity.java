@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import com.ixvetra.patient.utility.TypefaceManager;
 import com.ixvetra.pregnomy.R;
 import com.google.gson.Gson;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -45,30 +45,30 @@ import retrofit2.Response;
  * Sign-up form. Registers the account, then exchanges the email and password for an access token
  * before opening LpdAndEddActivity.
  */
-public class SignUpActivity extends e_2 {
+public class SignUpActivity extends AppCompatActivity {
 
     String prefilledEmail;
     String prefilledName;
     private Context context;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvOr)
     TextView tvOr;
-    @BindView
+    @BindView(R.id.tvAlreadyAcc)
     TextView tvAlreadyAcc;
-    @BindView
+    @BindView(R.id.tvNewSignIn)
     TextView tvNewSignIn;
-    @BindView
+    @BindView(R.id.llSignin)
     LinearLayout llSignin;
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
-    @BindView
+    @BindView(R.id.etPass)
     EditText etPass;
-    @BindView
+    @BindView(R.id.etEmail)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.etMobile)
     EditText etMobile;
-    @BindView
+    @BindView(R.id.etName)
     EditText etName;
     TypefaceManager fontManager;
     ApiService apiService;
@@ -116,14 +116,14 @@ public class SignUpActivity extends e_2 {
         CommonUtils.showLoadingDialog(getFragmentManager());
         // The last two arguments are always sent as empty strings.
         apiService.register(etEmail.getText().toString(), etPass.getText().toString(), etMobile.getText().toString(), etName.getText().toString(), "", "")
-                .enqueue(new Callback<h0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<h0> call, Response<h0> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         CommonUtils.dismissLoadingDialog();
                         if (etName.getText().toString().isEmpty()) {
                             DialogUtils.showToast("Please enter your name", context);
                         } else {
-                            AppState.userFullName = etName.getText().toString();
+                            AppState.userName = etName.getText().toString();
                             // The mobile number must be exactly 10 characters; "98765" fails, and
                             // so does an 11-character entry.
                             if (etMobile.getText().toString().length() == 10) {
@@ -131,7 +131,7 @@ public class SignUpActivity extends e_2 {
                                 if (etEmail.getText().toString().isEmpty()) {
                                     DialogUtils.showToast("Please enter email", context);
                                 } else {
-                                    AppState.userEmailId = etEmail.getText().toString();
+                                    AppState.userEmail = etEmail.getText().toString();
                                     if (etPass.getText().toString().isEmpty()) {
                                         DialogUtils.showToast("Please enter password", context);
                                     } else {
@@ -141,7 +141,7 @@ public class SignUpActivity extends e_2 {
                                             case 200:
                                                 CommonUtils.dismissLoadingDialog();
                                                 try {
-                                                    Log.d("registerRequest_success", " onResponse: " + response.body().a0());
+                                                    Log.d("registerRequest_success", " onResponse: " + response.body().string());
                                                     fetchAccessToken();
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
@@ -150,11 +150,11 @@ public class SignUpActivity extends e_2 {
                                             case 400:
                                                 CommonUtils.dismissLoadingDialog();
                                                 try {
-                                                    ErrorResponse errorResponse = new Gson().fromJson(response.errorBody().a0(), ErrorResponse.class);
+                                                    ErrorResponse errorResponse = new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
                                                     // Shows only the first server message, and only when
                                                     // it is not empty.
-                                                    if (!errorResponse.getErrors().getMessages().get(0).isEmpty()) {
-                                                        DialogUtils.showToast(errorResponse.getErrors().getMessages().get(0), context);
+                                                    if (!errorResponse.getErrors().getUsernames().get(0).isEmpty()) {
+                                                        DialogUtils.showToast(errorResponse.getErrors().getUsernames().get(0), context);
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
@@ -177,20 +177,20 @@ public class SignUpActivity extends e_2 {
                         // Uses the password grant with the email and password just saved in
                         // AppState.
                         apiService.requestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET",
-                                "password", AppState.userEmailId, AppState.userPassword
-                        ).enqueue(new Callback<h0>() {
+                                "password", AppState.userEmail, AppState.userPassword
+                        ).enqueue(new Callback<ResponseBody>() {
                             @Override
-                            public void onResponse(Call<h0> call, Response<h0> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 switch (response.code()) {
                                     case 200:
                                         CommonUtils.dismissLoadingDialog();
                                         try {
-                                            String stringResponse = response.body().a0();
+                                            String stringResponse = response.body().string();
 
                                             AuthToken provideAuthToken = new Gson().fromJson(stringResponse, AuthToken.class);
 
-                                            Log.d("registerRequest_success", " userFullName: " + AppState.userFullName);
-                                            Log.d("registerRequest_success", " userEmailId: " + AppState.userEmailId);
+                                            Log.d("registerRequest_success", " userFullName: " + AppState.userName);
+                                            Log.d("registerRequest_success", " userEmailId: " + AppState.userEmail);
                                             Log.d("registerRequest_success", " userMobileNumber: " + AppState.userMobileNumber);
                                             // The token is saved before LpdAndEddActivity starts,
                                             // so calls made from the next screen can read it from
@@ -207,7 +207,7 @@ public class SignUpActivity extends e_2 {
                                     case 400:
                                         CommonUtils.dismissLoadingDialog();
                                         try {
-                                            DialogUtils.showToast(response.errorBody().a0(), context);
+                                            DialogUtils.showToast(response.errorBody().string(), context);
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -217,14 +217,14 @@ public class SignUpActivity extends e_2 {
                             }
 
                             @Override
-                            public void onFailure(Call<h0> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 CommonUtils.dismissLoadingDialog();
                             }
                         });
                     }
 
                     @Override
-                    public void onFailure(Call<h0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         CommonUtils.dismissLoadingDialog();
                     }
                 });

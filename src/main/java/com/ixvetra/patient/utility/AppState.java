@@ -50,6 +50,11 @@ public class AppState {
     public static String userGender;
     public static String userHeight;
     public static String userWeight;
+    public static String userMobileNumber;
+    public static String userPassword;
+    public static int height, weight;
+    public static int birthDay, birthMonth, birthYear;
+    public static int distanceUnit, weightUnit, weightDisplayUnit, temperatureUnit, timeFormat, heightUnit;
     /**
      * Goal choices from 1000 to 14000 in steps of 1000.
      */

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvetra.pregnomy.R;
 
-import f.h.a.b;
+import com.roger.gifloadinglibrary.GifLoadingView;
 
 import java.math.RoundingMode;
 import java.text.DateFormat;
@@ -23,7 +23,7 @@ import java.util.Locale;
 
 public class CommonUtils {
 
-    private static b loadingDialog;
+    private static GifLoadingView loadingDialog;
 
     /**
      * Truncates toward negative infinity without grouping. Example: formatDecimal(1, -2.35f) gives
@@ -95,16 +95,16 @@ public class CommonUtils {
 
     public static void loadImage(Activity activity, String url, ImageView image) {
         Glide.with(activity).load(url)
-                .N0(com.bumptech.glide.load.n.e.c_2.k())
-                .m0(false)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(image);
     }
 
     public static void showLoadingDialog(FragmentManager fragmentManager) {
-        loadingDialog = new b();
-        loadingDialog.h(R.drawable.image);
+        loadingDialog = new GifLoadingView();
+        loadingDialog.setImageResource(R.drawable.image);
         loadingDialog.setCancelable(false);
-        loadingDialog.j(fragmentManager);
+        loadingDialog.show(fragmentManager);
     }
 }

@@ -30,19 +30,19 @@ import com.ixvetra.pregnomy.R;
  */
 public class WelcomeActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
 
-    @BindView
+    @BindView(R.id.btngetStarted)
     Button btngetStarted;
 
-    @BindView
+    @BindView(R.id.btnSkip)
     Button btnSkip;
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.dotsIndicator)
     DotsIndicator dotsIndicator;
 
     private Context context;
@@ -139,14 +139,14 @@ public class WelcomeActivity extends AppCompatActivity {
 
         dotsIndicator.setDotProgress(0, 0f);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -159,7 +159,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(final int position) {
+            public void onPageSelected(final int position) {
                 // The last page swaps Next and Skip for a single Get Started button.
                 if (position == pagerAdapter.getCount() - 1) {
                     btngetStarted.setVisibility(View.VISIBLE);

@@ -20,13 +20,16 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 
     // The quoted field name is only used in the message raised when a view is missing or of the
     // wrong type.
-    target.btnNext = Utils.d(source, R.id.btnNext, "field 'btnNext'", Button.class);
-    target.btngetStarted = Utils.d(source, R.id.btngetStarted, "field 'btngetStarted'", Button.class);
-    target.btnSkip = Utils.d(source, R.id.btnSkip, "field 'btnSkip'", Button.class);
-    target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.dotsIndicator = Utils.d(source,R.id.dotsIndicator,"field 'dotsIndicator'", DotsIndicator.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.btngetStarted = Utils.findRequiredViewAsType(source, R.id.btngetStarted, "field 'btngetStarted'", Button.class);
+    target.btnSkip = Utils.findRequiredViewAsType(source, R.id.btnSkip, "field 'btnSkip'", Button.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.dotsIndicator = Utils.findRequiredViewAsType(source,R.id.dotsIndicator,"field 'dotsIndicator'", DotsIndicator.class);
 
 
   }
 
+  @Override
+  public void unbind() {
+  }
 }
