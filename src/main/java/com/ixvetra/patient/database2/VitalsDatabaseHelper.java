@@ -46,12 +46,11 @@ public class VitalsDatabaseHelper extends SQLiteOpenHelper {
         // schema.
         super(context, "vitals.db", null, 3);
 
-        // This must name the same directory that SQLiteOpenHelper uses for "vitals.db".
-        // databaseExists() and copyDatabaseFromRaw() work on this path, while
-        // getReadableDatabase() works on the helper's own path. If the two differ, the copy lands
-        // where the helper never reads. The field is static, so every instance shares the last
-        // value assigned.
-        dbPath = "/data/data/" + "com.ixvetra.pregnomy" + "/databases/";
+        // The same directory that SQLiteOpenHelper uses for "vitals.db": databaseExists() and
+        // copyDatabaseFromRaw() work on this path, while getReadableDatabase() works on the
+        // helper's own path. The field is static, so every instance shares the last value
+        // assigned.
+        dbPath = context.getDatabasePath("vitals.db").getParent() + "/";
         this.context = context;
 
         // The existence check and copy run on every construction. When the file is already there,
@@ -614,7 +613,7 @@ public class VitalsDatabaseHelper extends SQLiteOpenHelper {
     public void clearTables() {
         database.delete("heart_rate", null, null);
         database.delete("hrv_analysis", null, null);
-        database.delete("blood_pressure", null, null);
+        database.delete("blood", null, null);
 
         database.close();
     }

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
-import com.facebook.a;
-import com.facebook.j_2;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.ixvetra.pregnomy.R;
@@ -46,18 +46,18 @@ class FacebookLoginHelper {
     }
 
     void logIn(CallbackManager callbackManager, ArrayList<String> payload, FacebookLoginCallback callback) {
-        LoginManager loginManager = LoginManager.e();
-        loginManager.m(activity, Arrays.asList("public_profile", "email"));
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
 
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                GraphRequest request = GraphRequest.newMeRequest(loginResult.a(), (object, response) -> {
-                    // Any value from response.g() is reported as an error, and the object is
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
+                    // Any value from response.getError() is reported as an error, and the object is
                     // passed on only when it is null.
-                    if (response.g() != null) {
-                        callback.onError(response.g().toString());
+                    if (response.getError() != null) {
+                        callback.onError(response.getError().toString());
                     } else {
                         callback.onSuccess(object);
                         Log.d(logTag , "Success Callback" + object.toString());
@@ -80,7 +80,7 @@ class FacebookLoginHelper {
                     Bundle parameters = new Bundle();
                     parameters.putString("fields", stringBuilder.toString());
                     request.setParameters(parameters);
-                    request.i();
+                    request.executeAsync();
                 }
             }
 
@@ -99,16 +99,16 @@ class FacebookLoginHelper {
     void attach(LoginActivity activity) {
         // The registered callback only sets refreshPending, so refreshLogoutToken does nothing
         // until it has fired.
-        j_2.D(j_2.e(), () -> markRefreshPending());
+        FacebookSdk.sdkInitialize(FacebookSdk.getApplicationContext(), () -> markRefreshPending());
         this.activity = activity;
     }
 
     void refreshLogoutToken() {
         // refreshPending is never cleared, so every later call repeats these steps.
         if (refreshPending) {
-            LoginManager.e().n();
+            LoginManager.getInstance().logOut();
             Log.d(logTag, "LogoutToken Refreshed");
-            a.E();
+            AccessToken.refreshCurrentAccessTokenAsync();
         }
     }
     public interface FacebookLoginCallback {

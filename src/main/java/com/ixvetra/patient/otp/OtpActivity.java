@@ -163,27 +163,25 @@ public class OtpActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from each field's onTextChanged. The field is identified by comparing the hash of the
-     * changed Editable with each field's current text, checked in order from otp to otp5.
+     * Called from each field's onTextChanged. The field is identified by comparing the changed
+     * Editable with each field's own text object, checked in order from otp to otp5.
      */
     @OnTextChanged()
     public void afterTextChanged(Editable text) {
-        int key = text.hashCode();
-
         // Each call passes next index, previous index and whether this is the last field. For
         // example, otp2 passes next 3 and previous 1. otp and otp1 both fall back to 0. otp5
         // points next to itself and is the only one marked last.
-        if (key == this.otp.getText().hashCode())
+        if (text == this.otp.getText())
             moveFocusAfterInput(this.otp.getText().toString(), 1, 0, false);
-        else if (key == this.otp1.getText().hashCode())
+        else if (text == this.otp1.getText())
             moveFocusAfterInput(this.otp1.getText().toString(), 2, 0, false);
-        else if (key == this.otp2.getText().hashCode())
+        else if (text == this.otp2.getText())
             moveFocusAfterInput(this.otp2.getText().toString(), 3, 1, false);
-        else if (key == this.otp3.getText().hashCode())
+        else if (text == this.otp3.getText())
             moveFocusAfterInput(this.otp3.getText().toString(), 4, 2, false);
-        else if (key == this.otp4.getText().hashCode())
+        else if (text == this.otp4.getText())
             moveFocusAfterInput(this.otp4.getText().toString(), 5, 3, false);
-        else if (key == this.otp5.getText().hashCode())
+        else if (text == this.otp5.getText())
             moveFocusAfterInput(this.otp5.getText().toString(), 5, 4, true);
     }
 
@@ -223,6 +221,8 @@ public class OtpActivity extends AppCompatActivity {
                             // Reading the body consumes it. An IOException here skips the
                             // navigation and leaves the dialog shown.
                             Log.d("registerRequest_success", " onResponse: " + response.body().string());
+                            // The profile is complete now: later launches open the main screen.
+                            sessionManager.setLoggedIn(true);
                             Intent i = new Intent(context, MainActivity.class);
                             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity in the task
                             // and removes the activities above it. finish() additionally removes

@@ -49,6 +49,8 @@ public class SignUpActivity extends AppCompatActivity {
 
     String prefilledEmail;
     String prefilledName;
+    String socialProvider = "";
+    String socialAccessToken = "";
     private Context context;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
@@ -114,8 +116,8 @@ public class SignUpActivity extends AppCompatActivity {
      */
     private void submitRegistration() {
         CommonUtils.showLoadingDialog(getFragmentManager());
-        // The last two arguments are always sent as empty strings.
-        apiService.register(etEmail.getText().toString(), etPass.getText().toString(), etMobile.getText().toString(), etName.getText().toString(), "", "")
+        // The last two arguments are empty unless LoginActivity passed a social sign-in.
+        apiService.register(etEmail.getText().toString(), etPass.getText().toString(), etMobile.getText().toString(), etName.getText().toString(), socialProvider, socialAccessToken)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -386,8 +388,8 @@ public class SignUpActivity extends AppCompatActivity {
         if (info != null) {
             prefilledName = info.getString("name");
             prefilledEmail = info.getString("email");
-            info.getString("socialProvider");
-            info.getString("socialAccessToken");
+            socialProvider = info.getString("socialProvider", "");
+            socialAccessToken = info.getString("socialAccessToken", "");
         }
         if (info != null) {
             etName.setText(prefilledName);

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         if (AppState.loginStatus.equals("true")) {
             // A logged-in user whose profile is incomplete is sent back to the welcome flow rather
             // than the main screen.
-            if (session.isProfileComplete()) {
+            if (session.isLoggedIn()) {
 
                 // syncing flag is reset when the app starts
                 AppState.isSyncing = false;
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         //heading font type is set
         typefaceLoader = new TypefaceManager(this);
         TextView txtPregnomy = findViewById(R.id.txtPregnomy);
-        txtPregnomy.setTypeface(typefaceLoader.getHeadingTypeface());
+        txtPregnomy.setTypeface(typefaceLoader.getRageItalic());
 
         session = new PrefsStore(this);
 
@@ -154,6 +154,6 @@ public class SplashActivity extends AppCompatActivity {
         Log.d("SET UUID", "onCreate: " + uuid);
         // A new random UUID is made on every launch, so crash reports from separate launches of
         // the same install do not share it.
-        FirebaseCrashlytics.getInstance().d(uuid);
+        FirebaseCrashlytics.getInstance().setUserId(uuid);
     }
 }

@@ -11,15 +11,17 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.multidex.MultiDex;
 
 import com.ixvetra.patient.Service.MyService;
 import com.ixvetra.patient.device.DeviceCommands;
-import com.ixvetra.patient.device.DeviceDataEvent;
+import com.ixvetra.patient.device.Placeholder;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
 import com.ixvetra.patient.session.PrefsStore;
 import com.google.gson.Gson;
-import com.squareup.picasso.t;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.lanrovio.ycbtsdk.BleCommands;
 import com.lanrovio.ycbtsdk.SampleLevels;
 import com.lanrovio.ycbtsdk.bean.ScanDevice;
@@ -31,7 +33,7 @@ import bracelet.application.BraceletApp;
 
 import org.greenrobot.eventbus.EventBus;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -50,7 +52,7 @@ public class App extends BraceletApp {
     private volatile SharedPreferences prefs = null;
     private static Context appContext;
     PrefsStore dataRepository;
-    private t picasso;
+    private Picasso picasso;
     ApiService apiService;
 
 
@@ -59,11 +61,12 @@ public class App extends BraceletApp {
         super.onCreate();
         // Set before anything else so getInstance() works for code reached from the steps below.
         instance = this;
-        apiService = ApiServiceFactory.create();
         dataRepository = new PrefsStore(this);
         // Copies the stored dev base URL into the field named accessTokenValue; the field name
-        // does not match what is stored in it.
+        // does not match what is stored in it. Read before the first ApiService is built, which
+        // picks its host from it.
         AppState.accessTokenValue = dataRepository.getDevBaseUrl();
+        apiService = ApiServiceFactory.create();
         initPicasso();
         // Mode 0 is MODE_PRIVATE; prefs must be assigned before any week or day getter or setter
         // runs, or they hit a null field.
@@ -83,7 +86,7 @@ public class App extends BraceletApp {
                     // When already at levelMid, listeners get a data event instead of a new
                     // connection attempt; otherwise it reconnects only if a device name was saved.
                     if (BleCommands.getConnectionState() == SampleLevels.levelMid) {
-                        EventBus.getDefault().l(new DeviceDataEvent());
+                        EventBus.getDefault().post(new Placeholder());
                     } else {
                         if (!TextUtils.isEmpty(dataRepository.getDeviceName())) {
                             connectDevice(dataRepository.getScanDeviceBean(), false);
@@ -118,14 +121,14 @@ public class App extends BraceletApp {
 
 
     private void fetchApplicationConfig() {
-        apiService.getAppConfig().enqueue(new Callback<h0>() {
+        apiService.getAppConfig().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only an HTTP 200 updates the state; other codes are dropped silently, while a
                 // transport failure shows a toast.
                 if (response.code() == 200) {
                     try {
-                        final String responseString = response.body().a0();
+                        final String responseString = response.body().string();
                         // The body carries client credentials, so only the outcome is logged
                         Log.d("applicationConfig", " onResponseSuccess");
                         final Gson gson = new Gson();
@@ -147,7 +150,7 @@ public class App extends BraceletApp {
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DialogUtils.showToast("Please Check the Internet connection", getAppContext());
             }
         });
@@ -159,7 +162,7 @@ public class App extends BraceletApp {
         super.attachBaseContext(base);
         // Must run right after super.attachBaseContext, before onCreate and any code that relies
         // on it.
-        d.r.a.l(this);
+        MultiDex.install(this);
         // Stores the base context, not the application context, and sets it before onCreate, so
         // getAppContext() is usable early.
         App.appContext = base;
@@ -188,7 +191,7 @@ public class App extends BraceletApp {
                                 if (isConnectToSystemBluDevice) {
                                     DeviceCommands.initDevice(dataRepository);
                                 }
-                                EventBus.getDefault().l(new DeviceDataEvent());
+                                EventBus.getDefault().post(new Placeholder());
                             }
                             Log.e("history", "App_hashMap=" + HashMap.toString());
                         }
@@ -202,16 +205,16 @@ public class App extends BraceletApp {
     }
 
     private void initPicasso() {
-        t.b builder = new t.b(this);
+        Picasso.Builder builder = new Picasso.Builder(this);
         // Cache size Integer.MAX_VALUE leaves the disk cache with no practical cap.
-        com.squareup.picasso.s okHttpDownloader = new com.squareup.picasso.s(this, Integer.MAX_VALUE);
-        builder.b(okHttpDownloader);
-        picasso = builder.a();
-        picasso.n(false);
-        picasso.o(true);
+        OkHttp3Downloader okHttpDownloader = new OkHttp3Downloader(this, Integer.MAX_VALUE);
+        builder.downloader(okHttpDownloader);
+        picasso = builder.build();
+        picasso.setIndicatorsEnabled(false);
+        picasso.setLoggingEnabled(true);
         // Installs this instance as the global Picasso singleton; this can only be done once per
         // process.
-        t.p(picasso);
+        Picasso.setSingletonInstance(picasso);
     }
 
     public void connectDevice(ScanDevice info, boolean isConnectToSystemBluDevice) {

@@ -33,6 +33,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
+import bracelet.data.DailyCount;
+import bracelet.data.SportSummary;
+
 /**
  * Holds static UI helpers. Most must run on the main thread with a live Activity or Context.
  */
@@ -73,7 +76,7 @@ public class DialogUtils {
     public static void showConnectSnackbar(String data, Activity activity) {
         Snackbar snackbar = Snackbar.make(activity.getWindow().getDecorView(),
                 data, Snackbar.LENGTH_LONG);
-        snackbar.b0(ContextCompat.getColor(activity, R.color.white));
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white));
         snackbar.setAction("CONNECT WATCH", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,10 +84,10 @@ public class DialogUtils {
                 activity.startActivity(intent);
             }
         });
-        snackbar.b0(Color.RED);
-        View sbView = snackbar.C();
+        snackbar.setActionTextColor(Color.RED);
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(activity.getResources().getColor(R.color.colorYellow));
-        snackbar.O();
+        snackbar.show();
     }
 
     public static void showToast(String data, Context context) {
@@ -144,12 +147,12 @@ public class DialogUtils {
                         switch (STEP_TYPE) {
                             case 0:
                                 CommonUtils.printLog(context.getApplicationInfo().className, context.getResources().getString(R.string.Calibration));
-                                braceletService.e1(new f.j.a.f.n(calriableText, distance, stepstext));
+                                braceletService.applyUserProfile(new DailyCount(calriableText, distance, stepstext));
                                 dialog.dismiss();
                                 break;
                             case 1:
                                 CommonUtils.printLog(context.getApplicationInfo().className, context.getResources().getString(R.string.Measurement));
-                                braceletService.G0(new f.j.a.f.e_2(calriableText, distance, stepstext));
+                                braceletService.onOfflineSummary(new SportSummary(calriableText, distance, stepstext));
                                 dialog.dismiss();
                                 break;
                         }
@@ -204,7 +207,7 @@ public class DialogUtils {
                 // Local state is wiped before navigation, so the login screen always starts signed
                 // out. The database is opened before clearTables.
                 prefs.setLoggedIn(false);
-                ZhBraceletService.P0();
+                ZhBraceletService.disconnectDevice();
 
                 vitalsDatabaseHelper.openDatabase();
                 vitalsDatabaseHelper.clearTables();
@@ -236,8 +239,8 @@ public class DialogUtils {
         Snackbar snackbar = Snackbar
                 .make(activity.getWindow().getDecorView(), Data, Snackbar.LENGTH_LONG);
 
-        snackbar.b0(Color.RED);
-        View sbView = snackbar.C();
+        snackbar.setActionTextColor(Color.RED);
+        View sbView = snackbar.getView();
 
         sbView.setBackgroundColor(activity.getResources().getColor(R.color.appColor));
 
@@ -245,7 +248,7 @@ public class DialogUtils {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sbView.getLayoutParams();
         params.setMargins(50, 50, 50, 100);
         sbView.setLayoutParams(params);
-        snackbar.O();
+        snackbar.show();
     }
 
 }
