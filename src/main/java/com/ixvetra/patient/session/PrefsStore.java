@@ -107,6 +107,11 @@ public class PrefsStore {
         this.editor.commit();
     }
 
+    public void setPatientDetails(String patientDetails) {
+        this.editor.putString("PATIENT_DETAILS", patientDetails);
+        this.editor.commit();
+    }
+
     public void setPatientEmail(String patientEmail) {
         this.editor.putString("PATIENT_EMAIL", patientEmail);
         this.editor.commit();
