@@ -6,18 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixvetra.patient.MainActivity;
 import com.ixvetra.patient.birthdate.LpdAndEddActivity;
+import com.ixvetra.patient.register.SignUpActivity;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.TestApp;
 import com.ixvetra.pregnomy.R;
+import com.ixvetra.stubs.host.GoogleSignInStandIn;
 import com.ixvetra.stubs.host.Screens;
 import com.ixvetra.stubs.server.PatientServer;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,6 +72,41 @@ public class LoginActivityTest {
 
         assertEquals(LpdAndEddActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
         assertFalse(new PrefsStore(RuntimeEnvironment.getApplication()).isLoggedIn());
+    }
+
+    private void signInWithGoogle(String idToken, String email, String name) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ivGoogleImg).performClick();
+        Intent request = Screens.nextIntent();
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, GoogleSignInStandIn.signedIn(idToken, email, name));
+    }
+
+    @Test
+    public void googleSignInOfANewUserContinuesToSignUpWithTheAccount() throws Exception {
+        signInWithGoogle("google-token-new", "google-new@mail.example", "Gia");
+
+        Intent signUp = Screens.nextIntent();
+        assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("google-new@mail.example", signUp.getStringExtra("email"));
+        assertEquals("Gia", signUp.getStringExtra("name"));
+        assertEquals("google-oauth2", signUp.getStringExtra("socialProvider"));
+        assertEquals("google-token-new", signUp.getStringExtra("socialAccessToken"));
+    }
+
+    @Test
+    public void googleSignInOfAKnownUserTradesTheTokenForTheServers() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/register")
+                .post(new FormBody.Builder().add("username", "google-known@mail.example").add("password", "secret1")
+                        .add("mobile", "9876543210").add("name", "Hana")
+                        .add("social_provider", "google-oauth2").add("social_access_token", "google-token-known").build())
+                .build()).execute().close();
+
+        signInWithGoogle("google-token-known", "google-known@mail.example", "Hana");
+
+        assertEquals(LpdAndEddActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        String token = new PrefsStore(RuntimeEnvironment.getApplication()).getAccessToken();
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/patient/")
+                .header("Authorization", "Bearer " + token).build()).execute().code());
     }
 
     @Test
