@@ -18,6 +18,7 @@ import com.ixvetra.patient.register.SignUpActivity;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.TestApp;
 import com.ixvetra.pregnomy.R;
+import com.ixvetra.stubs.host.FacebookSignInStandIn;
 import com.ixvetra.stubs.host.GoogleSignInStandIn;
 import com.ixvetra.stubs.host.Screens;
 import com.ixvetra.stubs.server.PatientServer;
@@ -107,6 +108,21 @@ public class LoginActivityTest {
         String token = new PrefsStore(RuntimeEnvironment.getApplication()).getAccessToken();
         assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/patient/")
                 .header("Authorization", "Bearer " + token).build()).execute().code());
+    }
+
+    @Test
+    public void facebookSignInOfANewUserContinuesToSignUpWithTheProfile() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ivFbImage).performClick();
+        Intent request = Screens.nextIntent();
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK,
+                FacebookSignInStandIn.signedIn("facebook-token-new", "1001", "Ida", "facebook-new@mail.example"));
+
+        Intent signUp = Screens.nextIntent();
+        assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("facebook-new@mail.example", signUp.getStringExtra("email"));
+        assertEquals("facebook", signUp.getStringExtra("socialProvider"));
+        assertEquals("facebook-token-new", signUp.getStringExtra("socialAccessToken"));
     }
 
     @Test
