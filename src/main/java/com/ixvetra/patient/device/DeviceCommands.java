@@ -1,8 +1,8 @@
 package com.ixvetra.patient.device;
 
 import com.ixvetra.patient.session.PrefsStore;
-import com.lanrovio.ycbtsdk.callback.b;
-import com.lanrovio.ycbtsdk.e_2;
+import com.lanrovio.ycbtsdk.BleCommands;
+import com.lanrovio.ycbtsdk.callback.SensorCallback;
 
 import java.util.HashMap;
 
@@ -15,11 +15,11 @@ public class DeviceCommands {
      */
     public static void initDevice(PrefsStore store) {
         // Send device configuration settings
-        e_2.l(store.getBpLevel(),
-                new b() { // Device resets
+        BleCommands.sendByteSetting0113(store.getBpLevel(),
+                new SensorCallback() { // Device resets
 
                     @Override
-                    public void a(int dataType, float sampleData, HashMap sampleMap) {
+                    public void onSample(int dataType, float sampleData, HashMap sampleMap) {
                         resetDevice(store);
                     }
                 });
@@ -29,10 +29,10 @@ public class DeviceCommands {
      * Third step; on its callback it starts measuring.
      */
     public static void configureDevice(PrefsStore store) {
-        e_2.n(3, 0, store.getDeviceSleepTarget(), 2,
-                new b() {
+        BleCommands.sendCompositeSetting(3, 0, store.getDeviceSleepTarget(), 2,
+                new SensorCallback() {
                     @Override
-                    public void a(int dataType, float sampleData, HashMap sampleMap) {
+                    public void onSample(int dataType, float sampleData, HashMap sampleMap) {
                         startMeasurement(store);
                     }
                 });
@@ -42,9 +42,9 @@ public class DeviceCommands {
      * Last step; its callback is empty, so the chain ends here.
      */
     public static void startMeasurement(PrefsStore store) {
-        e_2.p(1,store.getSkinColor(),40, new b() {
+        BleCommands.sendThreeByteSetting(1, store.getHeartRate(), 40, new SensorCallback() {
             @Override
-            public void a(int dataType, float sampleData, HashMap sampleMap) {}
+            public void onSample(int dataType, float sampleData, HashMap sampleMap) {}
         });
     }
 
@@ -52,9 +52,9 @@ public class DeviceCommands {
      * Second step; uses the stored step target and then continues with configureDevice.
      */
     public static void resetDevice(PrefsStore store){
-        e_2.n(0, store.getDeviceStepTarget(),0,0,new b() {
+        BleCommands.sendCompositeSetting(0, store.getDeviceStepTarget(),0,0,new SensorCallback() {
             @Override
-            public void a(int dataType, float sampleData, HashMap sampleMap) {
+            public void onSample(int dataType, float sampleData, HashMap sampleMap) {
                 configureDevice(store);
             }
         });

@@ -65,6 +65,10 @@ public class CommandQueue implements GattListener {
             } else {
                 CommandQueue.this.handler.removeCallbacks(CommandQueue.this.syncRetryTask);
                 CommandQueue.this.handler.postDelayed(CommandQueue.this.syncRetryTask, 1500L);
+                if (CommandQueue.this.queue.size() > 0) {
+                    // Arm the unanswered time sync again, or sendFront finds it already sent
+                    CommandQueue.this.queue.get(0).reset();
+                }
                 CommandQueue.this.sendFront();
             }
 
@@ -379,7 +383,7 @@ public class CommandQueue implements GattListener {
     @Override
     public void onWriteCallback(int cmd, byte[] data) {
         this.gattWriteDone = true;
-        if (this.queue.get(0).ready) {
+        if (this.queue.size() > 0 && this.queue.get(0).ready) {
             this.popQueue();
         } else {
             this.sendFront();
