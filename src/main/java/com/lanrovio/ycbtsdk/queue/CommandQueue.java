@@ -331,6 +331,7 @@ public class CommandQueue implements GattListener {
 
         if (newState == ConnState.STATE_CONNECTED) {
             this.sendData(256, TimeUtil.getTimeBytes(), 2, (SensorCallback) null);
+            this.syncRetryCount = 0;
             this.handler.postDelayed(this.syncRetryTask, 1500L);
         }
 
