@@ -50,6 +50,8 @@ public class YcbtBand {
     public final Map<Integer, byte[]> ecgRecords = new HashMap<>();
     /** Stored history records by kind (0x41 sleep, 0x42 heart rate, 0x44 health): their count. */
     public final Map<Integer, Integer> history = new HashMap<>();
+    /** ECG blocks to send with one byte spoiled, as a noisy link would. */
+    public int spoiledBlocks;
     public int findCount;
     /** Error flag of the phone's last ECG block acknowledgement (0x0720), -1 before any. */
     public int ecgAck = -1;
@@ -60,6 +62,7 @@ public class YcbtBand {
     private BluetoothGatt gatt;
     private BluetoothGattCallback phone;
     private BluetoothGattCharacteristic notify;
+    private byte[] lastRecord;
 
     public YcbtBand(String name, String address) {
         this.name = name;
@@ -201,24 +204,39 @@ public class YcbtBand {
             sendEcgRecord(ecgRecords.get(le(payload, 1, 4)));
         } else if (cmd == 0x0720) {
             ecgAck = payload[1];
+            if (ecgAck != 0) {
+                sendEcgBlock(lastRecord);
+            }
         } else if (cmd >= 0x0540 && cmd <= 0x0549) {
             history.remove(cmd & 0xFF);
             reply(cmd, (byte) 0);
         }
     }
 
-    /** Info (0x0702: serial, type, length), data frames (0x0710) and the block end (0x0720 with CRC). */
+    /**
+     * Info (0x0702: serial, type, length), data frames (0x0710) and the block end (0x0720 with CRC);
+     * the block is sent again when the phone acknowledges it with an error.
+     */
     private void sendEcgRecord(byte[] record) {
         int length = record == null ? 0 : record.length;
         reply(0x0702, (byte) 0, (byte) 1, (byte) 0, (byte) length, (byte) (length >> 8), (byte) (length >> 16), (byte) (length >> 24));
-        if (record == null) {
-            return;
+        if (record != null) {
+            sendEcgBlock(record);
         }
+    }
+
+    private void sendEcgBlock(byte[] record) {
+        lastRecord = record;
+        int length = record.length;
         int index = 0;
         for (int offset = 0; offset < length; offset += 240, index++) {
             byte[] chunk = new byte[2 + Math.min(240, length - offset)];
             chunk[1] = (byte) index;
             System.arraycopy(record, offset, chunk, 2, chunk.length - 2);
+            if (spoiledBlocks > 0 && offset == 0) {
+                spoiledBlocks--;
+                chunk[2] ^= 0x55;
+            }
             reply(0x0710, chunk);
         }
         int crc = crc16(record, length);
