@@ -165,7 +165,7 @@ public class GattManager {
         }
         address = mac;
         BluetoothDevice device = adapter.getRemoteDevice(mac);
-        gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
+        gatt = device.connectGatt(context, false, gattCallback);
     }
 
     /**
