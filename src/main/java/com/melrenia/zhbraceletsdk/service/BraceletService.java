@@ -39,8 +39,8 @@ import bracelet.data.SportDetail;
 import bracelet.data.SportRecord;
 import bracelet.data.SportSession;
 import bracelet.data.SportSummary;
-import bracelet.sdk.core.listener.DeviceListener;
-import bracelet.sdk.core.listener.ResponseListener;
+import bracelet.app.sdk.listener.DeviceListener;
+import bracelet.app.sdk.listener.ResponseListener;
 import bracelet.log.LogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -227,7 +227,7 @@ abstract class BraceletService extends Service
 				System.arraycopy(bytes, 0, this.frameBuffer, this.frameOffset, bytes.length);
 				this.frameOffset = bytes.length;
 				// 剩余待接收字节数
-				this.remainingBytes = (bytes[2] << 8 | bytes[3]) + 8 - bytes.length;
+				this.remainingBytes = ((bytes[2] & 0xFF) << 8 | (bytes[3] & 0xFF)) + 8 - bytes.length;
 				if (this.remainingBytes <= 0)
 				{
 					this.parseState = 0;
@@ -1120,6 +1120,7 @@ abstract class BraceletService extends Service
 			{
 				DailySportData dailySportData = new DailySportData(this.offlineName, this.offlineRecords, this.offlineHour, this.offlineMinute, this.offlineInterval, this.offlineRepeatCount, this.offlineDuration, this.offlineThreshold, this.offlineLevel, this.offlineLimit);
 				ListenerDispatcher.notifyHeader(this.dataListeners, dailySportData);
+				this.offlineDone = true;
 				stopCountdown();
 				LogUtil.log("FatherBraceletService.class", "离线心电数据 = OffLineOverStop 01");
 				sportSummary = new SportSummary(this.offlineHour, this.offlineMinute, this.offlineInterval);
@@ -1241,6 +1242,8 @@ abstract class BraceletService extends Service
 		this.gattCallback = new GattCallback();//得到手环的服务回调
 
 		PulseDetector.processSample(this.sessionState,this.alertHandler);
+		// A band saved earlier is linked again as soon as the service runs.
+		connectSavedDevice();
 	}
 
 	private void initAlertHandler()
