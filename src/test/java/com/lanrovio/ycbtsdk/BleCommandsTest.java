@@ -12,7 +12,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.ixvetra.patient.device.DeviceCommands;
 import com.ixvetra.patient.measurement.DeviceInfoResponse;
+import com.ixvetra.patient.session.PrefsStore;
 import com.lanrovio.ycbtsdk.band.YcbtBand;
 import com.lanrovio.ycbtsdk.bean.ScanDevice;
 
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -164,6 +167,15 @@ public class BleCommandsTest {
         assertArrayEquals(new byte[]{0, 0x28, 0x23, 0, 0, 0, 0}, band.settings.get(0x0102));
         assertArrayEquals(new byte[]{0, 1, 0, 1}, band.settings.get(0x0104));
         assertEquals(12, band.settings.size());
+    }
+
+    @Test
+    public void firstBindChainSendsStoredSettings() {
+        connect();
+        DeviceCommands.initDevice(new PrefsStore(RuntimeEnvironment.getApplication()));
+        idle();
+        assertEquals(Arrays.asList(0x0100, 0x0113, 0x0102, 0x0102, 0x010B), band.commands);
+        assertArrayEquals("stored heart-rate alarm", new byte[]{1, (byte) 150, 40}, band.settings.get(0x010B));
     }
 
     @Test
