@@ -8,7 +8,6 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixvetra.patient.utility.AppState;
 import com.ixvetra.patient.utility.DialogUtils;
 import com.ixvetra.pregnomy.R;
 import com.melrenia.zhbraceletsdk.ui.EcgReportView;
@@ -82,13 +81,13 @@ public class EcgReportActivity extends AppCompatActivity {
     }
 
     void loadEcgData() {
-        this.getIntent().getExtras();
-        String code = AppState.userProfile.getEcgData();
+        // Both callers send the samples as comma-separated text under this key.
+        String code = this.getIntent().getExtras().getString("presentation_put_ecg_data");
         JSONArray x = new JSONArray();
         // Null or unparseable data leaves x as an empty array, which ends in the no-data toast.
         if (code != null) {
             try {
-                x = new JSONArray(code);
+                x = new JSONArray("[" + code + "]");
             } catch (JSONException e) {
                 // do nothing
             }

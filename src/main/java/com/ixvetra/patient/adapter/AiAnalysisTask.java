@@ -20,17 +20,17 @@ class AiAnalysisTask implements Runnable {
     @Override
     public void run() {
 
-        AITools aiAnalysis = AITools.e();
-        aiAnalysis.a();
-        List list = aiAnalysis.b(data);
+        AITools aiAnalysis = AITools.getInstance();
+        aiAnalysis.init();
+        List list = aiAnalysis.analyze(data);
         Log.e("qob", "AI " +list.size());
-        Log.e("qob1", "AI "+aiAnalysis.d());
-        Log.e("qob2", "AI "+aiAnalysis.c());
+        Log.e("qob1", "AI "+aiAnalysis.getHeartRate());
+        Log.e("qob2", "AI "+aiAnalysis.getBeatCount());
         Log.e("qob3", "AI "+aiAnalysis.getHrv());
         Log.e("qob4", "AI "+aiAnalysis.getRri());
-        Log.e("qob5", "AI "+aiAnalysis.f(list));
-        // Repeats the f(list) call already logged above; the stored plot is this second result.
-        List dataEcg = aiAnalysis.f(list);
+        Log.e("qob5", "AI "+aiAnalysis.getPlotPoints(list));
+        // Repeats the getPlotPoints(list) call already logged above; the stored plot is this second result.
+        List dataEcg = aiAnalysis.getPlotPoints(list);
         // The key is the device name and the seconds start time joined by an underscore, for
         // example "name_1700000000".
         callback.adapter.ecgStore.updateEcgGraphPlot(callback.adapter.records.get(callback.position), dataEcg,callback.adapter.session.getDeviceName() + "_" + timeKey);

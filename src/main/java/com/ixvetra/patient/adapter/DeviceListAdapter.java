@@ -10,13 +10,15 @@ import android.widget.TextView;
 
 import com.ixvetra.pregnomy.R;
 
+import bracelet.data.ScannedDevice;
+
 import java.util.ArrayList;
 
 /**
- * Holds scanned devices with the newest first, skipping any whose b() value is already listed.
+ * Holds scanned devices with the newest first, skipping any whose address is already listed.
  */
 public class DeviceListAdapter extends BaseAdapter {
-    private ArrayList<f.j.a.f.a> devices;
+    private ArrayList<ScannedDevice> devices;
     private LayoutInflater inflater;
 
     public DeviceListAdapter(Context context) {
@@ -26,26 +28,26 @@ public class DeviceListAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the added device's b() value, or an empty string when it was already present.
+     * Returns the added device's address, or an empty string when it was already present.
      */
-    public String addDevice(f.j.a.f.a scanned) {
+    public String addDevice(ScannedDevice scanned) {
         if (isNewDevice(devices, scanned)) {
             // Inserted at the front, so positions of existing entries shift by one on every
             // addition.
             devices.add(0, scanned);
-            return scanned.b();
+            return scanned.getAddress();
         }
         return "";
     }
 
-    public f.j.a.f.a getDevice(int position) {
+    public ScannedDevice getDevice(int position) {
         return devices.get(position);
     }
 
     // A device is new when no listed device has the same address.
-    boolean isNewDevice(ArrayList<f.j.a.f.a> devices, f.j.a.f.a newDevice) {
+    boolean isNewDevice(ArrayList<ScannedDevice> devices, ScannedDevice newDevice) {
         for (int i = 0; i < devices.size(); i++) {
-            if (devices.get(i).b().equals(newDevice.b())) {
+            if (devices.get(i).getAddress().equals(newDevice.getAddress())) {
                 return false;
             }
         }
@@ -85,10 +87,10 @@ public class DeviceListAdapter extends BaseAdapter {
             deviceViewHolder = (DeviceViewHolder) view.getTag();
         }
 
-        f.j.a.f.a scannedDevice = devices.get(position);
-        deviceViewHolder.rssiView.setText(String.valueOf(scannedDevice.d()));
-        deviceViewHolder.addressView.setText(scannedDevice.b());
-        deviceViewHolder.nameView.setText(scannedDevice.c());
+        ScannedDevice scannedDevice = devices.get(position);
+        deviceViewHolder.rssiView.setText(String.valueOf(scannedDevice.getRssi()));
+        deviceViewHolder.addressView.setText(scannedDevice.getAddress());
+        deviceViewHolder.nameView.setText(scannedDevice.getName());
 
         return view;
     }

@@ -26,6 +26,7 @@ import com.ixvetra.patient.measurement.CollectRecord;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.AppState;
 import com.ixvetra.pregnomy.R;
+import com.lanrovio.ycbtsdk.BleCommands;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class EcgRecordAdapter extends RecyclerView.Adapter<EcgRecordAdapter.EcgV
     private void syncRecord(int position) {
         showProgress("Syncing 70,000 data points. Hold on, it might take a while!");
         startSyncTimeout(40000); // timeout after 40 seconds.
-        com.lanrovio.ycbtsdk.e_2.b(records.get(position).sendTime, new EcgSyncCallback(this, position));
+        BleCommands.sendIntCommand(records.get(position).sendTime, new EcgSyncCallback(this, position));
     }
 
     /**

@@ -5,13 +5,14 @@ import android.util.Log;
 import com.ixvetra.patient.MainActivity;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.google.gson.Gson;
+import com.lanrovio.ycbtsdk.callback.SensorCallback;
 
 import java.util.HashMap;
 
 /**
  * Receives the ECG download for one record position of the adapter.
  */
-class EcgSyncCallback implements com.lanrovio.ycbtsdk.c.b {
+class EcgSyncCallback implements SensorCallback {
     final EcgRecordAdapter adapter;
     final int position;
 
@@ -21,7 +22,7 @@ class EcgSyncCallback implements com.lanrovio.ycbtsdk.c.b {
     }
 
     @Override
-    public void a(int dataType, float v, HashMap ecgDataMap) {
+    public void onSample(int dataType, float v, HashMap ecgDataMap) {
         // Marked received even on a null map, so the timeout will not dismiss the dialog
         // afterwards.
         adapter.dataReceived = true;
@@ -29,7 +30,7 @@ class EcgSyncCallback implements com.lanrovio.ycbtsdk.c.b {
             if (ecgDataMap.containsKey("data")) {
                 try {
                     Gson gson = new Gson();
-                    gson.r(ecgDataMap);
+                    gson.toJson(ecgDataMap);
                     byte[] ecgData = (byte[]) ecgDataMap.get("data");
 
                     adapter.ecgStore = new VitalsDatabaseHelper(adapter.context);

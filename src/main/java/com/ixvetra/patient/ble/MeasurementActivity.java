@@ -33,8 +33,11 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 import com.melrenia.zhbraceletsdk.ui.EcgView;
 import com.melrenia.zhbraceletsdk.ui.PpgView;
 
-import bracelet.data.d_2;
-import f.j.a.g.c_2;
+import bracelet.app.sdk.listener.ResponseListener;
+import bracelet.application.BraceletApp;
+import bracelet.data.DataList;
+import bracelet.data.ReminderSettings;
+import bracelet.data.SleepSummary;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -53,7 +56,7 @@ public class MeasurementActivity extends AppCompatActivity {
     /**
      * Device management service
      */
-    private static ZhBraceletService braceletService = f.j.a.e.a.d();
+    private static ZhBraceletService braceletService = BraceletApp.getBleService();
     /**
      * ECG waveform view
      */
@@ -97,17 +100,16 @@ public class MeasurementActivity extends AppCompatActivity {
 
     private String tag = MeasurementActivity.class.getSimpleName();
 
-    private ArrayList<f.j.a.f.c_2> ecgInfoList;
+    private ArrayList<ReminderSettings> ecgInfoList;
     SimpleDateFormat dayFormat;
     ApiService apiService;
     SimpleDateFormat timeFormat;
     SimpleDateFormat dateFormat;
     private PrefsStore tokenManager;
     /**
-     * This helper is built while the field initialises, before a base context is attached; the
-     * later uses create new helpers anyway.
+     * Built by each use, once a base context is attached.
      */
-    private VitalsDatabaseHelper database = new VitalsDatabaseHelper(getBaseContext());
+    private VitalsDatabaseHelper database;
     private TextViewLatoBold countdownText;
     @Override
     @SuppressLint("SimpleDateFormat")
@@ -118,6 +120,7 @@ public class MeasurementActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //保存上下文
         context = this;
+        braceletService = BraceletApp.getBleService();
         apiService = ApiServiceFactory.create();
         tokenManager = new PrefsStore(this);
         bindTextViews();
@@ -136,9 +139,9 @@ public class MeasurementActivity extends AppCompatActivity {
             CommonUtils.printLog("MeasurementActivity.class", getString(R.string.close));
             // The listener is removed before the measurement is stopped, so no late readings reach
             // handlers on views that are being torn down.
-            braceletService.Y0(braceletListener);
+            braceletService.removeDataCallback(braceletListener);
             //关闭当前正在进行的测量
-            braceletService.S0();
+            braceletService.stopMeasure();
             // Cancels the pending 35 second stop-and-report task so it cannot run after the
             // activity is destroyed.
             timerHandler.removeCallbacksAndMessages(null);
@@ -180,42 +183,43 @@ public class MeasurementActivity extends AppCompatActivity {
      */
     void registerListener() {
         if (braceletService != null) {
-            braceletService.R0(braceletListener);
+            braceletService.addDataCallback(braceletListener);
         }
     }
 
     /**
      *手环事件监听对象
      */
-    private c_2 braceletListener = new c_2() {
+    private ResponseListener braceletListener = new ResponseListener() {
 
         /**
          * 接收到心电信息返回值
          * @param ecgInfo
          */
         @Override
-        public void d(final f.j.a.f.c_2 ecgInfo) {
+        public void onReminderSettings(final ReminderSettings ecgInfo) {
             CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo");
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getGuideOff = " + ecgInfo.f());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgFallOff = " + ecgInfo.c());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgHR = " + ecgInfo.d());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgSBP = " + ecgInfo.e());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgDBP = " + ecgInfo.a());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealthHrvIndex = " + ecgInfo.j());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealthFatigueIndex = " + ecgInfo.i());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealthLoadIndex = " + ecgInfo.k());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getOffLineHealthBodyIndex = " + ecgInfo.h());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealtHeartIndex = " + ecgInfo.g());
-            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgData = " + ecgInfo.b().toString());
-            List<Double> ecgDataList = ecgInfo.b();
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getGuideOff = " + ecgInfo.isVibrate());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgFallOff = " + ecgInfo.isEnabled());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgHR = " + ecgInfo.getHour());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgSBP = " + ecgInfo.getMinute());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgDBP = " + ecgInfo.getInterval());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealthHrvIndex = " + ecgInfo.getRepeatCount());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealthFatigueIndex = " + ecgInfo.getDuration());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealthLoadIndex = " + ecgInfo.getThreshold());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getOffLineHealthBodyIndex = " + ecgInfo.getLevel());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getHealtHeartIndex = " + ecgInfo.getLimit());
+            CommonUtils.printLog("MeasurementActivity.class", "onResponseEcgInfo getEcgData = " + ecgInfo.getDays().toString());
+            List<Double> ecgDataList = ecgInfo.getDays();
             for (int i = 0; i < ecgDataList.size(); i++) {
                 // Each sample becomes its own message, bundled with the full reading, so the UI
                 // thread draws the waveform one point at a time.
                 BleDeviceRecord ecgData = new BleDeviceRecord(ecgInfo, ecgDataList.get(i));
                 sendEcgMessage(ecgData);
             }
-            // The reading is kept for the averages computed when the measurement stops.
-            ecgInfoList.add(ecgInfo);
+            // The reading is kept for the averages computed when the measurement stops; readings
+            // from before the first openMesure have no list and are only drawn.
+            if (ecgInfoList != null) ecgInfoList.add(ecgInfo);
             }
 
         /**
@@ -223,7 +227,7 @@ public class MeasurementActivity extends AppCompatActivity {
          * @param healthHeart
          */
         @Override
-        public void f(d_2 healthHeart) {
+        public void onSleepSummary(SleepSummary healthHeart) {
             CommonUtils.printLog("MeasurementActivity.class", "onResponseHeartInfo");
             sendHeartMessage(healthHeart);
         }
@@ -233,9 +237,9 @@ public class MeasurementActivity extends AppCompatActivity {
          * @param dataList
          */
         @Override
-        public void o(f.j.a.f.k_2 dataList) {
+        public void onDataList(DataList dataList) {
             CommonUtils.printLog("MeasurementActivity.class", "onResponsePpgInfo");
-            List<Double> list = dataList.a();
+            List<Double> list = dataList.getList();
             for (int i = 0; i < list.size(); i++) {
                 DistanceHolder ppgData = new DistanceHolder(list.get(i));
                 sendPpgMessage(ppgData);
@@ -259,7 +263,7 @@ public class MeasurementActivity extends AppCompatActivity {
      * 发送心率消息到消息队列
      * @param obj
      */
-    void sendHeartMessage(d_2 obj) {
+    void sendHeartMessage(SleepSummary obj) {
         Message msg = new Message();
         msg.what = 0x13;
         msg.obj = obj;
@@ -341,18 +345,18 @@ public class MeasurementActivity extends AppCompatActivity {
                         break;
                     // Handling heart rate
                     case 0x13:
-                        d_2 healthHeart = (d_2) msg.obj;
-                        // For a heart reading, b() is heart rate, c() is systolic and a() is
-                        // diastolic.
-                        heartText.setText(getString(R.string.heart) + " = " + healthHeart.b());
-                        sbpText.setText(getString(R.string.sbp) + " = " + healthHeart.c());
-                        dbpText.setText(getString(R.string.dbp) + " = " + healthHeart.a());
+                        SleepSummary healthHeart = (SleepSummary) msg.obj;
+                        // For a heart reading, getDeep() is heart rate, getLight() is systolic
+                        // and getAwake() is diastolic.
+                        heartText.setText(getString(R.string.heart) + " = " + healthHeart.getDeep());
+                        sbpText.setText(getString(R.string.sbp) + " = " + healthHeart.getLight());
+                        dbpText.setText(getString(R.string.dbp) + " = " + healthHeart.getAwake());
 
                         AppState.isEnabled = true;
                         AppState.unitSystem = ""+ dayFormat.format(new Date());
-                        AppState.pregnancyWeek = ""+healthHeart.b();
-                        AppState.lastSyncTime = ""+healthHeart.c();
-                        AppState.currentScreen = ""+healthHeart.a();
+                        AppState.pregnancyWeek = ""+healthHeart.getDeep();
+                        AppState.lastSyncTime = ""+healthHeart.getLight();
+                        AppState.currentScreen = ""+healthHeart.getAwake();
                         break;
                     default:
                         break;
@@ -372,13 +376,11 @@ public class MeasurementActivity extends AppCompatActivity {
         ecgDataString = "";
         if (braceletService != null) {
             CommonUtils.printLog("MeasurementActivity.class", getString(R.string.open));
-            // A fresh list per measurement, so the summary covers only readings from this run. The
-            // ECG callback adds to this list, so readings that arrive before any openMesure call
-            // have no list to go into.
-            ecgInfoList = new ArrayList<f.j.a.f.c_2>();
-            braceletService.X0();
+            // A fresh list per measurement, so the summary covers only readings from this run.
+            ecgInfoList = new ArrayList<ReminderSettings>();
+            braceletService.startMeasure();
             countdownText.setVisibility(View.VISIBLE);
-            new CountDownTimer(5000, 1000) {
+            new CountDownTimer(35000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     countdownText.setText(millisUntilFinished / 1000 + "");
                 }
@@ -387,9 +389,8 @@ public class MeasurementActivity extends AppCompatActivity {
                     countdownText.setVisibility(View.GONE);
                 }
             }.start();
-            // Measurement runs for 35 seconds, then stops, summarizes, stores and uploads, and
-            // opens the report. The 5 second countdown above is only on-screen and does not end
-            // the measurement.
+            // Measurement runs for 35 seconds, the length the countdown above shows, then stops,
+            // summarizes, stores and uploads, and opens the report.
             timerHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -405,7 +406,7 @@ public class MeasurementActivity extends AppCompatActivity {
         if (braceletService != null) {
             CommonUtils.printLog("MeasurementActivity.class", getString(R.string.close));
             //Turn off current measurements
-            braceletService.S0();
+            braceletService.stopMeasure();
             summarizeMeasurements(ecgInfoList);
             // Also removes the task that is currently running; openEcgReport is still called after
             // this returns.
@@ -416,27 +417,28 @@ public class MeasurementActivity extends AppCompatActivity {
     /**
      * Averages the collected ECG readings and stores the result.
      */
-    private void summarizeMeasurements(ArrayList<f.j.a.f.c_2> liveData) {
+    private void summarizeMeasurements(ArrayList<ReminderSettings> liveData) {
         DeviceListHolder measurementLiveData = new DeviceListHolder();
         measurementLiveData.setDevices(liveData);
         List<Double> samples = new ArrayList<>();
         int steps=0,dus=0,cal=0,heartrate=0,heartafd=0,sporo=0,sbpvalue=0,dbpvalue=0;
         HealthSummary liveDataEcgInfoFinal =  new  HealthSummary();
-        for (f.j.a.f.c_2 device: measurementLiveData.getDevices()) {
-            // Sums are paired by position with setters of other names: d() feeds TotalCalories,
-            // e() TotalSteps, a() AvgHeartRate, j() MaxHeartRate, i() RestingHeartRate, k()
-            // SleepMinutes, h() DeepSleepMinutes and g() LightSleepMinutes. Keep this order in
+        for (ReminderSettings device: measurementLiveData.getDevices()) {
+            // Sums are paired by position with setters of other names: getHour() feeds
+            // TotalCalories, getMinute() TotalSteps, getInterval() AvgHeartRate, getRepeatCount()
+            // MaxHeartRate, getDuration() RestingHeartRate, getThreshold() SleepMinutes, getLevel()
+            // DeepSleepMinutes and getLimit() LightSleepMinutes. Keep this order in
             // step with the setter calls below and with saveSummary.
-            steps=steps+ device.d();
-            dus= dus+device.e();
-            cal=cal + device.a();
-            heartrate=heartrate+device.j();
-            heartafd=heartafd+device.i();
-            sporo=sporo+device.k();
-            sbpvalue=sbpvalue+device.h();
-            dbpvalue=dbpvalue+device.g();
-            if (device.b() != null && !device.b().isEmpty()) {
-                samples.addAll(device.b());
+            steps=steps+ device.getHour();
+            dus= dus+device.getMinute();
+            cal=cal + device.getInterval();
+            heartrate=heartrate+device.getRepeatCount();
+            heartafd=heartafd+device.getDuration();
+            sporo=sporo+device.getThreshold();
+            sbpvalue=sbpvalue+device.getLevel();
+            dbpvalue=dbpvalue+device.getLimit();
+            if (device.getDays() != null && !device.getDays().isEmpty()) {
+                samples.addAll(device.getDays());
             }
             // These averages are recomputed on every loop pass with the running sums, so only the
             // values from the last pass, after all readings are summed, survive. Integer division
@@ -552,7 +554,7 @@ public class MeasurementActivity extends AppCompatActivity {
         if (braceletService != null) {
             CommonUtils.printLog("MeasurementActivity.class", getString(R.string.close));
             //Turn off current measurements
-            braceletService.S0();
+            braceletService.stopMeasure();
             // Cancels the scheduled stop, so a manual close saves no summary and opens no report.
             timerHandler.removeCallbacksAndMessages(null);
         }

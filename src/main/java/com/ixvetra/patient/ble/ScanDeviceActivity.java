@@ -45,6 +45,10 @@ import com.ixvetra.patient.utility.App;
 import com.ixvetra.patient.utility.AppState;
 import com.ixvetra.patient.utility.DialogUtils;
 import com.ixvetra.pregnomy.R;
+import com.lanrovio.ycbtsdk.BleCommands;
+import com.lanrovio.ycbtsdk.bean.ScanDevice;
+import com.lanrovio.ycbtsdk.callback.IntCallback;
+import com.lanrovio.ycbtsdk.callback.ScanCallback;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 import bracelet.app.BindingChecker;
 import bracelet.application.BraceletApp;
@@ -124,17 +128,16 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
     private ProgressDialog progressDialog;
     /**
      * scannedDevices is given to the YCBT adapter, and scannedAddress keeps results unique by the
-     * value of e(). Both lists are kept for the life of the activity and are never cleared, so a
+     * address. Both lists are kept for the life of the activity and are never cleared, so a
      * second scan only adds devices not already seen.
      */
-    private final List<com.lanrovio.ycbtsdk.a.a> scannedDevices = new ArrayList<>();
+    private final List<ScanDevice> scannedDevices = new ArrayList<>();
     private final List<String> scannedAddress = new ArrayList<>();
 
     /**
-     * This initializer runs during construction, before onCreate. onCreate builds the helper
-     * again, so the later instance is the one handed to the login dialog.
+     * Built in onCreate, once the base context is attached; handed to the login dialog.
      */
-    private VitalsDatabaseHelper connectionListener = new VitalsDatabaseHelper(this);
+    private VitalsDatabaseHelper connectionListener;
     AlertDialog dialog;
     private Button okButton;
 
@@ -174,9 +177,11 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
      * cannot be cancelled; onMessageEvent is the only place in this class that closes it.
      */
     private void onDeviceItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.lanrovio.ycbtsdk.e_2.z();
-        com.lanrovio.ycbtsdk.a.a device = (com.lanrovio.ycbtsdk.a.a) parent.getItemAtPosition(position);
+        BleCommands.stopScanBle();
+        ScanDevice device = (ScanDevice) parent.getItemAtPosition(position);
         app.connectDevice(device, true);
+        // The bind request reports the session's device name, which is the chosen band's name.
+        session.setDeviceName(device.getName());
         progressDialog.setMessage("Connecting device...");
         progressDialog.setTitle("");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -251,11 +256,11 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * The setting is read as a comma-separated list of providers, and the code only checks whether
-     * it contains "gps". Both this method and enableGpsSetting send the same broadcast and differ
+     * it contains "gps". Android 9 and later no longer keep it (null), and then neither sends. Both this method and enableGpsSetting send the same broadcast and differ
      * only in the guard.
      */
     private void disableGpsSetting() {
-        String locationProviders = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED); if (locationProviders.contains("gps") == true){
+        String locationProviders = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED); if (locationProviders != null && locationProviders.contains("gps") == true){
 
             Intent gpsIntent = new Intent();
             gpsIntent.setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider");
@@ -267,7 +272,7 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
 
     private void enableGpsSetting() {
         //enable GPS
-        String locationProviders = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED); if (locationProviders.contains("gps") == false){
+        String locationProviders = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED); if (locationProviders != null && locationProviders.contains("gps") == false){
 
             Intent gpsIntent = new Intent();
             gpsIntent.setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider");
@@ -278,13 +283,13 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Drops the current connection, and calls P0 if a device is already saved, before a new YCBT
+     * Drops the current connection, and unbinds the ZH band if a device is already saved, before a new YCBT
      * scan and bind begin.
      */
     private void startBraceletBinding() {
         app.disconnectDevice();
         if (BindingChecker.isDeviceSaved(this))
-            braceletService.P0();
+            braceletService.disconnectDevice();
         setupDeviceList();
         bindYcbtDevice();
     }
@@ -354,7 +359,7 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
         session.setSelectWatch("zhbracelet");
         app.disconnectDevice();
         if (BindingChecker.isDeviceSaved(this))
-            braceletService.P0();
+            braceletService.disconnectDevice();
         initHandler();
         initAdapter();
         handleBoundStatus();
@@ -545,24 +550,24 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * In the result callback, a null device is skipped and a repeated e() value is not added
+     * In the result callback, a null device is skipped and a repeated address is not added
      * twice. The value 6 is passed to the SDK exactly as written. The timer uses scanDurationMs,
      * the same as the ZH scan.
      */
     void setYcbtScanning(boolean shouldStart) {
         if (shouldStart) {
             // Starting up a scan
-            com.lanrovio.ycbtsdk.e_2.y(new com.lanrovio.ycbtsdk.c.e_2() {
+            BleCommands.startScanBle(new ScanCallback() {
 
                 @Override
-                public void a(int i, com.lanrovio.ycbtsdk.a.a scanDevice) {
+                public void onScanResult(int i, ScanDevice scanDevice) {
                     if (scanDevice != null) {
-                        if (!scannedAddress.contains(scanDevice.e())) {
-                            scannedAddress.add(scanDevice.e());
+                        if (!scannedAddress.contains(scanDevice.getAddress())) {
+                            scannedAddress.add(scanDevice.getAddress());
                             deviceAdapter.addDevice(scanDevice);
                         }
                         Log.e("device",
-                                "mac=" + scanDevice.e() + ";name=" + scanDevice.g() + "rssi=" + scanDevice.h());
+                                "mac=" + scanDevice.getAddress() + ";name=" + scanDevice.getName() + "rssi=" + scanDevice.getRssi());
                     }
                 }
             }, 6);
@@ -571,14 +576,14 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.lanrovio.ycbtsdk.e_2.z();
+                    BleCommands.stopScanBle();
                     scanStartButton.setEnabled(true);
                     scanStopButton.setEnabled(false);
                 }
             }, scanDurationMs);
         } else {
             // Stopping a scan
-            com.lanrovio.ycbtsdk.e_2.z();
+            BleCommands.stopScanBle();
             scanStartButton.setEnabled(true);
             scanStopButton.setEnabled(false);
         }
@@ -647,9 +652,9 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
      * finishes. Any other value only shows a toast.
      */
     void bindYcbtDevice() {
-        com.lanrovio.ycbtsdk.e_2.j(new com.lanrovio.ycbtsdk.c.a() {
+        BleCommands.addConnectListener(new IntCallback() {
             @Override
-            public void a(int i) {
+            public void onProgress(int i) {
                 if (i == 0) {
                     DialogUtils.showActivityToast(getString(R.string.device_bound), ScanDeviceActivity.this);
                     onBackPressed();

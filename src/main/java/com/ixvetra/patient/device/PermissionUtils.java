@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -51,9 +52,9 @@ public class PermissionUtils {
 
         // Activity is checked before Fragment; one object cannot be both.
         if (cxt instanceof Activity) {
-            granted = androidx.core.content.a.a((Activity) cxt, permission) == PackageManager.PERMISSION_GRANTED;
+            granted = ContextCompat.checkSelfPermission((Activity) cxt, permission) == PackageManager.PERMISSION_GRANTED;
         } else if (cxt instanceof Fragment) {
-            granted = ((Fragment) cxt).x().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+            granted = ((Fragment) cxt).requireContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             throw new RuntimeException("cxt is net a activity or fragment");
         }

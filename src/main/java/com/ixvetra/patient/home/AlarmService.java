@@ -78,7 +78,7 @@ public class AlarmService extends Service {
             // ZhBraceletService, so only one of the two paths runs per tick.
             if(userPrefs.getSelectWatch().equals("ycbtbracelet"))
             {
-                EventBus.c().l(new Placeholder());
+                EventBus.getDefault().post(new Placeholder());
 
             }
             else if (braceletService != null){

@@ -62,11 +62,11 @@ public class EcgGraphViewActivity extends AppCompatActivity {
             }
         }
         ecgGraph = new EcgGraphView(EcgGraphViewActivity.this);
-        ecgGraph.pos = al;
+        ecgGraph.values = al;
         float density = getResources().getDisplayMetrics().density;
         // One dp per point: 500 points at density 2.0 give a width of 1000 px.
-        int graphMapSizePx = (int)(ecgGraph.pos.size() * density);
-        System.out.println("xxx==="+ ecgGraph.pos.size()+":"+density);
+        int graphMapSizePx = (int)(ecgGraph.values.size() * density);
+        System.out.println("xxx==="+ ecgGraph.values.size()+":"+density);
 
         // the graph is as wide as its point count in dp and fills the parent's height
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -76,7 +76,7 @@ public class EcgGraphViewActivity extends AppCompatActivity {
         ((RelativeLayout) findViewById(R.id.aaaax)).addView(ecgGraph, params);
 
         // finally update the size of the graph so it matches the needed size
-        ecgGraph.setGraphWidth(graphMapSizePx);
+        ecgGraph.setWidth(graphMapSizePx);
     }
 
     @Override

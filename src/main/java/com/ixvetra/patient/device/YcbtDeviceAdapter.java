@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvetra.pregnomy.R;
+import com.lanrovio.ycbtsdk.bean.ScanDevice;
 
 import java.util.List;
 
@@ -15,11 +16,11 @@ import java.util.List;
  * Backs the scan result list; it holds the caller's list instead of a copy, so changes the caller
  * makes to that list also show here.
  */
-public class DeviceListAdapter extends BaseAdapter {
+public class YcbtDeviceAdapter extends BaseAdapter {
     private Context context;
-    private List<com.lanrovio.ycbtsdk.a.a> devices;
+    private List<ScanDevice> devices;
 
-    public DeviceListAdapter(Context ctx, List<com.lanrovio.ycbtsdk.a.a> arr) {
+    public YcbtDeviceAdapter(Context ctx, List<ScanDevice> arr) {
         this.context = ctx;
         this.devices = arr;
     }
@@ -27,7 +28,7 @@ public class DeviceListAdapter extends BaseAdapter {
     /**
      * Duplicates are not filtered out; a device found twice shows up twice.
      */
-    public void addDevice(com.lanrovio.ycbtsdk.a.a device) {
+    public void addDevice(ScanDevice device) {
         devices.add(device);
         notifyDataSetChanged();
     }
@@ -52,11 +53,11 @@ public class DeviceListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DeviceListAdapter.ViewHolder holder;
+        YcbtDeviceAdapter.ViewHolder holder;
         if(convertView == null) {
             // Inflating with a null parent drops the root layout params of the item layout.
             convertView = LayoutInflater.from(context).inflate(R.layout.device_item_layout, null);
-            holder = new DeviceListAdapter.ViewHolder();
+            holder = new YcbtDeviceAdapter.ViewHolder();
             holder.name = (TextView) convertView.findViewById(R.id.item_name_view);
             holder.mac = (TextView) convertView.findViewById(R.id.item_mac_view);
             holder.rssi = (TextView) convertView.findViewById(R.id.device_rssi);
@@ -64,15 +65,15 @@ public class DeviceListAdapter extends BaseAdapter {
         }else {
             // Recycled rows reuse the holder stored in the tag, which avoids repeated findViewById
             // calls.
-            holder = (DeviceListAdapter.ViewHolder) convertView.getTag();
+            holder = (YcbtDeviceAdapter.ViewHolder) convertView.getTag();
         }
 
-        com.lanrovio.ycbtsdk.a.a scanDevice = devices.get(position);
-        holder.name.setText(scanDevice.g());
-        holder.mac.setText(scanDevice.e());
+        ScanDevice scanDevice = devices.get(position);
+        holder.name.setText(scanDevice.getName());
+        holder.mac.setText(scanDevice.getAddress());
         // Converted with valueOf so the number is shown as text; passing the int directly would be
         // read as a resource id.
-        holder.rssi.setText(String.valueOf(scanDevice.h()));
+        holder.rssi.setText(String.valueOf(scanDevice.getRssi()));
 
 
 
