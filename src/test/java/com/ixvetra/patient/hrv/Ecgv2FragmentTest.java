@@ -1,0 +1,86 @@
+package com.ixvetra.patient.hrv;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvetra.patient.MainActivity;
+import com.ixvetra.patient.database2.VitalsDatabaseHelper;
+import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.utility.DateUtils;
+import com.ixvetra.patient.utility.TestApp;
+import com.ixvetra.pregnomy.R;
+import com.ixvetra.stubs.host.Screens;
+import com.lanrovio.ycbtsdk.BleCommands;
+import com.lanrovio.ycbtsdk.band.YcbtBand;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The ECG list in the main screen: a record the band still holds is downloaded, analysed, stored and drawn.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Ecgv2FragmentTest {
+    private static final String ADDRESS = "C1:02:03:04:05:07";
+
+    /** A record as the band keeps it: 24-bit little-endian samples with a beat every 200. */
+    private static byte[] ecgRecord(int samples) {
+        byte[] bytes = new byte[samples * 3];
+        for (int i = 0; i < samples; i++) {
+            int value = 100000 + (i % 200 < 4 ? 40000 : 0);
+            bytes[i * 3] = (byte) value;
+            bytes[i * 3 + 1] = (byte) (value >> 8);
+            bytes[i * 3 + 2] = (byte) (value >> 16);
+        }
+        return bytes;
+    }
+
+    private static void tapFirst(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recordWithoutPlotIsDownloadedAnalysedAndDrawn() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsStore prefs = new PrefsStore(app);
+        prefs.setAccessToken(TestApp.server().addUser("band-ecg@mail.example", "secret1", "9876543210", "Asha"));
+        int start = 1700000000;
+        YcbtBand band = new YcbtBand("YCBLE-E81", ADDRESS);
+        band.ecgRecords.put(start, ecgRecord(2500));
+        band.powerOn(app);
+        BleCommands.connectBle(ADDRESS, state -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        VitalsDatabaseHelper db = new VitalsDatabaseHelper(app);
+        String today = DateUtils.formatDate(new Date());
+        db.insertEcg("1", prefs.getDeviceName() + "_" + start, today, "08:00:00", "0", "1", "7500",
+                String.valueOf(start), start + "000", "1", "[]", 0, 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, new Ecgv2Fragment()).commitNow();
+        RecyclerView list = main.findViewById(R.id.rvVertical);
+        tapFirst(list);
+        Screens.waitFor(() -> !"[]".equals(db.getEcgByDate(today).get(0).getGraphPlot()));
+        tapFirst(list);
+
+        Intent graph = Screens.nextIntent();
+        EcgGraphViewActivity shown = Robolectric.buildActivity(EcgGraphViewActivity.class, graph).setup().get();
+        assertEquals(2500, shown.ecgGraph.values.size());
+        assertEquals(shown.findViewById(R.id.aaaax), shown.ecgGraph.getParent());
+        assertEquals((int) (2500 * app.getResources().getDisplayMetrics().density), shown.ecgGraph.getLayoutParams().width);
+    }
+}
