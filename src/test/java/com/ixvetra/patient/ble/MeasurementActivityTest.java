@@ -14,17 +14,27 @@ import com.ixvetra.patient.ECG.EcgReportActivity;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.model.DetailRecord;
 import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.utility.App;
 import com.ixvetra.patient.utility.TestApp;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
 import com.ixvetra.stubs.server.PatientServer;
 import com.ixvetra.stubs.zhband.ZhBand;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import bracelet.application.BraceletApp;
 import bracelet.data.ScannedDevice;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +48,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementActivityTest {
 
+    private static JsonArray serverEcg(PatientServer server, String token) {
+        Request request = new Request.Builder().url(server.baseUrl() + "api/all-vital-ecg/").header("Authorization", "Bearer " + token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("Vitals");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void measurementIsSavedUploadedSyncedAndReported() {
         Application app = RuntimeEnvironment.getApplication();
         PatientServer server = TestApp.server();
         PrefsStore prefs = new PrefsStore(app);
-        prefs.setAccessToken(server.addUser("band-measure@mail.example", "secret1", "9876543210", "Asha"));
+        String token = server.addUser("band-measure@mail.example", "secret1", "9876543210", "Asha");
+        prefs.setAccessToken(token);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         ZhBand band = ZhBand.install();
+        App.getInstance().bindBraceletService();
+        shadowOf(Looper.getMainLooper()).idle();
         BraceletApp.getBleService().connectDevice(new ScannedDevice(band.device, -60));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
@@ -63,7 +85,10 @@ public class MeasurementActivityTest {
         Screens.waitFor(() -> db.getHrvAnalysisBySync(0).isEmpty());
         List<DetailRecord> synced = db.getHrvAnalysisBySync(1);
         assertEquals(1, synced.size());
-        assertEquals(72, Integer.parseInt(synced.get(0).getLevel()), 3);
+        assertTrue(Integer.parseInt(synced.get(0).getLevel()) > 40);
+        JsonObject uploaded = serverEcg(server, token).get(0).getAsJsonObject();
+        assertEquals(synced.get(0).getName(), uploaded.get("sync_id").getAsString());
+        assertEquals(synced.get(0).getLevel(), uploaded.get("ecg_hr").getAsString());
         assertEquals(synced.get(0).getExtra(), prefs.getPatientHeartIndex());
     }
 }

@@ -18,6 +18,7 @@ import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
 import com.ixvetra.stubs.server.PatientServer;
 import com.ixvetra.stubs.zhband.ZhBand;
+import com.lanrovio.ycbtsdk.BleCommands;
 import com.lanrovio.ycbtsdk.band.YcbtBand;
 
 import bracelet.data.ScannedDevice;
@@ -30,6 +31,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,12 @@ public class ScanDeviceActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void unlink() {
+        BleCommands.disconnectBle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen and picks a watch type in its dialog. */
