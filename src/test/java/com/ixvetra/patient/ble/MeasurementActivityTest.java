@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixvetra.patient.ECG.EcgReportActivity;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
@@ -36,6 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +59,15 @@ public class MeasurementActivityTest {
         }
     }
 
-    @Test
-    public void measurementIsSavedUploadedSyncedAndReported() {
-        Application app = RuntimeEnvironment.getApplication();
-        PatientServer server = TestApp.server();
-        PrefsStore prefs = new PrefsStore(app);
-        String token = server.addUser("band-measure@mail.example", "secret1", "9876543210", "Asha");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PatientServer server = TestApp.server();
+    private final PrefsStore prefs = new PrefsStore(app);
+    private String token;
+
+    /** A signed-in patient with the ZH band linked, as the vitals screen has it when Measure opens this screen. */
+    @Before
+    public void linkBand() {
+        token = server.addUser("band-measure-" + System.nanoTime() + "@mail.example", "secret1", "9876543210", "Asha");
         prefs.setAccessToken(token);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         ZhBand band = ZhBand.install();
@@ -70,7 +75,10 @@ public class MeasurementActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         BraceletApp.getBleService().connectDevice(new ScannedDevice(band.device, -60));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
 
+    @Test
+    public void measurementIsSavedUploadedSyncedAndReported() {
         MeasurementActivity measure = Robolectric.buildActivity(MeasurementActivity.class).setup().get();
         measure.findViewById(R.id.btnOpenMeasure).performClick();
         // the countdown runs as long as the measurement
@@ -90,5 +98,16 @@ public class MeasurementActivityTest {
         assertEquals(synced.get(0).getName(), uploaded.get("sync_id").getAsString());
         assertEquals(synced.get(0).getLevel(), uploaded.get("ecg_hr").getAsString());
         assertEquals(synced.get(0).getExtra(), prefs.getPatientHeartIndex());
+    }
+
+    @Test
+    public void readingsFromBeforeMeasureAreShown() {
+        MeasurementActivity measure = Robolectric.buildActivity(MeasurementActivity.class).setup().get();
+        BraceletApp.getBleService().startMeasure();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        BraceletApp.getBleService().stopMeasure();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(((TextView) measure.findViewById(R.id.my_sbp)).getText().toString().startsWith(measure.getString(R.string.sbp) + " = "));
     }
 }

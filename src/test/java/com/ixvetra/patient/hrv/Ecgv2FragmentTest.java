@@ -1,6 +1,8 @@
 package com.ixvetra.patient.hrv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,21 +22,30 @@ import com.ixvetra.stubs.host.Screens;
 import com.lanrovio.ycbtsdk.BleCommands;
 import com.lanrovio.ycbtsdk.band.YcbtBand;
 
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The ECG list in the main screen: a record the band still holds is downloaded, analysed, stored and drawn.
+ * The ECG list in the main screen: a record that the YCBT band still holds is downloaded, analysed, stored and drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Ecgv2FragmentTest {
     private static final String ADDRESS = "C1:02:03:04:05:07";
+    private static final int START = 1700000000;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final YcbtBand band = new YcbtBand("YCBLE-E81", ADDRESS);
+    private final VitalsDatabaseHelper db = new VitalsDatabaseHelper(app);
+    private final String today = DateUtils.formatDate(new Date());
+    private RecyclerView list;
 
     /** A record as the band keeps it: 24-bit little-endian samples with a beat every 200. */
     private static byte[] ecgRecord(int samples) {
@@ -48,11 +59,19 @@ public class Ecgv2FragmentTest {
         return bytes;
     }
 
-    private static void tapFirst(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+    /** The linked band, today's record of it without a plot, and the ECG list open in the main screen. */
+    @Before
+    public void openList() {
+        PrefsStore prefs = new PrefsStore(app);
+        prefs.setAccessToken(TestApp.server().addUser("band-ecg-" + System.nanoTime() + "@mail.example", "secret1", "9876543210", "Asha"));
+        band.powerOn(app);
+        BleCommands.connectBle(ADDRESS, state -> { });
         shadowOf(Looper.getMainLooper()).idle();
+        db.insertEcg("1", prefs.getDeviceName() + "_" + START, today, "08:00:00", "0", "1", "7500",
+                String.valueOf(START), START + "000", "1", "[]", 0, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, new Ecgv2Fragment()).commitNow();
+        list = main.findViewById(R.id.rvVertical);
     }
 
     @After
@@ -61,33 +80,34 @@ public class Ecgv2FragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void tapFirst() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void recordWithoutPlotIsDownloadedAnalysedAndDrawn() {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefsStore prefs = new PrefsStore(app);
-        prefs.setAccessToken(TestApp.server().addUser("band-ecg@mail.example", "secret1", "9876543210", "Asha"));
-        int start = 1700000000;
-        YcbtBand band = new YcbtBand("YCBLE-E81", ADDRESS);
-        band.ecgRecords.put(start, ecgRecord(2500));
-        band.powerOn(app);
-        BleCommands.connectBle(ADDRESS, state -> { });
-        shadowOf(Looper.getMainLooper()).idle();
-        VitalsDatabaseHelper db = new VitalsDatabaseHelper(app);
-        String today = DateUtils.formatDate(new Date());
-        db.insertEcg("1", prefs.getDeviceName() + "_" + start, today, "08:00:00", "0", "1", "7500",
-                String.valueOf(start), start + "000", "1", "[]", 0, 0);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, new Ecgv2Fragment()).commitNow();
-        RecyclerView list = main.findViewById(R.id.rvVertical);
-        tapFirst(list);
+        band.ecgRecords.put(START, ecgRecord(2500));
+        tapFirst();
         Screens.waitFor(() -> !"[]".equals(db.getEcgByDate(today).get(0).getGraphPlot()));
-        tapFirst(list);
+        tapFirst();
 
         Intent graph = Screens.nextIntent();
         EcgGraphViewActivity shown = Robolectric.buildActivity(EcgGraphViewActivity.class, graph).setup().get();
         assertEquals(2500, shown.ecgGraph.values.size());
         assertEquals(shown.findViewById(R.id.aaaax), shown.ecgGraph.getParent());
         assertEquals((int) (2500 * app.getResources().getDisplayMetrics().density), shown.ecgGraph.getLayoutParams().width);
+    }
+
+    @Test
+    public void recordTheBandNoLongerHoldsKeepsNoPlot() {
+        tapFirst();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("[]", db.getEcgByDate(today).get(0).getGraphPlot());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
