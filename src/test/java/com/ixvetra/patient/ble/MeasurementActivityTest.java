@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A live measurement on the ZH band stand-in, as the vitals screen opens it, through to the server stand-in.
@@ -98,6 +100,14 @@ public class MeasurementActivityTest {
         assertEquals(synced.get(0).getName(), uploaded.get("sync_id").getAsString());
         assertEquals(synced.get(0).getLevel(), uploaded.get("ecg_hr").getAsString());
         assertEquals(synced.get(0).getExtra(), prefs.getPatientHeartIndex());
+
+        // the report draws the run's samples
+        Robolectric.buildActivity(EcgReportActivity.class, report).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> !progress.isShowing());
+        assertTrue(progress.getMax() > 100);
+        assertEquals(progress.getMax(), progress.getProgress());
     }
 
     @Test
