@@ -120,6 +120,7 @@ public class MeasurementActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //保存上下文
         context = this;
+        // The service bound since this class loaded (or bound again) is the one to listen to.
         braceletService = BraceletApp.getBleService();
         apiService = ApiServiceFactory.create();
         tokenManager = new PrefsStore(this);

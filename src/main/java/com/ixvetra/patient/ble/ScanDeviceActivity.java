@@ -256,8 +256,8 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * The setting is read as a comma-separated list of providers, and the code only checks whether
-     * it contains "gps". Android 9 and later no longer keep it (null), and then neither sends. Both this method and enableGpsSetting send the same broadcast and differ
-     * only in the guard.
+     * it contains "gps"; Android 9 and later keep no value (null), and then neither method sends.
+     * Both this method and enableGpsSetting send the same broadcast and differ only in the guard.
      */
     private void disableGpsSetting() {
         String locationProviders = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED); if (locationProviders != null && locationProviders.contains("gps") == true){
@@ -283,8 +283,8 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Drops the current connection, and unbinds the ZH band if a device is already saved, before a new YCBT
-     * scan and bind begin.
+     * Drops the current connection, and unbinds the ZH band if a device is already saved, before a
+     * new YCBT scan and bind begin.
      */
     private void startBraceletBinding() {
         app.disconnectDevice();
