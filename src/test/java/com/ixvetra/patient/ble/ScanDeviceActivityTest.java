@@ -99,6 +99,8 @@ public class ScanDeviceActivityTest {
         assertTrue(band.isLinked());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         Screens.waitFor(() -> "YCBLE-E80".equals(storedWatchSerial()));
+        // the first bind sends the stored settings, the heart-rate alarm last
+        Screens.waitFor(() -> band.settings.containsKey(0x010B));
     }
 
     @Test
