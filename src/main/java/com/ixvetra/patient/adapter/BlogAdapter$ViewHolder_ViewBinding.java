@@ -18,13 +18,13 @@ import com.ixvetra.pregnomy.R;
  */
 public class BlogAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BlogAdapter$ViewHolder_ViewBinding(BlogAdapter.ViewHolder target, View source) {
-        target.tvTitleHorizontal = Utils.d(source, R.id.tvTitleHorizontal, "field 'tvTitleHorizontal'", TextView.class);
-        target.ivPicHorizontal = Utils.d(source, R.id.ivPicHorizontal, "field 'ivPicHorizontal'", ImageView.class);
-        target.tvNameHorizontal = Utils.d(source, R.id.tvNameHorizontal, "field 'tvNameHorizontal'", TextView.class);
-        target.tvTimeHorizontal = Utils.d(source, R.id.tvTimeHorizontal, "field 'tvTimeHorizontal'", TextView.class);
-        target.tvBookmarkHorizontal = Utils.d(source, R.id.tvBookmarkHorizontal, "field 'tvBookmarkHorizontal'", TextView.class);
-        target.cvHorizontal = Utils.d(source, R.id.cvHorizontal, "field 'cvHorizontal'", CardView.class);
-        target.llBannerImage = Utils.d(source, R.id.llBannerImage, "field 'llBannerImage'", LinearLayout.class);
+        target.tvTitleHorizontal = Utils.findRequiredViewAsType(source, R.id.tvTitleHorizontal, "field 'tvTitleHorizontal'", TextView.class);
+        target.ivPicHorizontal = Utils.findRequiredViewAsType(source, R.id.ivPicHorizontal, "field 'ivPicHorizontal'", ImageView.class);
+        target.tvNameHorizontal = Utils.findRequiredViewAsType(source, R.id.tvNameHorizontal, "field 'tvNameHorizontal'", TextView.class);
+        target.tvTimeHorizontal = Utils.findRequiredViewAsType(source, R.id.tvTimeHorizontal, "field 'tvTimeHorizontal'", TextView.class);
+        target.tvBookmarkHorizontal = Utils.findRequiredViewAsType(source, R.id.tvBookmarkHorizontal, "field 'tvBookmarkHorizontal'", TextView.class);
+        target.cvHorizontal = Utils.findRequiredViewAsType(source, R.id.cvHorizontal, "field 'cvHorizontal'", CardView.class);
+        target.llBannerImage = Utils.findRequiredViewAsType(source, R.id.llBannerImage, "field 'llBannerImage'", LinearLayout.class);
     }
 
     /**

@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixvetra.patient.blog.BlogData;
 import com.ixvetra.patient.blog.ShowBlogActivity;
 import com.ixvetra.patient.utility.CommonUtils;
@@ -68,16 +70,16 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
 
         // The banner is requested only for a non-empty URL.
         if(CommonUtils.isNotEmpty(blogList.getBlogList().get(position).getImageUrl())) {
-            Glide.u(context)
+            Glide.with(context)
                     .load(blogList.getBlogList().get(position).getImageUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .m0(true)
-                    .b0(R.mipmap.ic_launcher)
-                    .l(R.drawable.error_placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .into(new com.bumptech.glide.r.j.c_2<Drawable>() {
+                    .skipMemoryCache(true)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.drawable.error_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void c(Drawable resource, com.bumptech.glide.r.k.d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // The loaded drawable becomes the layout's background rather than an
                             // ImageView source.
                             holder.llBannerImage.setBackground(resource);
@@ -85,29 +87,29 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
                         }
 
                         @Override
-                        public void k(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
 
                         }
                     });
         }
 
         //Loading Profile Image
-        Glide.u(context)
+        Glide.with(context)
                 .load(blogList.getBlogList().get(position).getOwnedByLogoUrl())
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .m0(true)
-                .b0(R.mipmap.ic_launcher)
-                .l(R.drawable.error_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .into(new com.bumptech.glide.r.j.c_2<Drawable>() {
+                .skipMemoryCache(true)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.drawable.error_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void c(Drawable resource, com.bumptech.glide.r.k.d_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         holder.ivPicHorizontal.setImageDrawable(resource);
 
                     }
 
                     @Override
-                    public void k(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -115,7 +117,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
         Gson gson = new Gson();
         // The whole BlogData, not only this item, goes into the extra. ShowBlogActivity receives
         // the position to pick the entry.
-        String blogJson = gson.r(blogList);
+        String blogJson = gson.toJson(blogList);
         holder.cvHorizontal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,19 +147,19 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
      * created.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.cvHorizontal)
         CardView cvHorizontal;
-        @BindView
+        @BindView(R.id.llBannerImage)
         LinearLayout llBannerImage;
-        @BindView
+        @BindView(R.id.ivPicHorizontal)
         ImageView ivPicHorizontal;
-        @BindView
+        @BindView(R.id.tvBookmarkHorizontal)
         TextView tvBookmarkHorizontal;
-        @BindView
+        @BindView(R.id.tvNameHorizontal)
         TextView tvNameHorizontal;
-        @BindView
+        @BindView(R.id.tvTimeHorizontal)
         TextView tvTimeHorizontal;
-        @BindView
+        @BindView(R.id.tvTitleHorizontal)
         TextView tvTitleHorizontal;
 
         public ViewHolder(View itemView) {

@@ -28,4 +28,7 @@ public class CampaignsHorizontalAdapter$ViewHolder_ViewBinding implements Unbind
     target.llBannerImage = Utils.findRequiredViewAsType(source, R.id.llBannerImage, "field 'llBannerImage'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

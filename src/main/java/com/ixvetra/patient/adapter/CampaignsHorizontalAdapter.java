@@ -113,8 +113,8 @@ public class CampaignsHorizontalAdapter extends RecyclerView.Adapter<CampaignsHo
         if (CommonUtils.isNotEmpty(blogData.getCampaignsList().get(position).getImageUrl())) {
             // A CustomTarget is used because the banner goes in as the LinearLayout background,
             // which Glide cannot target directly.
-            Glide.with(context).load(blogData.getCampaignsList().get(position).getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).m0(true).placeholder(R.mipmap.ic_launcher)
-                    .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.d).into(new CustomTarget<Drawable>() {
+            Glide.with(context).load(blogData.getCampaignsList().get(position).getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
+                    .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
 
@@ -138,8 +138,8 @@ public class CampaignsHorizontalAdapter extends RecyclerView.Adapter<CampaignsHo
         // The logo loads only for a non-empty URL; otherwise the recycled ImageView keeps its last
         // image.
         if (CommonUtils.isNotEmpty(blogData.getCampaignsList().get(position).getOwnedByLogoUrl())) {
-            Glide.with(context).load(blogData.getCampaignsList().get(position).getOwnedByLogoUrl()).transition(DrawableTransitionOptions.withCrossFade()).m0(true).placeholder(R.mipmap.ic_launcher)
-                    .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.d).into(new CustomTarget<Drawable>() {
+            Glide.with(context).load(blogData.getCampaignsList().get(position).getOwnedByLogoUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
+                    .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
 

@@ -26,4 +26,7 @@ public class NewsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.cvVertical = Utils.findRequiredViewAsType(source, R.id.cvVertical, "field 'cvVertical'", CardView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

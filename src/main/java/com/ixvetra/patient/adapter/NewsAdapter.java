@@ -136,8 +136,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         }
 
         if (CommonUtils.isNotEmpty(blogData.getNewsList().get(position).getImageUrl())) {
-            Glide.with(appContext).load(blogData.getNewsList().get(position).getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).m0(true).placeholder(R.mipmap.ic_launcher)
-                    .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.d).into(holder.ivPicVertical);
+            Glide.with(appContext).load(blogData.getNewsList().get(position).getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
+                    .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.ivPicVertical);
 
         }
 

@@ -32,4 +32,7 @@ public class NewsAdapter_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

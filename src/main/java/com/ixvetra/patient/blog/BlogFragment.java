@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.j_2;
+import com.facebook.FacebookSdk;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvetra.patient.adapter.BlogAdapter;
 import com.ixvetra.patient.adapter.CampaignsHorizontalAdapter;
@@ -100,8 +100,8 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * This runs before onAttach, so context is still null here. A0 later replaces this helper with
-     * one built from j_2.e().
+     * This runs before onAttach, so context is still null here. onCreate later replaces this helper with
+     * one built from FacebookSdk.getApplicationContext().
      */
     private VitalsDatabaseHelper sessionManager = new VitalsDatabaseHelper(context);
 
@@ -128,7 +128,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
      * leave the shimmer placeholders showing.
      */
     private void loadBlogs() {
-        apiService.getNewsletter("Bearer "+tokenManager.getToken()).enqueue(new Callback<ResponseBody>() {
+        apiService.getNewsletter("Bearer "+tokenManager.getAccessToken()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -141,7 +141,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
                             // The same BlogData feeds three adapters, so blogs, campaigns and news
                             // all come from this one parse.
                             blogsResponse = new Gson().fromJson(sResponse, NewsletterResponse.class);
-                            blogList = blogsResponse.getBlogData();
+                            blogList = blogsResponse.getNewsletter();
                             setupRecyclerViews(blogList);
                             // Videos load only after a successful newsletter, so the video list
                             // stays empty whenever the newsletter call fails.
@@ -149,13 +149,13 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
                             // Shimmers stop after the adapters are set, so their content is in
                             // place when the placeholders are hidden. If the fragment's view was
                             // never created, these fields are still null here.
-                            shimmerLayout1.c();
+                            shimmerLayout1.stopShimmer();
                             shimmerLayout1.setVisibility(View.GONE);
-                            shimmerLayout2.c();
+                            shimmerLayout2.stopShimmer();
                             shimmerLayout2.setVisibility(View.GONE);
-                            shimmerLayout3.c();
+                            shimmerLayout3.stopShimmer();
                             shimmerLayout3.setVisibility(View.GONE);
-                            shimmerLayout4.c();
+                            shimmerLayout4.stopShimmer();
                             shimmerLayout4.setVisibility(View.GONE);
 
                         } catch (IOException e) {
@@ -165,7 +165,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
                     }
 
                     case 401: {
-                        DialogUtils.handleUnauthorized(context, braceletService, sessionManager, tokenManager);
+                        DialogUtils.showLoginDialog(context, braceletService, sessionManager, tokenManager);
                         break;
 
                     }
@@ -205,7 +205,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Reads R.raw.videos as UTF-8 in 1024-char chunks and parses it as a VideoList. Does nothing
-     * but log when context is null, which is the case after I0.
+     * but log when context is null, which is the case after onDetach.
      */
     private void loadVideos() {
         if (context != null) {
@@ -263,19 +263,19 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The service and token store are set up before loadBlogs below, which needs both.
         apiService = ApiServiceFactory.create();
         // Uses the context stored by onAttach, which runs before this method.
         tokenManager = new PrefsStore(context);
         braceletService= BraceletApp.getBleService();
-        sessionManager=new VitalsDatabaseHelper(j_2.e());
+        sessionManager=new VitalsDatabaseHelper(FacebookSdk.getApplicationContext());
 
-        if (E() != null) {
+        if (getArguments() != null) {
             // The argument values are read but not kept.
-            E().getString(ARG_PARAM1);
-            E().getString(ARG_PARAM2);
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
         loadBlogs();
     }
@@ -287,7 +287,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
         View mView = inflater.inflate(R.layout.fragment_blog, container, false);
 
         // The shimmer containers are looked up by hand, not through ButterKnife, because the
-        // network callback and I0 use these fields.
+        // network callback and onDetach use these fields.
         shimmerLayout1=(ShimmerFrameLayout) mView.findViewById(R.id.mShimmerViewContainer);
         shimmerLayout2=(ShimmerFrameLayout) mView.findViewById(R.id.mShimmerViewContainer1);
         shimmerLayout3=(ShimmerFrameLayout) mView.findViewById(R.id.mShimmerViewContainer2);
@@ -303,13 +303,13 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void I0() {
-        shimmerLayout1.c();
-        shimmerLayout2.c();
-        shimmerLayout3.c();
-        shimmerLayout4.c();
+    public void onDetach() {
+        shimmerLayout1.stopShimmer();
+        shimmerLayout2.stopShimmer();
+        shimmerLayout3.stopShimmer();
+        shimmerLayout4.stopShimmer();
         context=null;
-        super.I0();
+        super.onDetach();
 
     }
 
@@ -319,19 +319,19 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
         Intent mIntent;
         switch (v.getId()) {
             case R.id.tvBlogsViewMore:
-                mIntent = new Intent(x(), AllBlogsActivity.class);
+                mIntent = new Intent(getActivity(), AllBlogsActivity.class);
                 mIntent.putExtra("activity", 0);
                 startActivity(mIntent);
                 break;
 
             case R.id.tvNewsViewMore:
-                mIntent = new Intent(x(), AllNewsActivity.class);
+                mIntent = new Intent(getActivity(), AllNewsActivity.class);
                 mIntent.putExtra("activity", 0);
                 startActivity(mIntent);
                 break;
 
             case R.id.tvCampaignsViewMore:
-                mIntent = new Intent(x(), AllCampaingsActivity.class);
+                mIntent = new Intent(getActivity(), AllCampaingsActivity.class);
                 mIntent.putExtra("activity", 0);
                 startActivity(mIntent);
                 break;

@@ -23,4 +23,8 @@ public class BlogFragment_ViewBinding implements Unbinder {
     // The shimmer containers are not bound here; the fragment finds them itself.
     target.rvHorizontalVideos = Utils.findRequiredViewAsType(source, R.id.rvHorizontalVideos, "field 'rvHorizontalVideos'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

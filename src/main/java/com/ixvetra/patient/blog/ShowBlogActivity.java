@@ -115,7 +115,7 @@ public class ShowBlogActivity extends AppCompatActivity {
             position=getIntent().getIntExtra("POSITION_BLOGS_MODEL",0);
 
             blogItem=(BlogItem)blogList.getBlogList().get(position);
-            Log.d("TAG ", "onCreate: mBlogNewsListModel " + new Gson().r(blogItem));
+            Log.d("TAG ", "onCreate: mBlogNewsListModel " + new Gson().toJson(blogItem));
             bindBlog(blogItem);
 
         }
@@ -131,7 +131,7 @@ public class ShowBlogActivity extends AppCompatActivity {
     private void fetchBlogById(String notificationId) {
         IdRequest request=new IdRequest();
         request.setId(notificationId);
-        apiService.getBlogById("Bearer "+tokenManager.getToken(),request).enqueue(new Callback<ResponseBody>() {
+        apiService.getBlogDetail("Bearer "+tokenManager.getAccessToken(),request).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 switch (response.code()){
@@ -141,7 +141,7 @@ public class ShowBlogActivity extends AppCompatActivity {
                             Log.d("TAG", "onResponse: "+sResponse);
                             BlogResponse blogResponse=new Gson().fromJson(sResponse,BlogResponse.class);
                             blogItem=blogResponse.getBlog();
-                            Log.d("TAG ", "onCreate: mBlogNewsListModel api " + new Gson().r(blogItem));
+                            Log.d("TAG ", "onCreate: mBlogNewsListModel api " + new Gson().toJson(blogItem));
                             bindBlog(blogItem);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -151,13 +151,13 @@ public class ShowBlogActivity extends AppCompatActivity {
                     case 400:
                         try {
                             // Passes the raw error body text to the dialog.
-                            DialogUtils.showErrorMessage(context,response.errorBody().string());
+                            DialogUtils.showJsonToast(context,response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         break;
 
-                    case 401:DialogUtils.handleUnauthorized(context,braceletService,sessionManager,tokenManager);
+                    case 401:DialogUtils.showLoginDialog(context,braceletService,sessionManager,tokenManager);
                         break;
                 }
             }
@@ -178,15 +178,15 @@ public class ShowBlogActivity extends AppCompatActivity {
         toolbarTitle.setTypeface(TypefaceManager.getInstance(context).getRageItalic());
 
         if(!blogItem.getImageUrl().isEmpty()){
-        RequestCreator requestCreator = PicassoProvider.getPicasso(context).k(blogItem.getImageUrl());
-        requestCreator.j(800, 800);
-        requestCreator.a();
-        requestCreator.d(R.drawable.error_placeholder);
+        RequestCreator requestCreator = PicassoProvider.getPicasso(context).load(blogItem.getImageUrl());
+        requestCreator.resize(800, 800);
+        requestCreator.centerCrop();
+        requestCreator.error(R.drawable.error_placeholder);
         requestCreator.into(articlePic);
         }else{
-            RequestCreator requestCreator = PicassoProvider.getPicasso(context).i(R.drawable.error_placeholder);
-            requestCreator.j(800, 800);
-            requestCreator.a();
+            RequestCreator requestCreator = PicassoProvider.getPicasso(context).load(R.drawable.error_placeholder);
+            requestCreator.resize(800, 800);
+            requestCreator.centerCrop();
             requestCreator.into(articlePic);
         }
 

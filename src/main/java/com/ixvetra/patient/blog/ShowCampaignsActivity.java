@@ -115,13 +115,13 @@ public class ShowCampaignsActivity extends AppCompatActivity {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> r) {
-                        int responseCode = r.b();
+                        int responseCode = r.code();
                         switch (responseCode) {
                             case 200:
                                 try {
                                     // A read error on the body is only logged, so the screen stays
                                     // empty rather than closing.
-                                    String response = r.a().a0();
+                                    String response = r.body().string();
                                     CampaignResponse responseObject = new Gson().fromJson(response, CampaignResponse.class);
                                     campaign = responseObject.getCampaign();
                                     // showCampaign dereferences every string field, so a response
@@ -134,7 +134,7 @@ public class ShowCampaignsActivity extends AppCompatActivity {
                                 break;
                             case 400:
                                 try {
-                                    DialogUtils.showJsonToast(context, r.d().a0());
+                                    DialogUtils.showJsonToast(context, r.errorBody().string());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -164,16 +164,16 @@ public class ShowCampaignsActivity extends AppCompatActivity {
         toolbarTitle.setText(campaign.getAuthor());
         Log.d("Image_data : ", campaign.getImageUrl());
         if (!campaign.getImageUrl().isEmpty()) {
-            RequestCreator requestCreator = PicassoProvider.getPicasso(context).k(campaign.getImageUrl());
+            RequestCreator requestCreator = PicassoProvider.getPicasso(context).load(campaign.getImageUrl());
             // Both branches load into an 800x800 target so a real image and the placeholder occupy
             // the same space.
-            requestCreator.j(800, 800);
-            requestCreator.a();
+            requestCreator.resize(800, 800);
+            requestCreator.centerCrop();
             requestCreator.into(articlePic);
         } else {
-            RequestCreator requestCreator = PicassoProvider.getPicasso(context).i(R.drawable.error_placeholder);
-            requestCreator.j(800, 800);
-            requestCreator.a();
+            RequestCreator requestCreator = PicassoProvider.getPicasso(context).load(R.drawable.error_placeholder);
+            requestCreator.resize(800, 800);
+            requestCreator.centerCrop();
             requestCreator.into(articlePic);
         }
         if (!campaign.getTitle().isEmpty()) {

@@ -84,11 +84,11 @@ public class ShowNewsActivity extends AppCompatActivity {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> r) {
-                        int responseCode = r.b();
+                        int responseCode = r.code();
                         switch (responseCode) {
                             case 200:
                                 try {
-                                    String response = r.a().a0();
+                                    String response = r.body().string();
                                     Log.d("TAG", "onResponse: " + response);
                                     NewsResponse responseObject = new Gson().fromJson(response, NewsResponse.class);
                                     news = responseObject.getNews();
@@ -99,7 +99,7 @@ public class ShowNewsActivity extends AppCompatActivity {
                                 break;
                             case 400:
                                 try {
-                                    DialogUtils.showJsonToast(context, r.d().a0());
+                                    DialogUtils.showJsonToast(context, r.errorBody().string());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -126,14 +126,14 @@ public class ShowNewsActivity extends AppCompatActivity {
         toolbarTitle.setTypeface(TypefaceManager.getInstance(context).getRageItalic());
         // A null image URL or a null title throws here, since neither is checked before isEmpty().
         if (!news.getImageUrl().isEmpty()) {
-            RequestCreator requestCreator = PicassoProvider.getPicasso(context).k(news.getImageUrl());
-            requestCreator.j(800, 800);
-            requestCreator.a();
+            RequestCreator requestCreator = PicassoProvider.getPicasso(context).load(news.getImageUrl());
+            requestCreator.resize(800, 800);
+            requestCreator.centerCrop();
             requestCreator.into(articlePic);
         } else {
-            RequestCreator requestCreator = PicassoProvider.getPicasso(context).i(R.drawable.error_placeholder);
-            requestCreator.j(800, 800);
-            requestCreator.a();
+            RequestCreator requestCreator = PicassoProvider.getPicasso(context).load(R.drawable.error_placeholder);
+            requestCreator.resize(800, 800);
+            requestCreator.centerCrop();
             requestCreator.into(articlePic);
         }
         if (!news.getTitle().isEmpty()) {

@@ -18,21 +18,25 @@ public class ShowNewsActivity_ViewBinding implements Unbinder {
      * these ids.
      */
     public ShowNewsActivity_ViewBinding(ShowNewsActivity target, View source) {
-        target.title = Utils.d(source, R.id.tvTitle, "field 'title'", TextView.class);
-        target.category = Utils.d(source, R.id.tvCategory, "field 'category'", TextView.class);
-        target.description = Utils.d(source, R.id.tvDesc, "field 'description'", TextView.class);
-        target.articlePic = Utils.d(source, R.id.article_pic, "field 'articlePic'", ImageView.class);
-        target.containerFragment = Utils.d(source, R.id.container_fragment, "field 'containerFragment'", RelativeLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'title'", TextView.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'category'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'description'", TextView.class);
+        target.articlePic = Utils.findRequiredViewAsType(source, R.id.article_pic, "field 'articlePic'", ImageView.class);
+        target.containerFragment = Utils.findRequiredViewAsType(source, R.id.container_fragment, "field 'containerFragment'", RelativeLayout.class);
         View view = Utils.findRequiredView(source, R.id.imageNavigationBar, "field 'imageNavigationBar' and method 'onViewClicked'");
-        target.imageNavigationBar = Utils.b(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
+        target.imageNavigationBar = Utils.castView(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
         // The debouncing wrapper keeps a double tap from calling onBackPressed twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.toolbarTitle = Utils.d(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.imageNavigationBarNotification = Utils.d(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.imageNavigationBarNotification = Utils.findRequiredViewAsType(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

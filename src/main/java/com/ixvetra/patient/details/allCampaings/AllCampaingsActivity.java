@@ -116,15 +116,15 @@ public class AllCampaingsActivity extends AppCompatActivity {
 
         // The listener reads the layoutManager field on every scroll, so it follows the
         // replacement made in loadCampaigns.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                visibleItemCount = layoutManager.J();
-                totalItemCount = layoutManager.Y();
-                firstVisibleItem = layoutManager.Z1();
+                visibleItemCount = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Only downward scrolls can trigger a page load.
                 if (dy > 0) {
                     // isLoading starts true and clears only once the item count grows past
@@ -171,7 +171,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
                         try {
                             tvNoData.setVisibility(View.GONE);
                             animationProgress.setVisibility(View.GONE);
-                            animationProgress.h();
+                            animationProgress.cancelAnimation();
                             String result = response.body().string();
                             campaignList = new BlogData();
                             campaignResponse = new FeedResponse();
@@ -180,7 +180,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
                             // A new layout manager is created here as well, and the scroll
                             // listener then reads this one.
                             layoutManager = new LinearLayoutManager(context);
-                            layoutManager.C2(LinearLayoutManager.VERTICAL);
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(layoutManager);
                             // This adapter's list is what loadMoreCampaigns later appends to.
                             adapter = new CampaignsAdapter(campaignList, context);
@@ -194,7 +194,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
                     case 400:
                         tvNoData.setVisibility(View.VISIBLE);
                         animationProgress.setVisibility(View.GONE);
-                        animationProgress.h();
+                        animationProgress.cancelAnimation();
                         break;
                     case 401:
                         DialogUtils.showLoginDialog(context, braceletService, preferenceHelper, sessionManager);
@@ -211,7 +211,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
                 // hidden.
                 tvNoData.setVisibility(View.GONE);
                 animationProgress.setVisibility(View.VISIBLE);
-                animationProgress.r();
+                animationProgress.playAnimation();
                 DialogUtils.showToast("something went wrong", context);
                 Log.d("something", "onFailure: " + t.getMessage());
             }

@@ -19,12 +19,12 @@ import com.ixvetra.pregnomy.R;
 public class AllCampaingsActivity_ViewBinding implements Unbinder {
   public AllCampaingsActivity_ViewBinding(final AllCampaingsActivity target, View source) {
 
-    target.recyclerView = Utils.d(source, R.id.rvAllDetails, "field 'recyclerView'", RecyclerView.class);
-    target.tvNoData = Utils.d(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-    target.animationProgress = Utils.d(source, R.id.animationProgress, "field 'animationProgress'", LottieAnimationView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvAllDetails, "field 'recyclerView'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.animationProgress = Utils.findRequiredViewAsType(source, R.id.animationProgress, "field 'animationProgress'", LottieAnimationView.class);
     // The back image is looked up as a required view because it also gets a click listener.
     View view = Utils.findRequiredView(source, R.id.imageNavigationBar, "field 'imageNavigationBar' and method 'onViewClicked'");
-    target.imageNavigationBar = Utils.b(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
+    target.imageNavigationBar = Utils.castView(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
     // The debouncing listener drops rapid repeated clicks, so back is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,8 +32,8 @@ public class AllCampaingsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = Utils.d(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.imageNavigationBarNotification = Utils.d(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.imageNavigationBarNotification = Utils.findRequiredViewAsType(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
   }
 
   /**

@@ -55,12 +55,12 @@ public class CampaignsAdapter extends RecyclerView.Adapter<CampaignsAdapter.Camp
     public void onBindViewHolder(CampaignViewHolder holder, int position) {
         if (!campaigns.getCampaignsList().isEmpty()) {
             // A name that is empty, but not null, is shown as "No name".
-            if (campaigns.getCampaignsList().get(position).getName().isEmpty()) {
+            if (campaigns.getCampaignsList().get(position).getTitle().isEmpty()) {
                 holder.titleText.setText("No name");
             } else {
-                holder.titleText.setText(campaigns.getCampaignsList().get(position).getName());
+                holder.titleText.setText(campaigns.getCampaignsList().get(position).getTitle());
             }
-            String date = campaigns.getCampaignsList().get(position).getCreatedAt();
+            String date = campaigns.getCampaignsList().get(position).getCreatedOn();
             // Only the text before the first "T" of the timestamp is passed to convertDate.
             String[] separated = date.split("T");
             CommonUtils.convertDate(separated[0]);
@@ -78,10 +78,10 @@ public class CampaignsAdapter extends RecyclerView.Adapter<CampaignsAdapter.Camp
             if (CommonUtils.isNotEmpty(campaigns.getCampaignsList().get(position).getImageUrl())) {
                 Glide.with(context).load(campaigns.getCampaignsList().get(position).getImageUrl())
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .m0(true)
-                        .b0(R.mipmap.ic_launcher)
-                        .l(R.drawable.error_placeholder)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.drawable.error_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.campaignImage);
             }
             // The whole list is serialized, not just this row. The detail screen gets every

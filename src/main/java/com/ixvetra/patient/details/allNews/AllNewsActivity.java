@@ -33,7 +33,7 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import bracelet.application.BraceletApp;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -78,22 +78,22 @@ public class AllNewsActivity extends AppCompatActivity {
     private void loadNews(String token, int pageNumber) {
         // The call is asynchronous, so onCreate keeps going before any news arrives; the adapter
         // and layout manager set here replace the ones onCreate set.
-        final Call<h0> apiCall = apiService.getNews("Bearer " + token, pageNumber);
-        apiCall.enqueue(new Callback<h0>() {
+        final Call<ResponseBody> apiCall = apiService.getNews("Bearer " + token, pageNumber);
+        apiCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only 200, 400 and 401 are handled; any other status leaves the progress
                 // animation and the no-data view as they were.
-                switch (response.b()) {
+                switch (response.code()) {
                     case HttpURLConnection.HTTP_OK:
                         try {
                             tvNoData.setVisibility(View.GONE);
                             animationProgress.setVisibility(View.GONE);
-                            animationProgress.h();
+                            animationProgress.cancelAnimation();
 
                             // Reading the body can throw IOException; when it does, the list is
                             // not built and the adapter is never created.
-                            String responseBody = response.a().a0();
+                            String responseBody = response.body().string();
                             newsList = new BlogData();
                             newsResponse = new FeedResponse();
                             Gson gson = new Gson();
@@ -104,7 +104,7 @@ public class AllNewsActivity extends AppCompatActivity {
                             // listener's field now points to this instance, not the one made in
                             // onCreate.
                             layoutManager = new LinearLayoutManager(context);
-                            layoutManager.C2(LinearLayoutManager.VERTICAL);
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(layoutManager);
                             newsAdapter = new AllNewsAdapter(newsList, context);
                             recyclerView.setAdapter(newsAdapter);
@@ -118,7 +118,7 @@ public class AllNewsActivity extends AppCompatActivity {
                     case HttpURLConnection.HTTP_BAD_REQUEST:
                         tvNoData.setVisibility(View.VISIBLE);
                         animationProgress.setVisibility(View.GONE);
-                        animationProgress.h();
+                        animationProgress.cancelAnimation();
                         break;
 
                     // On 401 the login dialog gets the bracelet service, the vitals helper and the
@@ -131,12 +131,12 @@ public class AllNewsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // On a network failure the progress animation is shown and started instead of the
                 // no-data text, so the screen keeps looking busy.
                 tvNoData.setVisibility(View.GONE);
                 animationProgress.setVisibility(View.VISIBLE);
-                animationProgress.r();
+                animationProgress.playAnimation();
 
                 DialogUtils.showToast("something went wrong", context);
                 Log.d("something", "onFailure: " + t.getMessage());
@@ -204,15 +204,15 @@ public class AllNewsActivity extends AppCompatActivity {
         recyclerView.setAdapter(newsAdapter);
 
         // Registers the scroll listener that drives paging.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisiblePosition = layoutManager.J();
-                lastVisiblePosition = layoutManager.Y();
+                firstVisiblePosition = layoutManager.getChildCount();
+                lastVisiblePosition = layoutManager.getItemCount();
 
-                firstCompletelyVisiblePosition = layoutManager.Z1();
+                firstCompletelyVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                 //if scrolling downwards
                 if (dy > 0) {
@@ -240,14 +240,14 @@ public class AllNewsActivity extends AppCompatActivity {
      * Loads a further page and appends it to the adapter made by loadNews.
      */
     private void loadMoreNews(String token, int pageNumber) {
-        final Call<h0> apiCall1 = apiService.getNews("Bearer " + token, pageNumber);
-        apiCall1.enqueue(new Callback<h0>() {
+        final Call<ResponseBody> apiCall1 = apiService.getNews("Bearer " + token, pageNumber);
+        apiCall1.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
-                switch (response.b()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
                     case HttpURLConnection.HTTP_OK:
                         try {
-                            String responseBody = response.a().a0();
+                            String responseBody = response.body().string();
                             newsList = new BlogData();
                             newsResponse = new FeedResponse();
                             Gson gson = new Gson();
@@ -275,7 +275,7 @@ public class AllNewsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DialogUtils.showToast("something went wrong", context);
                 Log.d("something", "onFailure: " + t.getMessage());
             }

@@ -16,14 +16,14 @@ import com.ixvetra.pregnomy.R;
 public class AllNewsActivity_ViewBinding implements Unbinder {
 
     public AllNewsActivity_ViewBinding(final AllNewsActivity target, View source) {
-        target.recyclerView = Utils.d(source, R.id.rvAllDetails, "field 'recyclerView'", RecyclerView.class);
-        target.tvNoData = Utils.d(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-        target.animationProgress = Utils.d(source, R.id.animationProgress, "field 'animationProgress'", LottieAnimationView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvAllDetails, "field 'recyclerView'", RecyclerView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+        target.animationProgress = Utils.findRequiredViewAsType(source, R.id.animationProgress, "field 'animationProgress'", LottieAnimationView.class);
 
         // The navigation view is looked up once and used for both the field and the click
         // listener, since it is bound to both.
         View view1 = Utils.findRequiredView(source, R.id.imageNavigationBar, "field 'imageNavigationBar' and method 'onViewClicked'");
-        target.imageNavigationBar = Utils.b(view1, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
+        target.imageNavigationBar = Utils.castView(view1, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
         // The debouncing listener drops quick repeat taps, so a double tap does not call
         // onBackPressed twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,8 +33,11 @@ public class AllNewsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.toolbarTitle = Utils.d(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.imageNavigationBarNotification = Utils.d(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.imageNavigationBarNotification = Utils.findRequiredViewAsType(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ixvetra.patient.blog.BlogData;
 import com.ixvetra.patient.blog.ShowNewsActivity;
 import com.ixvetra.patient.utility.CommonUtils;
@@ -88,14 +91,14 @@ public class AllNewsAdapter extends RecyclerView.Adapter<AllNewsAdapter.NewsView
 
             //Load the thumbnail
             if (CommonUtils.isNotEmpty(blogData.getNewsList().get(position).getImageUrl()))
-                com.bumptech.glide.c_2.u(context)
-                        .t(blogData.getNewsList().get(position).getImageUrl())
-                        .N0(com.bumptech.glide.load.n.e.c_2.k())
-                        .m0(true)
-                        .b0(R.mipmap.ic_launcher)
-                        .l(R.drawable.error_placeholder)
-                        .i(com.bumptech.glide.load.engine.j_2.d)
-                        .E0(holder.thumbnail);
+                Glide.with(context)
+                        .load(blogData.getNewsList().get(position).getImageUrl())
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.drawable.error_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.thumbnail);
 
             // The whole list is turned into JSON for each bound row; the chosen row is found by
             // POSITION_NEWS_MODEL.

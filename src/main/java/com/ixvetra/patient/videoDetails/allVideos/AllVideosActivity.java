@@ -65,7 +65,7 @@ public class AllVideosActivity extends AppCompatActivity {
         tvNoData.setVisibility(View.GONE);
 
         animationProgress.setVisibility(View.GONE);
-        animationProgress.h();
+        animationProgress.cancelAnimation();
 
         //read the json file from the raw resource
         InputStream is = getResources().openRawResource(R.raw.videos);
@@ -98,7 +98,7 @@ public class AllVideosActivity extends AppCompatActivity {
         videos = gson.fromJson(jsonString, VideoList.class);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.C2(1);
+        layoutManager.setOrientation(1);
         rvAllVideos.setLayoutManager(layoutManager);
 
         // The adapter gets the parsed list as it stands; its item count is zero only when the list
@@ -119,7 +119,7 @@ public class AllVideosActivity extends AppCompatActivity {
         // Stored so loadVideos and the adapter can use the activity as their context.
         context = this;
         imageNavigationBarNotification.setVisibility(View.VISIBLE);
-        toolbarTitle.setText(com.karumi.dexter.R.string.app_name);
+        toolbarTitle.setText(R.string.app_name);
         toolbarTitle.setTypeface(TypefaceManager.getInstance(context).getRageItalic());
         rvAllVideos.setHasFixedSize(true);
         // This vertical manager replaces the one loadVideos created; the order of these lines

@@ -18,6 +18,8 @@ import com.ixvetra.patient.video.Video;
 import com.ixvetra.patient.video.VideoList;
 import com.ixvetra.pregnomy.R;
 import com.google.gson.Gson;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 public class ShowVideoDetailsActivity extends AppCompatActivity {
@@ -46,7 +48,7 @@ public class ShowVideoDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_video_details);
         ButterKnife.bind(this);
         imageNavigationBarNotification.setVisibility(View.GONE);
-        toolbarTitle.setTypeface(TypefaceManager.getInstance(this).getTitleTypeface());
+        toolbarTitle.setTypeface(TypefaceManager.getInstance(this).getRageItalic());
         toolbarTitle.setText("Video's");
 
 
@@ -72,15 +74,15 @@ public class ShowVideoDetailsActivity extends AppCompatActivity {
         else
             tvDescVideoDetails.setText("No data");
         // the part of the link after '=' is handed to the player
-        String[] videos = ((Video) videoList.getVideos().get(position)).getUrl().split("=");
+        String[] videos = ((Video) videoList.getVideos().get(position)).getVideoLink().split("=");
         YouTubePlayerView youtubePlayerView = (YouTubePlayerView) findViewById(R.id.youtubeFragment);
 
-        a().a(youtubePlayerView);
+        getLifecycle().addObserver(youtubePlayerView);
         // The video is cued from the start, at zero seconds, once the player reports it is ready.
-        youtubePlayerView.j(new f.g.a.i.a.g.a() {
+        youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void j(f.g.a.i.a.e_2 youTubePlayer) {
-                youTubePlayer.e(videos[1], 0.0F);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.cueVideo(videos[1], 0.0F);
             }
         });
 

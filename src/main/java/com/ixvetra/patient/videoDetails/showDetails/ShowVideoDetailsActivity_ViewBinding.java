@@ -19,15 +19,15 @@ import com.ixvetra.pregnomy.R;
  */
 public class ShowVideoDetailsActivity_ViewBinding implements Unbinder {
   public ShowVideoDetailsActivity_ViewBinding(final ShowVideoDetailsActivity target, View source) {
-    target.tvTitleVideoDetails = Utils.d(source, R.id.tvTitleVideoDetails, "field 'tvTitleVideoDetails'", TextView.class);
-    target.tvDescVideoDetails = Utils.d(source, R.id.tvDescVideoDetails, "field 'tvDescVideoDetails'", TextView.class);
-    target.containerFragment = Utils.d(source, R.id.container_fragment_video, "field 'containerFragment'", RelativeLayout.class);
-    target.cvVideoDetails = Utils.d(source, R.id.cvVideoDetails, "field 'cvVideoDetails'", CardView.class);
+    target.tvTitleVideoDetails = Utils.findRequiredViewAsType(source, R.id.tvTitleVideoDetails, "field 'tvTitleVideoDetails'", TextView.class);
+    target.tvDescVideoDetails = Utils.findRequiredViewAsType(source, R.id.tvDescVideoDetails, "field 'tvDescVideoDetails'", TextView.class);
+    target.containerFragment = Utils.findRequiredViewAsType(source, R.id.container_fragment_video, "field 'containerFragment'", RelativeLayout.class);
+    target.cvVideoDetails = Utils.findRequiredViewAsType(source, R.id.cvVideoDetails, "field 'cvVideoDetails'", CardView.class);
     View view;
     // The navigation image is looked up once and serves both as the bound field and as the click
     // target.
     view = Utils.findRequiredView(source, R.id.imageNavigationBar, "field 'imageNavigationBar' and method 'onViewClicked'");
-    target.imageNavigationBar = Utils.b(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
+    target.imageNavigationBar = Utils.castView(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
     // The debouncing listener drops a tap that comes right after another, so one press triggers a
     // single back action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class ShowVideoDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = Utils.d(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.imageNavigationBarNotification = Utils.d(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.imageNavigationBarNotification = Utils.findRequiredViewAsType(source, R.id.imageNavigationBarNotification, "field 'imageNavigationBarNotification'", ImageView.class);
   }
 
   @Override
