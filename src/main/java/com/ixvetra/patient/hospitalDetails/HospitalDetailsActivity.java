@@ -121,34 +121,31 @@ public class HospitalDetailsActivity extends AppCompatActivity {
                             // The list created on the line above is thrown away. If getDoctors
                             // returns null, isEmpty throws.
                             doctors = hospitalDetails.getDoctors();
+                            tvNameHospital.setText(hospitalDetails.getHospital().getName());
+                            tvAddressHospital.setText(" "+hospitalDetails.getHospital().getAddress());
+                            tvDetailsHospital.setText(hospitalDetails.getHospital().getAbout());
+                            Glide.with(context)
+                                    .load(hospitalDetails.getHospital().getImage1Url())
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .skipMemoryCache(true)
+                                    .placeholder(R.mipmap.ic_launcher)
+                                    .error(R.drawable.error_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .into(imgHospital);
+                            if (hospitalDetails.getHospital().isSub()==true) {
+                                imgSubscribed.setVisibility(View.VISIBLE);
+                                imgUnsubscribed.setVisibility(View.GONE);
+                            }
+                            else{
+                                imgSubscribed.setVisibility(View.GONE);
+                                imgUnsubscribed.setVisibility(View.VISIBLE);
+                            }
                             if (!doctors.isEmpty()) {
                                 tvTitleDoctors.setVisibility(View.VISIBLE);
                                 rvAllHospitalDetails.setVisibility(View.VISIBLE);
 
-                                // The hospital fields are shown only when there is at least one
-                                // doctor. With no doctors, the name, address and image are never
-                                // filled in.
-                                tvNameHospital.setText(hospitalDetails.getHospital().getProfilePictureUrl());
-                                tvAddressHospital.setText(" "+hospitalDetails.getHospital().getId());
-                                tvDetailsHospital.setText(hospitalDetails.getHospital().getAddress());
-                                Glide.with(context)
-                                        .load(hospitalDetails.getHospital().getName())
-                                        .transition(DrawableTransitionOptions.withCrossFade())
-                                        .m0(true)
-                                        .b0(R.mipmap.ic_launcher)
-                                        .l(R.drawable.error_placeholder)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .into(imgHospital);
-                                if (hospitalDetails.getHospital().isSub()==true) {
-                                    imgSubscribed.setVisibility(View.VISIBLE);
-                                    imgUnsubscribed.setVisibility(View.GONE);
-                                }
-                                else{
-                                    imgSubscribed.setVisibility(View.GONE);
-                                    imgUnsubscribed.setVisibility(View.VISIBLE);
-                                }
                                 layoutManager = new LinearLayoutManager(context);
-                                layoutManager.C2(RecyclerView.VERTICAL);
+                                layoutManager.setOrientation(RecyclerView.VERTICAL);
                                 rvAllHospitalDetails.setLayoutManager(layoutManager);
                                 // context is this activity, so the cast holds.
                                 adapter = new com.ixvetra.patient.hospitalDetails.HospitalDetailsAdapter(doctors, context, (Activity) context);

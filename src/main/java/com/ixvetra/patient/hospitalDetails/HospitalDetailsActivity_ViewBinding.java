@@ -64,5 +64,7 @@ public class HospitalDetailsActivity_ViewBinding implements Unbinder {
         target.tvTitleDoctors = Utils.findRequiredViewAsType(source, R.id.tvTitleDoctors, "field 'tvTitleDoctors'", AppCompatTextView.class);
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

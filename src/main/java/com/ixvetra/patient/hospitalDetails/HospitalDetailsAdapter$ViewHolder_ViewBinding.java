@@ -15,12 +15,16 @@ import com.ixvetra.pregnomy.R;
  */
 public class HospitalDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HospitalDetailsAdapter$ViewHolder_ViewBinding(HospitalDetailsAdapter.ViewHolder holder, View view) {
-        holder.tvDrNameHospital = Utils.d(view, R.id.tvDrNameHospital, "field 'tvDrNameHospital'", TextView.class);
-        holder.tvAddressHospital = Utils.d(view, R.id.tvAddressHospital, "field 'tvAddressHospital'", TextView.class);
-        holder.imgDrHospital = Utils.d(view, R.id.imgDrHospital, "field 'imgDrHospital'", ImageView.class);
-        holder.imgComment = Utils.d(view, R.id.imgComment, "field 'imgComment'", ImageView.class);
-        holder.imgVideoCamera = Utils.d(view, R.id.imgVideoCamera, "field 'imgVideoCamera'", ImageView.class);
-        holder.imgUnsubscribed = Utils.d(view, R.id.imgUnsubscribed, "field 'imgUnsubscribed'", ImageView.class);
-        holder.imgSubscribed = Utils.d(view, R.id.imgSubscribed, "field 'imgSubscribed'", ImageView.class);
+        holder.tvDrNameHospital = Utils.findRequiredViewAsType(view, R.id.tvDrNameHospital, "field 'tvDrNameHospital'", TextView.class);
+        holder.tvAddressHospital = Utils.findRequiredViewAsType(view, R.id.tvAddressHospital, "field 'tvAddressHospital'", TextView.class);
+        holder.imgDrHospital = Utils.findRequiredViewAsType(view, R.id.imgDrHospital, "field 'imgDrHospital'", ImageView.class);
+        holder.imgComment = Utils.findRequiredViewAsType(view, R.id.imgComment, "field 'imgComment'", ImageView.class);
+        holder.imgVideoCamera = Utils.findRequiredViewAsType(view, R.id.imgVideoCamera, "field 'imgVideoCamera'", ImageView.class);
+        holder.imgUnsubscribed = Utils.findRequiredViewAsType(view, R.id.imgUnsubscribed, "field 'imgUnsubscribed'", ImageView.class);
+        holder.imgSubscribed = Utils.findRequiredViewAsType(view, R.id.imgSubscribed, "field 'imgSubscribed'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

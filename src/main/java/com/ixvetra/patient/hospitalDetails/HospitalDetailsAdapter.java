@@ -93,9 +93,10 @@ public class HospitalDetailsAdapter extends RecyclerView.Adapter<HospitalDetails
                                     String bodyString = response.body().string();
                                     DoctorSubResponse doctorSubResponse = new Gson().fromJson(bodyString, DoctorSubResponse.class);
 
-                                    // Access is shared on every 200, whether the toggle went to
-                                    // "True" or "False".
-                                    shareVitalAccess(doctorId);
+                                    // Access is shared only when the toggle went to "True".
+                                    if ("True".equals(isSub)) {
+                                        shareVitalAccess(doctorId);
+                                    }
 
                                     Log.d("TAG", "onResponse: " + bodyString);
 
@@ -215,10 +216,10 @@ public class HospitalDetailsAdapter extends RecyclerView.Adapter<HospitalDetails
 
             Glide.with(context)
                     .load(doctors.get(position).getProfilePictureUrl())
-                    .c()
-                    .m()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .G0(new RequestListener<Drawable>() {
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;

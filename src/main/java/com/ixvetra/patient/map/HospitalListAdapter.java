@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.maps.GoogleMap;
 import com.ixvetra.pregnomy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -50,7 +52,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public HospitalListAdapter(final Context context, HospitalResponse hospitalResponse,final OnHospitalClickListener listener,
-                               com.google.android.gms.maps.c_2 map) {
+                               GoogleMap map) {
         // With a null context nothing is assigned, inflater stays null, and onCreateViewHolder
         // would fail when it inflates.
         if (context != null) {
@@ -99,9 +101,9 @@ public class HospitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
              ((HospitalViewHolder) holder).position = position;
 
             ((RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(context)
-                    .load(hospital.getLogoUrl()).c())
-                    .m())
-                    .i(com.bumptech.glide.load.engine.j_2.a_4)).G0(new RequestListener<Drawable>() {
+                    .load(hospital.getLogoUrl()).centerCrop())
+                    .dontAnimate())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide continue its normal handling of the failure.
@@ -175,7 +177,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Base holder for both row kinds; registers itself as click and long-click handler on the
-     * whole row.
+     * whole row. The header row (position 0) passes no click on.
      */
     class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
@@ -197,7 +199,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (listenerRef != null) {
                 listener = listenerRef.get();
             }
-            if (listener != null) {
+            if (listener != null && position > 0) {
                 listener.onItemClick(position);
             }
         }
@@ -208,7 +210,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (listenerRef != null) {
                 listener = listenerRef.get();
             }
-            if (listener != null) {
+            if (listener != null && position > 0) {
                 listener.onItemLongClick(position);
             }
             // Returns false, so the long press is not marked consumed even after the listener

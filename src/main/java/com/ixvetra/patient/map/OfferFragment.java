@@ -26,11 +26,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,20 +52,33 @@ import com.ixvetra.patient.utility.MultiDrawable;
 import com.ixvetra.patient.utility.TypefaceManager;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.pregnomy.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import bracelet.application.BraceletApp;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +86,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import retrofit2.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fragment showing nearby hospitals both as a list and as clustered map markers, and offering a
@@ -78,17 +96,17 @@ import retrofit2.s;
  * cluster click event.
  */
 public class OfferFragment extends Fragment implements
-        com.google.android.gms.common.api.d.b,
-        com.google.android.gms.common.api.d.c,
-        LocationListener, HospitalListAdapter.OnHospitalClickListener, com.google.android.gms.maps.e,
-        f.d.b.a.e.c.c<Hospital>, f.d.b.a.e.c.d<Hospital>, f.d.b.a.e.c.e<Hospital>, f.d.b.a.e.c.f<Hospital> {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        LocationListener, HospitalListAdapter.OnHospitalClickListener, OnMapReadyCallback,
+        ClusterManager.OnClusterClickListener<Hospital>, ClusterManager.OnClusterInfoWindowClickListener<Hospital>, ClusterManager.OnClusterItemClickListener<Hospital>, ClusterManager.OnClusterItemInfoWindowClickListener<Hospital> {
 
     private LockableRecyclerView recyclerView;
     private HospitalListAdapter adapter;
-    private com.google.android.gms.maps.c map;
+    private GoogleMap map;
     private MapView mapView;
     private Context context;
-    private com.google.android.gms.common.api.d googleApiClient;
+    private GoogleApiClient googleApiClient;
     private LocationRequest locationRequest;
     private LatLng currentLocation;
     ApiService apiService;
@@ -103,38 +121,38 @@ public class OfferFragment extends Fragment implements
     Boolean isDoctor;
     private SupportMapFragment mapFragment;
     HospitalResponse offers = new HospitalResponse();
-    private f.d.b.a.e.c<Hospital> clusterManager;
+    private ClusterManager<Hospital> clusterManager;
 
     private boolean autoCenter = true;
     /**
-     * Field initialisers run before the fragment is attached, so x() may not yet return a host
+     * Field initialisers run before the fragment is attached, so getActivity() may not yet return a host
      * here; onCreateView builds this again once a host exists.
      */
-    private VitalsDatabaseHelper sessionHelper = new VitalsDatabaseHelper(x());
+    private VitalsDatabaseHelper sessionHelper = new VitalsDatabaseHelper(getActivity());
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 
     private void requestLocationPermission() {
         // Returns PERMISSION_GRANTED or PERMISSION_DENIED; the cast assumes the attached context
         // is an Activity.
-        int out = androidx.core.content.a.a((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
+        int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
         if (out != PackageManager.PERMISSION_GRANTED) {
             // When the system says a rationale should be shown, explain first and only ask from
             // the dialog's button; otherwise ask straight away.
-            if (androidx.core.app.a.q(x(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(x());
-                builder.l("Location Permission Needed");
-                builder.g("This app needs the Location permission, please accept to use location functionality");
-                builder.j("OK", new DialogInterface.OnClickListener() {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Location Permission Needed");
+                builder.setMessage("This app needs the Location permission, please accept to use location functionality");
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Request code 99 must match the case handled in
                         // onRequestPermissionsResult.
-                        androidx.core.app.a.p(x(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             } else {
-                androidx.core.app.a.p(x(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
         }
     }
@@ -147,20 +165,20 @@ public class OfferFragment extends Fragment implements
         Location2 location = new Location2();
 
         // The search always sends these fixed coordinates, not the device location.
-        location.a("13.0314345");
-        location.b("77.5898973");
+        location.setLatitude("13.0314345");
+        location.setLongitude("77.5898973");
 
-        retrofit2.d<h0> call = apiService.searchHospitals(
+        Call<ResponseBody> call = apiService.searchHospitals(
                 "Bearer " + userSession.getAccessToken(),
                 location
         );
 
-        call.h0(new retrofit2.f<h0>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(retrofit2.d<h0> call, s<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only 200, 400, 401 and 500 are handled; any other status leaves the progress
                 // animation running.
-                switch (response.b()) {
+                switch (response.code()) {
                     case 401:
                         // On 401 the progress animation is left visible while the login dialog is
                         // shown.
@@ -170,23 +188,23 @@ public class OfferFragment extends Fragment implements
                     case 400:
                     case 500:
                         animationProgress.setVisibility(View.GONE);
-                        animationProgress.h();
+                        animationProgress.cancelAnimation();
                         break;
                     case 200:
                         try {
                             animationProgress.setVisibility(View.GONE);
-                            animationProgress.h();
-                            h0 body = response.a();
+                            animationProgress.cancelAnimation();
+                            ResponseBody body = response.body();
                             // The body can be read only once, so it is kept as a string for both
                             // logging and parsing.
-                            String responseString = body.a0();
+                            String responseString = body.string();
                             Log.d("HospitalMapAPI_success ", "onResponse: " + responseString);
 
                             Gson gson = new Gson();
 
                             // A JSON null body gives a null vm and the isEmpty check below then
                             // throws; only IOException is caught.
-                            HospitalResponse vm = gson.i(responseString, HospitalResponse.class);
+                            HospitalResponse vm = gson.fromJson(responseString, HospitalResponse.class);
                             offers = new HospitalResponse();
                             offers = vm;
 
@@ -199,36 +217,31 @@ public class OfferFragment extends Fragment implements
                                 Collections.sort(offers.getHospitals(), new Comparator<Hospital>() {
                                     @Override
                                     public int compare(Hospital a, Hospital b) {
-                                        // Distances are subtracted and truncated to int, so items
-                                        // closer than 1 apart compare as equal; for example 2.7
-                                        // and 2.2 give (int) 0.5 = 0, and the order they arrive in
-                                        // is kept.
-                                        return (int) (a.getDistance() - b.getDistance());
+                                        return Double.compare(a.getDistance(), b.getDistance());
                                     }
                                 });
-                                adapter = new HospitalListAdapter(x(), offers, listener, map);
+                                adapter = new HospitalListAdapter(getActivity(), offers, listener, map);
                                 recyclerView.setItemAnimator(null);
                                 // 2. set layoutManger
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x());
-                                linearLayoutManager.C2(RecyclerView.VERTICAL);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                                 recyclerView.setLayoutManager(linearLayoutManager);
 
                                 // 3. set adapter
                                 recyclerView.setAdapter(adapter);
                                 // Clears earlier markers so that reloading does not add
                                 // duplicates; the caller triggers re-clustering afterwards.
-                                clusterManager.f();
+                                clusterManager.clearItems();
                                 for (int i = 0; i < offers.getHospitals().size(); i++) {
-                                    clusterManager.e(new Hospital(offers.getHospitals().get(i)));
+                                    clusterManager.addItem(new Hospital(offers.getHospitals().get(i)));
                                 }
                             } else {
                                 cvOffers.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             }
                             if (map != null) {
-                                // This reads AppState.lastLocation, not currentLocation, and
-                                // assumes it was set somewhere else.
-                                map.f(com.google.android.gms.maps.b.a(CameraPosition.y(
+                                // AppState.lastLocation is the last fix from onLocationChanged.
+                                map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(
                                         new LatLng(AppState.lastLocation.getLatitude(), AppState.lastLocation.getLongitude()),
                                         12)));
                             }
@@ -240,9 +253,9 @@ public class OfferFragment extends Fragment implements
             }
 
             @Override
-            public void b(retrofit2.d<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 animationProgress.setVisibility(View.GONE);
-                animationProgress.h();
+                animationProgress.cancelAnimation();
             }
         });
     }
@@ -269,8 +282,8 @@ public class OfferFragment extends Fragment implements
 
         // Make sure have permission
         if (Build.VERSION.SDK_INT >= 23 &&
-                androidx.core.content.a.a((Activity) context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a.a((Activity) context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission((Activity) context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission((Activity) context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
 
@@ -286,9 +299,9 @@ public class OfferFragment extends Fragment implements
      * Draws clusters as a composite icon with a count, and single hospitals as one icon with the
      * hospital name as the title.
      */
-    public class ClusterRenderer extends f.d.b.a.e.e.b<Hospital> {
-        private final com.google.maps.android.ui.b singleIconGenerator = new com.google.maps.android.ui.b(OfferFragment.this.H());
-        private final com.google.maps.android.ui.b clusterIconGenerator = new com.google.maps.android.ui.b(OfferFragment.this.H());
+    public class ClusterRenderer extends DefaultClusterRenderer<Hospital> {
+        private final IconGenerator singleIconGenerator = new IconGenerator(OfferFragment.this.getContext());
+        private final IconGenerator clusterIconGenerator = new IconGenerator(OfferFragment.this.getContext());
 
         private final ImageView imageView;
         private final ImageView singleImage;
@@ -297,33 +310,33 @@ public class OfferFragment extends Fragment implements
         public ClusterRenderer() {
             // getMap() and clusterManager must already be set, so this is built only from
             // setupClusterManager after onMapReady.
-            super(OfferFragment.this.H(), getMap(), clusterManager);
+            super(OfferFragment.this.getContext(), getMap(), clusterManager);
 
-            View multiProfile = OfferFragment.this.P().inflate(R.layout.multi_profile, null);
-            clusterIconGenerator.g(multiProfile);
-            imageView = (ImageView) multiProfile.findViewById(com.karumi.dexter.R.id.image);
+            View multiProfile = OfferFragment.this.getLayoutInflater().inflate(R.layout.multi_profile, null);
+            clusterIconGenerator.setContentView(multiProfile);
+            imageView = (ImageView) multiProfile.findViewById(R.id.image);
 
-            singleImage = new ImageView(OfferFragment.this.H());
-            imageSize = (int) OfferFragment.this.W().getDimension(R.dimen.custom_profile_image);
+            singleImage = new ImageView(OfferFragment.this.getContext());
+            imageSize = (int) OfferFragment.this.getResources().getDimension(R.dimen.custom_profile_image);
             singleImage.setLayoutParams(new ViewGroup.LayoutParams(imageSize, imageSize));
-            int padding = (int) OfferFragment.this.W().getDimension(R.dimen.custom_profile_padding);
+            int padding = (int) OfferFragment.this.getResources().getDimension(R.dimen.custom_profile_padding);
             singleImage.setPadding(padding, padding, padding, padding);
-            singleIconGenerator.g(singleImage);
+            singleIconGenerator.setContentView(singleImage);
 
         }
 
         @Override
-        protected void onBeforeClusterRendered(f.d.b.a.e.a<Hospital> cluster, MarkerOptions markerOptions) {
+        protected void onBeforeClusterRendered(Cluster<Hospital> cluster, MarkerOptions markerOptions) {
             // Draw up to four hospital icons.
-            List<Drawable> profilePhotos = new ArrayList<>(Math.min(4, cluster.a()));
+            List<Drawable> profilePhotos = new ArrayList<>(Math.min(4, cluster.getSize()));
             int width = imageSize;
             int height = imageSize;
 
-            for (Hospital p : cluster.c()) {
+            for (Hospital p : cluster.getItems()) {
                 if (profilePhotos.size() == 4) break;
                 // Every hospital currently gets the launcher icon, so a cluster shows up to four
                 // copies of it.
-                Drawable drawable = OfferFragment.this.W().getDrawable(R.mipmap.ic_launcher);
+                Drawable drawable = OfferFragment.this.getResources().getDrawable(R.mipmap.ic_launcher);
                 drawable.setBounds(0, 0, width, height);
                 profilePhotos.add(drawable);
             }
@@ -332,14 +345,14 @@ public class OfferFragment extends Fragment implements
 
             imageView.setImageDrawable(multiDrawable);
             // The label is the total item count, which can be more than the four icons drawn.
-            Bitmap icon = clusterIconGenerator.d(String.valueOf(cluster.a()));
-            markerOptions.H(com.google.android.gms.maps.model.b.a(icon));
+            Bitmap icon = clusterIconGenerator.makeIcon(String.valueOf(cluster.getSize()));
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
         }
 
         @Override
-        protected boolean shouldRenderAsCluster(f.d.b.a.e.a cluster) {
+        protected boolean shouldRenderAsCluster(Cluster cluster) {
             // Render as a cluster only when it holds more than one item.
-            return cluster.a() > 1;
+            return cluster.getSize() > 1;
         }
 
         @Override
@@ -347,14 +360,14 @@ public class OfferFragment extends Fragment implements
             // Draw a single hospital.
             // Set the info window to show its name.
             singleImage.setImageResource(R.mipmap.ic_launcher);
-            com.google.android.gms.maps.model.b icon = com.google.android.gms.maps.model.b.a(singleIconGenerator.c());
-            markerOptions.H(icon);
+            BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(singleIconGenerator.makeIcon());
+            markerOptions.icon(icon);
 
-            markerOptions.N(offers.getName());
+            markerOptions.title(offers.getName());
         }
     }
 
-    private com.google.android.gms.maps.c getMap() {
+    private GoogleMap getMap() {
         return map;
     }
 
@@ -369,25 +382,25 @@ public class OfferFragment extends Fragment implements
         request.setCity(city);
         request.setArea(area);
         request.setIsDoctor(isDoctor);
-        retrofit2.d<h0> call = apiService.postContactUs(
+        Call<ResponseBody> call = apiService.postContactUs(
                 "Bearer " + userSession.getAccessToken(),
                 request
         );
-        call.h0(new retrofit2.f<h0>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(retrofit2.d<h0> call, s<h0> response) {
-                switch (response.b()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
                     case 401:
                         DialogUtils.showLoginDialog(context, braceletService, sessionHelper, userSession);
                         break;
                     case 200:
                         try {
-                            h0 body = response.a();
+                            ResponseBody body = response.body();
                             // The body is read and thrown away; only the 200 status matters. A
                             // null body would throw NullPointerException, which is not caught.
-                            body.a0();
+                            body.string();
 
-                            DialogUtils.showActivityToast("Your query is submitted successfully", x());
+                            DialogUtils.showActivityToast("Your query is submitted successfully", getActivity());
                             // This returns instead of breaking; after a successful read the effect
                             // is the same.
                             return;
@@ -399,7 +412,7 @@ public class OfferFragment extends Fragment implements
             }
 
             @Override
-            public void b(retrofit2.d<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -431,7 +444,7 @@ public class OfferFragment extends Fragment implements
             public void run() {
                 if (map != null) {
                     if (zoomIn) {
-                        map.f(com.google.android.gms.maps.b.a(CameraPosition.y(currentLocation, 11)));
+                        map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(currentLocation, 11)));
                     }
                 }
             }
@@ -443,23 +456,23 @@ public class OfferFragment extends Fragment implements
      */
     private void setupClusterManager() {
         // Initialize the manager with the context and the map.
-        clusterManager = new f.d.b.a.e.c<>(H(), getMap());
+        clusterManager = new ClusterManager<>(getContext(), getMap());
 
         // Point the map's listeners at the listeners implemented by the cluster
         // manager.
-        clusterManager.p(new ClusterRenderer());
-        getMap().j(clusterManager);
-        getMap().m(clusterManager);
-        getMap().k(clusterManager);
+        clusterManager.setRenderer(new ClusterRenderer());
+        getMap().setOnCameraIdleListener(clusterManager);
+        getMap().setOnMarkerClickListener(clusterManager);
+        getMap().setOnInfoWindowClickListener(clusterManager);
 
-        clusterManager.l(this);
-        clusterManager.m(this);
-        clusterManager.n(this);
-        clusterManager.o(this);
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterInfoWindowClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
+        clusterManager.setOnClusterItemInfoWindowClickListener(this);
         loadHospitals(this);
         // Re-clusters right away. loadHospitals adds items asynchronously and does not call this
         // itself.
-        clusterManager.g();
+        clusterManager.cluster();
     }
 
     private void setupMap() {
@@ -467,30 +480,30 @@ public class OfferFragment extends Fragment implements
             // U1 registers this for onMapReady. The map field is normally set only by that
             // callback, so the block below does nothing until a later call finds it already
             // non-null, and by then the outer check fails.
-            mapFragment.U1(this);
+            mapFragment.getMapAsync(this);
 
             if (map != null) {
-                int out = androidx.core.content.a.a((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
+                int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
                 if (out != PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.a.a((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                map.i(true);
-                map.e().a(true);
-                map.e().c(true);
-                map.e().b(true);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setCompassEnabled(true);
+                map.getUiSettings().setZoomControlsEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(true);
 
                 LatLng lastLocation = getLastLocation();
                 if (lastLocation != null) {
-                    map.f(
-                            com.google.android.gms.maps.b.a(
-                                    CameraPosition.y(lastLocation, 11)
+                    map.moveCamera(
+                            CameraUpdateFactory.newCameraPosition(
+                                    CameraPosition.fromLatLngZoom(lastLocation, 11)
                             )
                     );
                 }
-                map.l(new com.google.android.gms.maps.c.d() {
+                map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                     @Override
-                    public void E(LatLng latLng) {
+                    public void onMapClick(LatLng latLng) {
                         // Once the user taps the map, location updates stop moving the camera.
                         autoCenter = false;
                         focusMapAt(latLng, false);
@@ -501,7 +514,7 @@ public class OfferFragment extends Fragment implements
     }
 
     private void showQueryDialog() {
-        Dialog dialog = new Dialog(x());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_form);
         dialog.setCanceledOnTouchOutside(false);
@@ -526,9 +539,9 @@ public class OfferFragment extends Fragment implements
             public void onClick(View v) {
                 // Area and city are required; comments may be empty.
                 if (edArea.getText().toString().isEmpty()) {
-                    DialogUtils.showActivityToast("Please enter your area", x());
+                    DialogUtils.showActivityToast("Please enter your area", getActivity());
                 } else if (edCity.getText().toString().isEmpty()) {
-                    DialogUtils.showActivityToast("Please enter your city", x());
+                    DialogUtils.showActivityToast("Please enter your city", getActivity());
                 } else {
                     comments = edMessage.getText().toString();
                     city = edCity.getText().toString();
@@ -563,25 +576,25 @@ public class OfferFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offer, container, false);
         // Binds the @BindView fields; they are null before this call.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         apiService = ApiServiceFactory.create();
         new TypefaceManager(context);
         userSession = new PrefsStore(context);
         braceletService = BraceletApp.getBleService();
-        sessionHelper = new VitalsDatabaseHelper(x());
+        sessionHelper = new VitalsDatabaseHelper(getActivity());
 
         recyclerView = (LockableRecyclerView) view.findViewById(android.R.id.list);
 
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // The returned value is not used.
-        W().getDimensionPixelSize(R.dimen._120sdp);
+        getResources().getDimensionPixelSize(R.dimen._120sdp);
 
         mapView = (MapView) view.findViewById(R.id.mapContainer);
         // Lifecycle calls for MapView are forwarded by hand; only create and start are forwarded
         // here.
-        mapView.a(savedInstanceState);
-        mapView.b();
+        mapView.onCreate(savedInstanceState);
+        mapView.onStart();
 
         /**
          * When the submit button is clicked, the user query form is opened
@@ -598,26 +611,26 @@ public class OfferFragment extends Fragment implements
     @Override
     public void onConnected(Bundle bundle) {
         // Asks for high-accuracy updates at an interval value of 1.
-        locationRequest = LocationRequest.p();
-        locationRequest.A(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.z(1);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1);
 
-        int out = androidx.core.content.a.a((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
+        int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
         // Updates are only requested when fine or coarse location has been granted; otherwise
         // nothing is registered.
-        if (out != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (out != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
-        com.google.android.gms.location.e.d.a(googleApiClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // Cleared on detach so no stale context is kept; callbacks that arrive later will see
         // null.
         context = null;
-        super.I0();
+        super.onDetach();
     }
 
     @Override
@@ -627,14 +640,14 @@ public class OfferFragment extends Fragment implements
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int out = androidx.core.content.a.a((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
+                    int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
                     if (out == PackageManager.PERMISSION_GRANTED) {
                         // Assumes the map is ready, since the request was started from onMapReady.
-                        map.i(true);
+                        map.setMyLocationEnabled(true);
                     }
                 } else {
                     //permission denied
-                    DialogUtils.showToast("permission denied", H());
+                    DialogUtils.showToast("permission denied", getContext());
                 }
                 return;
             }
@@ -642,50 +655,50 @@ public class OfferFragment extends Fragment implements
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         // Called again on resume because the map may not have been ready during u0.
         setupMap();
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
         // Connects on start and disconnects on stop, matching the visible lifetime.
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     @Override
-    public void Y0() {
-        googleApiClient.f();
-        super.Y0();
+    public void onStop() {
+        googleApiClient.disconnect();
+        super.onStop();
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.b result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public boolean onClusterClick(f.d.b.a.e.a<Hospital> cluster) {
+    public boolean onClusterClick(Cluster<Hospital> cluster) {
 
         // Show a toast with some info when the cluster is clicked.
-        Hospital firstName = cluster.c().iterator().next();
+        Hospital firstName = cluster.getItems().iterator().next();
         // Reads the first item, which assumes a cluster is never empty; the library only creates
         // clusters with at least two items.
-        DialogUtils.showToast("(including " + firstName.getName() + ")", H());
-        LatLngBounds.a builder = LatLngBounds.p();
-        for (f.d.b.a.e.b item : cluster.c()) {
+        DialogUtils.showToast("(including " + firstName.getName() + ")", getContext());
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        for (ClusterItem item : cluster.getItems()) {
             // Extend the bounds with each cluster item so that all markers fit
-            builder.b(item.n());
+            builder.include(item.getPosition());
         }
-        LatLngBounds bounds = builder.a();
+        LatLngBounds bounds = builder.build();
 
         // Animate camera to the bounds
         try {
             // 100 is the padding in pixels around the bounds. The call can throw before the map
             // has been laid out, so failures are caught and only logged.
-            getMap().b(com.google.android.gms.maps.b.b(bounds, 100));
+            getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -695,7 +708,7 @@ public class OfferFragment extends Fragment implements
     }
 
     @Override
-    public void onClusterInfoWindowClick(f.d.b.a.e.a<Hospital> cluster) {
+    public void onClusterInfoWindowClick(Cluster<Hospital> cluster) {
         // Does nothing.
 
     }
@@ -712,19 +725,19 @@ public class OfferFragment extends Fragment implements
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.c map) {
+    public void onMapReady(GoogleMap map) {
         this.map = map;
         // Map type 1 is the normal road map.
-        this.map.h(1);
+        this.map.setMapType(1);
         if (Build.VERSION.SDK_INT >= 23) {
-            int out = androidx.core.content.a.a((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
+            int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
             if (out == PackageManager.PERMISSION_GRANTED) {
-                this.map.i(true);
+                this.map.setMyLocationEnabled(true);
             } else {
                 requestLocationPermission();
             }
         } else {
-            this.map.i(true);
+            this.map.setMyLocationEnabled(true);
         }
 
         // Clusters are set up even when permission is still pending; only the my-location layer
@@ -733,13 +746,13 @@ public class OfferFragment extends Fragment implements
     }
 
     protected synchronized void buildGoogleApiClient() {
-        com.google.android.gms.common.api.d.a builder = new com.google.android.gms.common.api.d.a(x());
-        builder.b(this);
-        builder.c(this);
-        builder.a(com.google.android.gms.location.e.c);
-        googleApiClient = builder.d();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        googleApiClient = builder.build();
         // This connects once at creation, and X0 connects again on start.
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     @Override
@@ -751,17 +764,18 @@ public class OfferFragment extends Fragment implements
         // index 0.
         hospitalList = offers.getHospitals().get(position - 1);
 
-        String respString = gson.r(hospitalList);
+        String respString = gson.toJson(hospitalList);
 
         Log.d("OfferFragment ", "onItemClicked: " + respString);
         Intent intent = new Intent(context, HospitalDetailsActivity.class);
         intent.putExtra("HOSPITAL_ID", offers.getHospitals().get(position - 1).getId());
-        Q1(intent);
+        startActivity(intent);
 
     }
 
     @Override
     public void onLocationChanged(Location location) {
+        AppState.lastLocation = location;
         if (autoCenter) {
             moveCameraToLocation(location);
         }
@@ -772,7 +786,7 @@ public class OfferFragment extends Fragment implements
         // Coordinates come as strings; a malformed value throws NumberFormatException.
         LatLng hospital = new LatLng(Double.parseDouble(offers.getHospitals().get(position - 1).getLatitude()),
                 Double.parseDouble(offers.getHospitals().get(position - 1).getLongitude()));
-        map.f(com.google.android.gms.maps.b.a(CameraPosition.y(hospital, 12)));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(hospital, 12)));
     }
 
     @Override
@@ -781,25 +795,25 @@ public class OfferFragment extends Fragment implements
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        if (E() != null) {
+        if (getArguments() != null) {
             // An optional starting location can be passed under "arg.location"; otherwise the
             // cached fix is used.
-            currentLocation = E().getParcelable("arg.location");
+            currentLocation = getArguments().getParcelable("arg.location");
         }
 
         if (currentLocation == null) {
             currentLocation = findLastKnownLocation(false);
         }
 
-        mapFragment = SupportMapFragment.V1();
-        u t = F().i();
+        mapFragment = SupportMapFragment.newInstance();
+        FragmentTransaction t = getChildFragmentManager().beginTransaction();
         // The map fragment is added into mapContainer, which is the same view id used for the
         // MapView in onCreateView.
-        t.c(R.id.mapContainer, mapFragment, "map");
-        t.i();
+        t.add(R.id.mapContainer, mapFragment, "map");
+        t.commit();
 
         buildGoogleApiClient();
 

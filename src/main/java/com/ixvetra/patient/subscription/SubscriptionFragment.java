@@ -34,7 +34,7 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import bracelet.application.BraceletApp;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -124,10 +124,10 @@ public class SubscriptionFragment extends Fragment {
     private void fetchSubscriptions(String authorization) {
         // The stored access token is sent as a Bearer token; a 401 reply opens the login dialog
         // instead of showing lists.
-        Call<h0> call = apiService.getSubscriptions("Bearer " + authorization);
-        call.enqueue(new Callback<h0>() {
+        Call<ResponseBody> call = apiService.getSubscriptions("Bearer " + authorization);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 // Only 401 and 200 are handled; any other status code leaves the screen unchanged
                 // with no message.
@@ -140,7 +140,7 @@ public class SubscriptionFragment extends Fragment {
                             Log.d("HospitalDetailsA:", "HospitalDetail");
                             // Reads the raw body text and parses it with Gson here, instead of
                             // letting Retrofit convert it.
-                            String result = response.body().a0();
+                            String result = response.body().string();
                             Gson gson = new Gson();
                             subscriptionResponse = gson.fromJson(result, SubscriptionResponse.class);
 
@@ -153,7 +153,7 @@ public class SubscriptionFragment extends Fragment {
                             // Each list gets its own layout manager, because a RecyclerView cannot
                             // share one with another.
                             layoutManager = new LinearLayoutManager(context);
-                            layoutManager.C2(LinearLayoutManager.VERTICAL);
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 
                             if (!hospitals.isEmpty()) {
@@ -166,7 +166,7 @@ public class SubscriptionFragment extends Fragment {
                                 rvAllHospitalList.setAdapter(hospitalsAdapter);
                             } else {
                                 /**to show no hospital added yet image*/
-                                Glide.with(context).load(R.drawable.no_data_hospital).M0(0.5f).into(imgNoDataHospitals);
+                                Glide.with(context).load(R.drawable.no_data_hospital).thumbnail(0.5f).into(imgNoDataHospitals);
                                 imgNoDataHospitals.setVisibility(View.VISIBLE);
                                 rvAllHospitalList.setVisibility(View.GONE);
                             }
@@ -181,14 +181,14 @@ public class SubscriptionFragment extends Fragment {
                                 rvAllDoctorList.setVisibility(View.VISIBLE);
 
                                 layoutManager = new LinearLayoutManager(context);
-                                layoutManager.C2(LinearLayoutManager.VERTICAL);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
                                 rvAllDoctorList.setLayoutManager(layoutManager);
                                 doctorsAdapter = new SubscriptionDoctorsAdapter(doctors, context, (Activity) context);
                                 rvAllDoctorList.setAdapter(doctorsAdapter);
                             } else {
                                 /**to show no doctor added yet image*/
-                                Glide.with(context).load(R.drawable.no_data_doctors).M0(0.5f).into(imgNoDataDoctors);
+                                Glide.with(context).load(R.drawable.no_data_doctors).thumbnail(0.5f).into(imgNoDataDoctors);
                                 imgNoDataDoctors.setVisibility(View.VISIBLE);
                                 rvAllDoctorList.setVisibility(View.GONE);
                             }
@@ -202,7 +202,7 @@ public class SubscriptionFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Shown on network or parsing failure, not on HTTP error codes, which arrive in
                 // onResponse.
                 DialogUtils.showToast("Something went wrong", context);

@@ -16,10 +16,10 @@ import com.ixvetra.pregnomy.R;
  */
 public class SubscriptionFragment_ViewBinding implements Unbinder {
     public SubscriptionFragment_ViewBinding(SubscriptionFragment target, View source) {
-        target.rvAllHospitalList = Utils.d(source, R.id.rvAllHospitalList, "field 'rvAllHospitalList'", RecyclerView.class);
-        target.rvAllDoctorList = Utils.d(source, R.id.rvAllDoctorList, "field 'rvAllDoctorList'", RecyclerView.class);
-        target.imgNoDataHospitals = Utils.d(source, R.id.imgNoDataHospitals, "field 'imgNoDataHospitals'", ImageView.class);
-        target.imgNoDataDoctors = Utils.d(source, R.id.imgNoDataDoctors, "field 'imgNoDataDoctors'", ImageView.class);
+        target.rvAllHospitalList = Utils.findRequiredViewAsType(source, R.id.rvAllHospitalList, "field 'rvAllHospitalList'", RecyclerView.class);
+        target.rvAllDoctorList = Utils.findRequiredViewAsType(source, R.id.rvAllDoctorList, "field 'rvAllDoctorList'", RecyclerView.class);
+        target.imgNoDataHospitals = Utils.findRequiredViewAsType(source, R.id.imgNoDataHospitals, "field 'imgNoDataHospitals'", ImageView.class);
+        target.imgNoDataDoctors = Utils.findRequiredViewAsType(source, R.id.imgNoDataDoctors, "field 'imgNoDataDoctors'", ImageView.class);
     }
 
     /**

@@ -26,4 +26,8 @@ public class SubscriptionDoctorsAdapter$ViewHolder_ViewBinding implements Unbind
     target.imgUnsubscribed = Utils.findRequiredViewAsType(source, R.id.imgUnsubscribed, "field 'imgUnsubscribed'", ImageView.class);
     target.imgSubscribed = Utils.findRequiredViewAsType(source, R.id.imgSubscribed, "field 'imgSubscribed'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

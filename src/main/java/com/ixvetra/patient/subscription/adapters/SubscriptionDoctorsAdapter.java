@@ -38,7 +38,7 @@ import bracelet.application.BraceletApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.List;
@@ -87,16 +87,16 @@ public class SubscriptionDoctorsAdapter extends RecyclerView.Adapter<Subscriptio
         doctorSubscriptionRequest.setIsSub(subscription);
         // The token is sent as a bearer credential; a null token becomes the literal text "Bearer
         // null".
-        Call<h0> callRequest = apiService.subscribeDoctor("Bearer "+token,doctorSubscriptionRequest);
-        callRequest.enqueue(new Callback<h0>() {
+        Call<ResponseBody> callRequest = apiService.subscribeDoctor("Bearer "+token,doctorSubscriptionRequest);
+        callRequest.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
-                switch (response.b()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
                     case 200:
                         try {
                             // The body is read to a string only once; a second read of the same
                             // body would not return the content again.
-                            String jsonResponse = response.a().a0();
+                            String jsonResponse = response.body().string();
                             // The parsed result is not used; only the raw text is logged.
                             DoctorSubResponse doctorSubResponse = new Gson().fromJson(jsonResponse, DoctorSubResponse.class);
                             Log.d("TAG", "onResponse: "+ jsonResponse);
@@ -118,7 +118,7 @@ public class SubscriptionDoctorsAdapter extends RecyclerView.Adapter<Subscriptio
 
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DialogUtils.showToast("Something went wrong", context);
                 Log.d("something", "onFailure: "+t.getMessage());
                 CommonUtils.dismissLoadingDialog();
@@ -151,10 +151,10 @@ public class SubscriptionDoctorsAdapter extends RecyclerView.Adapter<Subscriptio
             holder.imgSubscribed.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(items.get(position).getProfilePictureUrl()) // image url
-                    .c()
-                    .m()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .G0(new RequestListener<Drawable>() {
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -169,7 +169,7 @@ public class SubscriptionDoctorsAdapter extends RecyclerView.Adapter<Subscriptio
         }
         // sessionManager is only created in onCreateViewHolder, which always runs before the first
         // bind, so it is never null here.
-        token = sessionManager.getToken();
+        token = sessionManager.getAccessToken();
         holder.imgUnsubscribed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.ixvetra.patient.ErrorResponse;
+import com.ixvetra.patient.ErrorDetails;
 import com.ixvetra.patient.hospitalDetails.DoctorSubResponse;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.List;
@@ -70,14 +70,14 @@ public class SubscriptionHospitalsAdapter extends RecyclerView.Adapter<Subscript
         HospitalSubscriptionBody body=new HospitalSubscriptionBody();
         body.setHospitalId(id);
         body.setIsSub(subscription);
-        Call<h0> callRequest = apiService.subscribeHospital("Bearer "+token,body);
-        callRequest.enqueue(new Callback<h0>() {
+        Call<ResponseBody> callRequest = apiService.subscribeHospital("Bearer "+token,body);
+        callRequest.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
-                switch (response.b()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
                     case 200:
                         try {
-                            String jsonResponse = response.a().a0();
+                            String jsonResponse = response.body().string();
                             // The response is parsed with the doctor response type; the result is
                             // unused and only the raw text is logged.
                             DoctorSubResponse doctorSubResponse = new Gson().fromJson(jsonResponse, DoctorSubResponse.class);
@@ -95,8 +95,8 @@ public class SubscriptionHospitalsAdapter extends RecyclerView.Adapter<Subscript
                         try {
                             // Reads the error body rather than the success body, which is empty
                             // for non-2xx responses.
-                            String jsonResponse2 = response.d().a0();
-                            ErrorResponse errorResponse = new Gson().fromJson(jsonResponse2, ErrorResponse.class);
+                            String jsonResponse2 = response.errorBody().string();
+                            ErrorDetails errorResponse = new Gson().fromJson(jsonResponse2, ErrorDetails.class);
                             // A null or unparsable error body throws here, because only
                             // IOException is caught.
                             DialogUtils.showToast(errorResponse.getErrorDescription(),context);
@@ -111,7 +111,7 @@ public class SubscriptionHospitalsAdapter extends RecyclerView.Adapter<Subscript
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DialogUtils.showToast("Something went wrong", context);
                 Log.d("something", "onFailure: "+t.getMessage());
                 CommonUtils.dismissLoadingDialog();
@@ -137,10 +137,10 @@ public class SubscriptionHospitalsAdapter extends RecyclerView.Adapter<Subscript
             holder.imgSubscribed.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(items.get(position).getLogoUrl()) // image url
-                    .c()
-                    .m()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .G0(new RequestListener<Drawable>() {
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -154,7 +154,7 @@ public class SubscriptionHospitalsAdapter extends RecyclerView.Adapter<Subscript
                     .into(holder.imgDrHospital);
         }
         // sessionManager is set in onCreateViewHolder, which runs before any bind on this adapter.
-        token = sessionManager.getToken();
+        token = sessionManager.getAccessToken();
         holder.imgUnsubscribed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
