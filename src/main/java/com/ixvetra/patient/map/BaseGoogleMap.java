@@ -23,7 +23,7 @@ public abstract class BaseGoogleMap extends Fragment implements OnMapReadyCallba
 
 
     private void initMap() {
-        SupportMapFragment supportMapFragment = (SupportMapFragment)F()
+        SupportMapFragment supportMapFragment = (SupportMapFragment)getChildFragmentManager()
                 .findFragmentById(R.id.map);
         // R.id.map must be a SupportMapFragment. If findFragmentById finds nothing, this call
         // throws on null.
