@@ -87,11 +87,9 @@ public class HospitalDetailsActivity extends AppCompatActivity {
     private VitalsDatabaseHelper deviceStore;
 
     /**
-     * This runs before the activity is attached, so getBaseContext() is not yet available here.
-     * onCreate sets both fields again.
+     * This runs before the activity is attached, so the database helper is built in onCreate.
      */
     public HospitalDetailsActivity() {
-        deviceStore = new VitalsDatabaseHelper(getBaseContext());
         braceletService = BraceletApp.getBleService();
     }
 

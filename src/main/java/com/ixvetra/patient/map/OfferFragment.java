@@ -125,10 +125,9 @@ public class OfferFragment extends Fragment implements
 
     private boolean autoCenter = true;
     /**
-     * Field initialisers run before the fragment is attached, so getActivity() may not yet return a host
-     * here; onCreateView builds this again once a host exists.
+     * Built in onCreateView, once a host exists.
      */
-    private VitalsDatabaseHelper sessionHelper = new VitalsDatabaseHelper(getActivity());
+    private VitalsDatabaseHelper sessionHelper;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 
     private void requestLocationPermission() {

@@ -72,10 +72,9 @@ public class SubscriptionFragment extends Fragment {
     LinearLayoutManager layoutManager;
     private Context context;
     /**
-     * context is still null when this initializer runs; onCreate replaces this helper with one
-     * built after onAttach.
+     * Built in onCreate, after onAttach.
      */
-    private VitalsDatabaseHelper localDb = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper localDb;
     /**
      * Read again in onCreate, so the value used is the one present when the fragment is created.
      */
