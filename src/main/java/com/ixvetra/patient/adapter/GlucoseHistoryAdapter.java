@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvetra.patient.fragment.SugarEntry;
+import com.ixvetra.patient.fragment.HealthRecord.SugarEntry;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.pregnomy.R;
 

@@ -50,12 +50,14 @@ public class HeartRateAdapter2 extends RecyclerView.Adapter<HeartRateAdapter2.He
         try {
             // duration between the time-of-day parts of start and end
             SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
-            String startTime = df.format(new Date(records.get(position).getStartTime()));
-            String endTime = df.format(new Date(records.get(position).getEndTime()));
+            String startTime = df.format(new Date(Long.parseLong(records.get(position).getStartTime())));
+            String endTime = df.format(new Date(Long.parseLong(records.get(position).getEndTime())));
             Date date1 = df.parse(startTime);
             Date date2 = df.parse(endTime);
 
             long diff = date2.getTime() - date1.getTime();
+            // A sleep that runs past midnight ends "before" it starts: add the day back.
+            if (diff < 0) diff += 1000 * 60 * 60 * 24;
             // The difference is always under a day, so days is always 0 here and the subtraction
             // has no effect.
             int days = (int) (diff / (1000 * 60 * 60 * 24));
@@ -63,9 +65,6 @@ public class HeartRateAdapter2 extends RecyclerView.Adapter<HeartRateAdapter2.He
             int hours = (int) (diff / (1000 * 60 * 60));
             diff -= (hours * 1000 * 60 * 60);
             int minutes = (int) (diff / (1000 * 60));
-            // Only the hour sign is flipped; negative minutes stay negative, for example -90
-            // minutes shows "1Hr:-30Min".
-            if (hours < 0) hours = -hours;
 
             // The duration view is set only when parsing succeeds, so after a failure a recycled
             // row keeps its old duration.
@@ -94,12 +93,14 @@ public class HeartRateAdapter2 extends RecyclerView.Adapter<HeartRateAdapter2.He
                     // Recomputes the same duration as the bind so the shared text matches what the
                     // row shows.
                     SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
-                    String startTime = df.format(new Date(records.get(position).getStartTime()));
-                    String endTime = df.format(new Date(records.get(position).getEndTime()));
+                    String startTime = df.format(new Date(Long.parseLong(records.get(position).getStartTime())));
+                    String endTime = df.format(new Date(Long.parseLong(records.get(position).getEndTime())));
                     Date date1 = df.parse(startTime);
                     Date date2 = df.parse(endTime);
 
                     long diff = date2.getTime() - date1.getTime();
+            // A sleep that runs past midnight ends "before" it starts: add the day back.
+            if (diff < 0) diff += 1000 * 60 * 60 * 24;
                     int days = (int) (diff / (1000 * 60 * 60 * 24));
                     diff -= (days * 1000 * 60 * 60 * 24);
                     int hours = (int) (diff / (1000 * 60 * 60));

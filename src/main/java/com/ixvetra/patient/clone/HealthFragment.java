@@ -27,25 +27,25 @@ import com.ixvetra.pregnomy.R;
 
 public class HealthFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.hrv_health_value)
     AppCompatTextView hrv_health_value;
-    @BindView
+    @BindView(R.id.tv_healthy_diastole)
     AppCompatTextView tv_healthy_diastole;
-    @BindView
+    @BindView(R.id.tv_healthy_heart)
     AppCompatTextView tv_healthy_heart;
-    @BindView
+    @BindView(R.id.tv_healthy_systolic)
     AppCompatTextView tv_healthy_systolic;
     private Context context;
     ApiService apiService;
     private PrefsStore userPreferences;
-    @BindView
+    @BindView(R.id.clocrview_thumb)
     ImageView clocrview_thumb;
-    @BindView
+    @BindView(R.id.clocrview_lin)
     LinearLayoutCompat clocrview_lin;
     int bgLocation ,healthValue=0;
 
     public HealthFragment() {
-        new VitalsDatabaseHelper(x());
+        new VitalsDatabaseHelper(getActivity());
         bgLocation =100;
         healthValue =0;
 
@@ -108,8 +108,8 @@ public class HealthFragment extends Fragment {
 
         BraceletApp.getBleService();
         new PregnomyDatabaseHelper(
-                H());
-        new VitalsDatabaseHelper(x());
+                getContext());
+        new VitalsDatabaseHelper(getActivity());
 
 
     }

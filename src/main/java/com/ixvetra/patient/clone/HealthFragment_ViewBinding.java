@@ -17,12 +17,16 @@ public class HealthFragment_ViewBinding implements Unbinder {
      * stated type, and the target fields stay package-private so that this class can set them.
      */
     public HealthFragment_ViewBinding(HealthFragment target, View source) {
-        target.hrv_health_value = Utils.d(source, R.id.hrv_health_value, "field 'hrv_health_value'", AppCompatTextView.class);
-        target.clocrview_thumb = Utils.d(source, R.id.clocrview_thumb, "field 'clocrview_thumb'", ImageView.class);
-        target.clocrview_lin = Utils.d(source, R.id.clocrview_lin, "field 'clocrview_lin'", LinearLayoutCompat.class);
-        target.tv_healthy_heart = Utils.d(source, R.id.tv_healthy_heart, "field 'tv_healthy_heart'", AppCompatTextView.class);
-        target.tv_healthy_diastole = Utils.d(source, R.id.tv_healthy_diastole, "field 'tv_healthy_diastole'", AppCompatTextView.class);
-        target.tv_healthy_systolic = Utils.d(source, R.id.tv_healthy_systolic, "field 'tv_healthy_systolic'", AppCompatTextView.class);
+        target.hrv_health_value = Utils.findRequiredViewAsType(source, R.id.hrv_health_value, "field 'hrv_health_value'", AppCompatTextView.class);
+        target.clocrview_thumb = Utils.findRequiredViewAsType(source, R.id.clocrview_thumb, "field 'clocrview_thumb'", ImageView.class);
+        target.clocrview_lin = Utils.findRequiredViewAsType(source, R.id.clocrview_lin, "field 'clocrview_lin'", LinearLayoutCompat.class);
+        target.tv_healthy_heart = Utils.findRequiredViewAsType(source, R.id.tv_healthy_heart, "field 'tv_healthy_heart'", AppCompatTextView.class);
+        target.tv_healthy_diastole = Utils.findRequiredViewAsType(source, R.id.tv_healthy_diastole, "field 'tv_healthy_diastole'", AppCompatTextView.class);
+        target.tv_healthy_systolic = Utils.findRequiredViewAsType(source, R.id.tv_healthy_systolic, "field 'tv_healthy_systolic'", AppCompatTextView.class);
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

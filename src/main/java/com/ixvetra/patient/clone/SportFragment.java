@@ -67,54 +67,54 @@ import retrofit2.Response;
 
 public class SportFragment extends Fragment {
     Context context;
-    @BindView
+    @BindView(R.id.swipe_home)
     SwipeRefreshLayout swipe_home;
     ApiService apiService;
     private PrefsStore userPreferences;
-    @BindView
+    @BindView(R.id.cv_HR)
     CardView cv_HR;
-    @BindView
+    @BindView(R.id.cv_Ecg)
     CardView cv_Ecg;
-    @BindView
+    @BindView(R.id.cv_Sleep)
     CardView cv_Sleep ;
-    @BindView
+    @BindView(R.id.cv_RR)
     CardView cv_RR;
-    @BindView
+    @BindView(R.id.cv_BO)
     CardView cv_BO;
-    @BindView
+    @BindView(R.id.cv_Step)
     CardView cv_Step;
-    @BindView
+    @BindView(R.id.cv_BP)
     CardView cv_BP;
-    @BindView
+    @BindView(R.id.tv_healthy_temp)
     AppCompatTextView tv_healthy_temp;
-    @BindView
+    @BindView(R.id.cvTemp)
     CardView cvTemp;
-    @BindView
+    @BindView(R.id.tv_home_exercise_calory)
     AppCompatTextView tv_home_exercise_calory;
-    @BindView
+    @BindView(R.id.tv_Hr_Desc)
     AppCompatTextView tv_Hr_Desc;
-    @BindView
+    @BindView(R.id.tv_Rr_Desc)
     AppCompatTextView tv_Rr_Desc;
-    @BindView
+    @BindView(R.id.tv_BO_Desc)
     AppCompatTextView tv_BO_Desc;
-    @BindView
+    @BindView(R.id.tv_Bp_Desc)
     AppCompatTextView tv_Bp_Desc;
-    @BindView
+    @BindView(R.id.tvMmHg)
     AppCompatTextView tvMmHg;
-    @BindView
+    @BindView(R.id.tvStep)
     AppCompatTextView tvStep;
-    @BindView
+    @BindView(R.id.tvSleep)
     AppCompatTextView tvSleep;
-    @BindView
+    @BindView(R.id.tvTemp)
     AppCompatTextView tvTemp;
-    @BindView
+    @BindView(R.id.tv_ECG_Desc)
     AppCompatTextView tv_ECG_Desc;
     BubbleNavigationConstraintView bubbleNavigation;
     private ProgressDialog progressDialog = null;
     /**
      * The field initializer builds a helper that onCreate replaces.
      */
-    private VitalsDatabaseHelper sportDataHelper= new VitalsDatabaseHelper(x());
+    private VitalsDatabaseHelper sportDataHelper= new VitalsDatabaseHelper(getActivity());
 
     private void fetchUserData() {
         apiService.getPatient("Bearer " + userPreferences.getAccessToken())
@@ -133,19 +133,19 @@ public class SportFragment extends Fragment {
                                     Gson gson = new Gson();
                                     UserDetails userDetails = gson.fromJson(jsonResponse, UserDetails.class);
                                     //save data to sharedPreferences
-                                    userPreferences.setPatientMobile(userDetails.getData().getMobile());
-                                    userPreferences.setPatientName(userDetails.getData().getName());
-                                    userPreferences.setPatientEmail(userDetails.getData().getEmail());
+                                    userPreferences.setPatientMobile(userDetails.getPatient().getMobile());
+                                    userPreferences.setPatientName(userDetails.getPatient().getName());
+                                    userPreferences.setPatientEmail(userDetails.getPatient().getEmail());
                                     // HealthFragment reads this heart index back with
                                     // Integer.parseInt in its onCreate.
-                                    userPreferences.setPatientHeartIndex(userDetails.getData().getHeartIndex());
+                                    userPreferences.setPatientHeartIndex(userDetails.getPatient().getHeartIndex());
 
-                                    userPreferences.setPatientDeliveryEstimatedDate(userDetails.getData().getDeliveryEstimatedDate());
+                                    userPreferences.setPatientDeliveryEstimatedDate(userDetails.getPatient().getExpectedDeliveryDate());
                                     // The trimester is stored as a string by appending an empty
                                     // string.
-                                    userPreferences.setPatientTrimester(userDetails.getData().getTrimester() + "");
-                                    App.getInstance().setWeekNo(userDetails.getData().getWeekNo());
-                                    App.getInstance().setDayNo(userDetails.getData().getDayNo());
+                                    userPreferences.setPatientTrimester(userDetails.getPatient().getCurrentTrimester() + "");
+                                    App.getInstance().setWeekNo(userDetails.getPatient().getCurrentWeek());
+                                    App.getInstance().setDayNo(userDetails.getPatient().getCurrentDays());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -177,11 +177,11 @@ public class SportFragment extends Fragment {
         // that uses it.
         braceletService = BraceletApp.getBleService();
         PregnomyDatabaseHelper databaseHelper = new PregnomyDatabaseHelper(
-                H());
-        sportDataHelper = new VitalsDatabaseHelper(x());
+                getContext());
+        sportDataHelper = new VitalsDatabaseHelper(getActivity());
         // The dialog is created here but not shown. onViewCreated only dismisses it.
-        progressDialog = new ProgressDialog(x());
-        progressDialog.setMessage(c0(R.string.fetching_articles));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(R.string.fetching_articles));
     }
 
 
@@ -210,9 +210,9 @@ public class SportFragment extends Fragment {
                 if (userPreferences.getSelectWatch().equals("ycbtbracelet")) {
                     try {
                         // If posting throws, the catch posts the same event once more.
-                        EventBus.getDefault().l(new Placeholder());
+                        EventBus.getDefault().post(new Placeholder());
                     } catch(Exception ex) {
-                        EventBus.getDefault().l(new Placeholder());
+                        EventBus.getDefault().post(new Placeholder());
                     }
                 }
             }
@@ -220,13 +220,13 @@ public class SportFragment extends Fragment {
         cv_Step.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(H(), "Feature coming soon in next release!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Feature coming soon in next release!", Toast.LENGTH_SHORT).show();
             }
         });
         cv_Sleep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(H(), "Feature coming soon in next release!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Feature coming soon in next release!", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -360,9 +360,9 @@ public class SportFragment extends Fragment {
      * HolderList event arrives.
      */
     private void registerHealthListener() {
-        com.lanrovio.ycbtsdk.e_2.h(1348, new com.lanrovio.ycbtsdk.c.b() {
+        com.lanrovio.ycbtsdk.BleCommands.sendEmptyCommand(1348, new com.lanrovio.ycbtsdk.callback.SensorCallback() {
             @Override
-            public void a(int i, float timeStamp, HashMap sample) {
+            public void onSample(int i, float timeStamp, HashMap sample) {
                 if (sample != null) {
                     Log.w("MainActivity", "From Fragment five :: " + sample.toString() + "   --->>  " + i);
                 } else {
@@ -374,9 +374,9 @@ public class SportFragment extends Fragment {
     }
 
     private void registerHeartRateListener() {
-        com.lanrovio.ycbtsdk.e_2.h(1346, new com.lanrovio.ycbtsdk.c.b() {
+        com.lanrovio.ycbtsdk.BleCommands.sendEmptyCommand(1346, new com.lanrovio.ycbtsdk.callback.SensorCallback() {
             @Override
-            public void a(int i, float timeStamp, HashMap sample) {
+            public void onSample(int i, float timeStamp, HashMap sample) {
                 if (sample != null) {
                     Log.w("MainActivity", "From Fragment three :: " + sample.toString() + "   --->>  " + i);
                 } else {
@@ -388,9 +388,9 @@ public class SportFragment extends Fragment {
     }
 
     private void registerSleepListener() {
-        com.lanrovio.ycbtsdk.e_2.h(1345, new com.lanrovio.ycbtsdk.c.b() {
+        com.lanrovio.ycbtsdk.BleCommands.sendEmptyCommand(1345, new com.lanrovio.ycbtsdk.callback.SensorCallback() {
             @Override
-            public void a(int i, float timeStamp, HashMap sample) {
+            public void onSample(int i, float timeStamp, HashMap sample) {
                 if (sample != null) {
                     Log.w("MainActivity", "From Fragment five :: " + sample.toString() + "   --->>  " + i);
                 } else {
@@ -406,9 +406,9 @@ public class SportFragment extends Fragment {
         List<VitalSignsRecord> list = sportDataHelper.getAllAllData();
         if (list != null && list.size() > 0) {
             try {
-                EventBus.getDefault().l(new HolderList(list));
+                EventBus.getDefault().post(new HolderList(list));
             } catch (Exception s) {
-                EventBus.getDefault().l(new HolderList(list));
+                EventBus.getDefault().post(new HolderList(list));
             }
 
         }
@@ -432,9 +432,9 @@ public class SportFragment extends Fragment {
     private void postBloodPressureEvent() {
         List<BloodPressureRecord> list = sportDataHelper.getAllBlood();
         try {
-            EventBus.getDefault().l(new ItemListHolder(list));
+            EventBus.getDefault().post(new ItemListHolder(list));
         } catch(Exception ex) {
-            EventBus.getDefault().l(new ItemListHolder(list));
+            EventBus.getDefault().post(new ItemListHolder(list));
         }
     }
     /**
@@ -444,7 +444,7 @@ public class SportFragment extends Fragment {
         List<ConfigRecord> list = sportDataHelper.getAllHeartRate();
         if (list != null && list.size() > 0) {
             try {
-                EventBus.getDefault().l(new ItemList(list));
+                EventBus.getDefault().post(new ItemList(list));
             } catch (Exception ex) {
                 Log.d("TAG ", "getHrData: " + ex.toString());
             }
@@ -455,9 +455,9 @@ public class SportFragment extends Fragment {
         List<SleepRecord> list = sportDataHelper.getAllSleep();
         if (list != null && list.size() > 0) {
             try {
-                EventBus.getDefault().l(new ErrorList(list));
+                EventBus.getDefault().post(new ErrorList(list));
             } catch (Exception ex) {
-                EventBus.getDefault().l(new ErrorList(list));
+                EventBus.getDefault().post(new ErrorList(list));
             }
 
         }
@@ -533,10 +533,10 @@ public class SportFragment extends Fragment {
         // the list is non-empty but every diastolic value is zero, the views keep their state.
         if (event.getItems().size() > 0) {
             for (int i = 0; i < event.getItems().size(); i++) {
-                if (event.getItems().get(i).getDiastolicValue() != 0) {
+                if (event.getItems().get(i).getBloodDBP() != 0) {
                     tv_Bp_Desc.setVisibility(View.VISIBLE);
                     tvMmHg.setVisibility(View.VISIBLE);
-                    tv_Bp_Desc.setText(event.getItems().get(i).getSystolicValue() + "/" + event.getItems().get(i).getDiastolicValue());
+                    tv_Bp_Desc.setText(event.getItems().get(i).getBloodSBP() + "/" + event.getItems().get(i).getBloodDBP());
 
                     break;
                 }
@@ -623,11 +623,11 @@ public class SportFragment extends Fragment {
             bubbleNavigation.setVisibility(View.GONE);
         }
 
-        FragmentTransaction transaction = M().i();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         // The detail fragment replaces whatever is in mFrameLayout.
-        transaction.p(R.id.mFrameLayout, frag);
-        transaction.h(null);
-        transaction.i();
+        transaction.replace(R.id.mFrameLayout, frag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 }

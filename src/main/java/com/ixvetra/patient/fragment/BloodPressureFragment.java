@@ -28,14 +28,14 @@ import com.ixvetra.patient.utility.DateUtils;
 import com.ixvetra.pregnomy.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import f.c.a.a.c.XAxis;
-import f.c.a.a.c.YAxis;
-import f.c.a.a.d.Entry;
-import f.c.a.a.d.LineData;
-import f.c.a.a.d.LineDataSet;
-import f.c.a.a.e.IFillFormatter;
-import f.c.a.a.g.a.LineDataProvider;
-import f.c.a.a.g.b.ILineDataSet;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class BloodPressureFragment extends Fragment {
      */
     private void setupChart() {
 
-        chartGradientFill.getDescription().g(false);
+        chartGradientFill.getDescription().setEnabled(false);
 
         chartGradientFill.setTouchEnabled(false);
 
@@ -156,25 +156,25 @@ public class BloodPressureFragment extends Fragment {
         chartGradientFill.setDrawGridBackground(false);
 
         XAxis xAxis = chartGradientFill.getXAxis();
-        xAxis.g(true);
-        xAxis.P(XAxis.a.BOTTOM);
-        xAxis.h(Color.WHITE);
-        xAxis.G(true);
-        xAxis.E(Color.BLUE);
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.BLUE);
 
-        xAxis.H(1);
+        xAxis.setGridLineWidth(1);
         YAxis left = chartGradientFill.getAxisLeft();
-        left.F(0f);
-        left.J(6, false);
-        left.h(Color.WHITE);
-        left.b0(YAxis.b.OUTSIDE_CHART);
-        left.G(true);
-        left.E(Color.BLUE);
+        left.setAxisMinimum(0f);
+        left.setLabelCount(6, false);
+        left.setTextColor(Color.WHITE);
+        left.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        left.setDrawGridLines(true);
+        left.setGridColor(Color.BLUE);
 
-        chartGradientFill.getAxisRight().g(false);
+        chartGradientFill.getAxisRight().setEnabled(false);
 
-        chartGradientFill.getLegend().g(false);
-        chartGradientFill.f(1000, 1000);
+        chartGradientFill.getLegend().setEnabled(false);
+        chartGradientFill.animateXY(1000, 1000);
 
         chartGradientFill.invalidate();
     }
@@ -207,44 +207,44 @@ public class BloodPressureFragment extends Fragment {
         // Once a data set exists its values are swapped in place and the chart is told the data
         // changed; only the first load builds and styles a new set.
         if (chartGradientFill.getData() != null &&
-                chartGradientFill.getData().f() > 0) {
-            ((LineDataSet) chartGradientFill.getData().e(0)).w0(values);
-            ((LineData) chartGradientFill.getData()).r();
-            chartGradientFill.t();
+                chartGradientFill.getData().getDataSetCount() > 0) {
+            ((LineDataSet) chartGradientFill.getData().getDataSetByIndex(0)).setValues(values);
+            ((LineData) chartGradientFill.getData()).notifyDataChanged();
+            chartGradientFill.notifyDataSetChanged();
 
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
 
-            set1.K0(LineDataSet.a.CUBIC_BEZIER);
-            set1.H0(0.2F);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setCubicIntensity(0.2F);
 
-            set1.A0(true);
-            set1.I0(false);
-            set1.D0(1);
-            set1.G0(4);
-            set1.F0(Color.WHITE);
-            set1.y0(Color.rgb(225, 211, 87));
-            set1.r0(Color.WHITE);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(1);
+            set1.setCircleRadius(4);
+            set1.setCircleColor(Color.WHITE);
+            set1.setFillColor(Color.rgb(225, 211, 87));
+            set1.setColor(Color.WHITE);
 
-            set1.C0(Color.WHITE);
-            set1.B0(100);
-            set1.z0(true);
-            set1.J0(new IFillFormatter() {
+            set1.setHighLightColor(Color.WHITE);
+            set1.setFillAlpha(100);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // Fill is drawn down to the left axis minimum, which setupChart sets to 0.
-                    return chartGradientFill.getAxisLeft().m();
+                    return chartGradientFill.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // create a data object with the data set
             LineData data = new LineData(set1);
-            data.t(9f);
-            data.s(false);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
 
             // set data
-            chartGradientFill.getDescription().g(false);
+            chartGradientFill.getDescription().setEnabled(false);
             chartGradientFill.setData(data);
         }
 
@@ -307,31 +307,32 @@ public class BloodPressureFragment extends Fragment {
 
             String dateFormat = "dd-MM-yyyy";
             if (DateFormat.format(dateFormat, date).equals(DateFormat.format(dateFormat, new Date()))) {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_current_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
             } else {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_other_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_other_date));
             }
         }
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            E().getString("param1");
-            E().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         selectedDate = new Date();
+        DateUtils.dayOffset = 0;
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_heart_rate, container, false);
 
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         updateForDate(selectedDate);
 
@@ -388,17 +389,17 @@ public class BloodPressureFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // The Handler is cleared here as well; refreshTask is never assigned in this class, so it
         // stays null.
         context = null;
-        super.I0();
+        super.onDetach();
         handler.removeCallbacks(refreshTask);
     }
 
     @Override
-    public void W0(Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The selected day is saved under hr_date; nothing in this class reads it back.
         outState.putSerializable("hr_date", selectedDate);
 
@@ -406,20 +407,20 @@ public class BloodPressureFragment extends Fragment {
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
         // Guarded because registering a subscriber that is already registered makes EventBus
         // throw.
-        if (!EventBus.c().j(this))
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
-    public void Y0() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+    public void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        super.Y0();
+        super.onStop();
     }
 
     /**
@@ -432,8 +433,8 @@ public class BloodPressureFragment extends Fragment {
 
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.ixvetra.pregnomy.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -20,12 +20,16 @@ import com.github.mikephil.charting.charts.LineChart;
  */
 public class BloodPressureFragment_ViewBinding implements Unbinder {
   public BloodPressureFragment_ViewBinding(BloodPressureFragment target, View source) {
-    target.rlNoData = Utils.d(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.tvNoData = Utils.d(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-    target.rvVertical = Utils.d(source, R.id.rvVertical, "field 'rvVertical'", RecyclerView.class);
-    target.txtDate = Utils.d(source, R.id.mDate, "field 'txtDate'", TextView.class);
-    target.prevD = Utils.d(source, R.id.prevD, "field 'prevD'", ImageView.class);
-    target.nexD = Utils.d(source, R.id.nexD, "field 'nexD'", ImageView.class);
-    target.chartGradientFill = Utils.d(source, R.id.chartGradientFill, "field 'chartGradientFill'", LineChart.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.rvVertical = Utils.findRequiredViewAsType(source, R.id.rvVertical, "field 'rvVertical'", RecyclerView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.mDate, "field 'txtDate'", TextView.class);
+    target.prevD = Utils.findRequiredViewAsType(source, R.id.prevD, "field 'prevD'", ImageView.class);
+    target.nexD = Utils.findRequiredViewAsType(source, R.id.nexD, "field 'nexD'", ImageView.class);
+    target.chartGradientFill = Utils.findRequiredViewAsType(source, R.id.chartGradientFill, "field 'chartGradientFill'", LineChart.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -159,7 +159,7 @@ public class GlucoseFragment extends Fragment {
 
                                         rlNoData.setVisibility(View.VISIBLE);
                                         rvVertical.setVisibility(View.GONE);
-                                        tvNoData.setText(x().getResources().getString(R.string.no_reading_current_date));
+                                        tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
 
                                     }
 
@@ -327,7 +327,7 @@ public class GlucoseFragment extends Fragment {
                 selectedMonth = c.get(Calendar.MONTH);
                 selectedDay = c.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(H(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(),
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int selectedYear,
@@ -363,7 +363,7 @@ public class GlucoseFragment extends Fragment {
 
 
                 TimePickerDialog timePickerDialog = new TimePickerDialog(
-                        H(), new TimePickerDialog.OnTimeSetListener() {
+                        getContext(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
 
@@ -575,13 +575,13 @@ public class GlucoseFragment extends Fragment {
         Log.v(TAG, "validation: " + glucoseValue);
 
         if (tv_Date.getText().equals("Select Date")) {
-            Toast.makeText(H(), "Select Date", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Select Date", Toast.LENGTH_SHORT).show();
         } else if (tv_Time.getText().equals("Select Time")) {
-            Toast.makeText(H(), "Select Time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Select Time", Toast.LENGTH_SHORT).show();
         } else if (glucoseValue.length() <= 0) {
-            Toast.makeText(H(), "Enter Reading", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Enter Reading", Toast.LENGTH_SHORT).show();
         } else if (activityType.equals("")) {
-            Toast.makeText(H(), "Please Select Activity", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Please Select Activity", Toast.LENGTH_SHORT).show();
         } else {
             return true;
         }

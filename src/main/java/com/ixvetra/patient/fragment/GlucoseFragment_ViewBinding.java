@@ -46,4 +46,8 @@ public class GlucoseFragment_ViewBinding implements Unbinder {
         glucoseFragment.rlNoData = Utils.findRequiredViewAsType(view, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,7 +1,7 @@
 package com.ixvetra.patient.fragment;
 
-import com.google.gson.r.Expose;
-import com.google.gson.r.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -46,11 +46,7 @@ public class HealthRecord {
         return sugar;
     }
 
-    /**
-     * A non-static inner class, so each instance refers to an outer HealthRecord; Gson has to
-     * supply that enclosing instance when it builds these.
-     */
-    public class SugarEntry {
+    public static class SugarEntry {
         @SerializedName("id")
         @Expose
         public String id;

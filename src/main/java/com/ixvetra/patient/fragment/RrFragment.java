@@ -102,7 +102,7 @@ public class RrFragment extends Fragment {
 
     private void loadRecords(Date date) {
         //get current day records
-        dateKey = DateUtils.formatDateKey(date);
+        dateKey = DateUtils.formatDate(date);
         // Logs the key used for the database lookup alongside the raw date, so a mismatch between
         // the two is visible.
         Log.d("Abc", "setAdapter: " + dateKey + " " + date);
@@ -110,8 +110,8 @@ public class RrFragment extends Fragment {
         // A fresh helper is built per load because the field initializer ran before onAttach, when
         // context was still null.
         dbHelper = new VitalsDatabaseHelper(context);
-        dbHelper.open();
-        allReadings = dbHelper.getVitalSignsByDate(dateKey);
+        dbHelper.openDatabase();
+        allReadings = dbHelper.getAllDataByDate(dateKey);
         // The helper is closed right after the query, so the returned list must not depend on an
         // open connection.
         dbHelper.close();
@@ -121,7 +121,7 @@ public class RrFragment extends Fragment {
         for (int i = 0; i < allReadings.size(); i++) {
             // Readings whose respiration value is zero are dropped; intValue truncates, so a value
             // such as 0.4 is also dropped.
-            if (allReadings.get(i).getRrValue().intValue() != 0) {
+            if (allReadings.get(i).getRespiratoryRateValue().intValue() != 0) {
                 readings.add(allReadings.get(i));
             }
         }
@@ -167,19 +167,19 @@ public class RrFragment extends Fragment {
         XAxis xAxis = chartGradientFill.getXAxis();
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.WHITE);
-        xAxis.G(true);
-        xAxis.E(Color.BLUE);
-        xAxis.H(1f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.BLUE);
+        xAxis.setGridLineWidth(1f);
 
         YAxis leftAxis = chartGradientFill.getAxisLeft();
 
-        leftAxis.F(0.f);
-        leftAxis.J(6, false);
-        leftAxis.h(Color.WHITE);
+        leftAxis.setAxisMinimum(0.f);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setTextColor(Color.WHITE);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.G(true);
-        leftAxis.E(Color.BLUE);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLUE);
 
         chartGradientFill.getAxisRight().setEnabled(false);
 
@@ -188,7 +188,7 @@ public class RrFragment extends Fragment {
 
         // Both axes animate over 1000 ms; runs on every refresh since setupChart follows each data
         // fill.
-        chartGradientFill.f(1000, 1000);
+        chartGradientFill.animateXY(1000, 1000);
         chartGradientFill.invalidate();
     }
 
@@ -208,7 +208,7 @@ public class RrFragment extends Fragment {
             // xValue is unused; the entry uses the loop index i directly, so x runs 0..count-1.
             Float xValue = Float.parseFloat(i + "");
             // The respiration value goes through its string form, e.g. 18 becomes "18" then 18.0f.
-            Float yValue = Float.parseFloat(posts.get(i).getRrValue() + "");
+            Float yValue = Float.parseFloat(posts.get(i).getRespiratoryRateValue() + "");
 
             yVals.add(new Entry(i, yValue));
         }
@@ -216,40 +216,40 @@ public class RrFragment extends Fragment {
         // Reuses the first existing data set when one exists, so the styling below is applied only
         // on the first fill.
         if (chartGradientFill.getData() != null &&
-                ((LineData) chartGradientFill.getData()).f() > 0) {
-            LineDataSet set = (LineDataSet) ((LineData) chartGradientFill.getData()).e(0);
-            set.w0(yVals);
-            ((LineData) chartGradientFill.getData()).r();
-            chartGradientFill.t();
+                ((LineData) chartGradientFill.getData()).getDataSetCount() > 0) {
+            LineDataSet set = (LineDataSet) ((LineData) chartGradientFill.getData()).getDataSetByIndex(0);
+            set.setValues(yVals);
+            ((LineData) chartGradientFill.getData()).notifyDataChanged();
+            chartGradientFill.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(yVals, "DataSet 1");
 
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.H0(0.2f);
-            set1.A0(true);
-            set1.I0(false);
-            set1.D0(1f);
-            set1.G0(4f);
-            set1.F0(Color.WHITE);
-            set1.y0(Color.rgb(225, 211, 87));
-            set1.r0(Color.WHITE);
-            set1.C0(Color.WHITE);
-            set1.B0(100);
-            set1.z0(true);
+            set1.setCubicIntensity(0.2f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(4f);
+            set1.setCircleColor(Color.WHITE);
+            set1.setFillColor(Color.rgb(225, 211, 87));
+            set1.setColor(Color.WHITE);
+            set1.setHighLightColor(Color.WHITE);
+            set1.setFillAlpha(100);
+            set1.setDrawFilled(true);
             set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet entry, LineDataProvider provider) {
                     // Fill is drawn down to the left axis value returned by m(), which follows the
                     // axis range set in setupChart.
-                    return chartGradientFill.getAxisLeft().m();
+                    return chartGradientFill.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // create a data object with the datasets
             LineData data = new LineData(set1);
-            data.t(9f);
-            data.s(false);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
 
             // set data
             chartGradientFill.getDescription().setEnabled(false);
@@ -264,32 +264,28 @@ public class RrFragment extends Fragment {
         txtDate.setText(android.text.format.DateFormat.format("dd-MM-yyyy", date));
         //set day records in chart and recylerview with respect to selected date
 
-        dateKey = DateUtils.formatDateKey(date);
+        dateKey = DateUtils.formatDate(date);
         Log.d("Abc", "setAdapter: " + dateKey + " " + date);
         dbHelper = new VitalsDatabaseHelper(context);
-        dbHelper.open();
-        allReadings = dbHelper.getVitalSignsByDate(dateKey);
+        dbHelper.openDatabase();
+        allReadings = dbHelper.getAllDataByDate(dateKey);
         dbHelper.close();
 
-        // Only a change in the unfiltered count triggers a redraw; compared with the filtered
-        // list, the sizes differ whenever any zero reading exists, so that alone also triggers it.
-        if (allReadings.size() != readings.size()) {
-            readings = new ArrayList<>();
-            for (int i = 0; i < allReadings.size(); i++) {
-                if (allReadings.get(i).getRrValue().intValue() != 0) {
-                    readings.add(allReadings.get(i));
-                }
+        readings = new ArrayList<>();
+        for (int i = 0; i < allReadings.size(); i++) {
+            if (allReadings.get(i).getRespiratoryRateValue().intValue() != 0) {
+                readings.add(allReadings.get(i));
             }
-
-            Collections.reverse(readings);
-
-            updateChart(readings);
-            // Reuses the adapter built in loadRecords, so refreshForDate assumes loadRecords has
-            // already run.
-            vitalAdapter.updateData(context, readings);
-
-            updateEmptyState(date, readings);
         }
+
+        Collections.reverse(readings);
+
+        updateChart(readings);
+        // Reuses the adapter built in loadRecords, so refreshForDate assumes loadRecords has
+        // already run.
+        vitalAdapter.updateItems(context, readings);
+
+        updateEmptyState(date, readings);
     }
 //endregion
 
@@ -304,9 +300,9 @@ public class RrFragment extends Fragment {
 
             // Compared as "dd-MM-yyyy" text, so any time on the same calendar day counts as today.
             if (android.text.format.DateFormat.format("dd-MM-yyyy", date).equals(android.text.format.DateFormat.format("dd-MM-yyyy", new Date()))) {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_current_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
             } else {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_other_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_other_date));
             }
         }
     }
@@ -315,11 +311,11 @@ public class RrFragment extends Fragment {
 
     //region Fragment's Methods
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            String mParam1 = E().getString("param1");
-            String mParam2 = E().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -335,6 +331,7 @@ public class RrFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         selectedDate = new Date();
+        DateUtils.dayOffset = 0;
         loadRecords(selectedDate);
 
 
@@ -342,8 +339,8 @@ public class RrFragment extends Fragment {
         // output, so both must share one pattern.
         final String todayKey = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
-        String currentKey = DateUtils.formatDateKey(selectedDate);
-        if (DateUtils.isSameDay(todayKey, currentKey)) {
+        String currentKey = DateUtils.formatDate(selectedDate);
+        if (DateUtils.isDateOnOrBefore(todayKey, currentKey)) {
             prevD.setVisibility(View.VISIBLE);
         } else {
             prevD.setVisibility(View.GONE);
@@ -358,8 +355,8 @@ public class RrFragment extends Fragment {
                 // The previous date comes from DateUtils, not from selectedDate, so stepping
                 // depends on state kept there.
                 selectedDate = DateUtils.getPreviousDate();
-                String currentKey = DateUtils.formatDateKey(selectedDate);
-                if (DateUtils.isSameDay(todayKey, currentKey)) {
+                String currentKey = DateUtils.formatDate(selectedDate);
+                if (DateUtils.isDateOnOrBefore(todayKey, currentKey)) {
                     prevD.setVisibility(View.VISIBLE);
                 } else {
                     nexD.setVisibility(View.VISIBLE);
@@ -378,9 +375,9 @@ public class RrFragment extends Fragment {
 
 
                 selectedDate = DateUtils.getNextDate();
-                String currentKey = DateUtils.formatDateKey(selectedDate);
+                String currentKey = DateUtils.formatDate(selectedDate);
                 // The next arrow is hidden once the new date equals today's key.
-                if (!DateUtils.isSameDay(todayKey, currentKey)) {
+                if (!DateUtils.isDateOnOrBefore(todayKey, currentKey)) {
                     nexD.setVisibility(View.VISIBLE);
                 } else {
                     nexD.setVisibility(View.GONE);
@@ -395,38 +392,38 @@ public class RrFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // The context is cleared before super.I0; any later refresh that builds a helper would get
         // a null context.
         context = null;
-        super.I0();
+        super.onDetach();
         handler.removeCallbacks(refreshTask);
     }
 
 
     @Override
-    public void W0(Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under "hr_date"; nothing in this class reads it back.
         outState.putSerializable("hr_date", selectedDate);
     }
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
         // The registration check prevents a double subscribe if X0 runs again without Y0.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void Y0() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+    public void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        super.Y0();
+        super.onStop();
     }
 
     //endregion

@@ -102,13 +102,13 @@ public class SleepFragment extends Fragment {
     //region load getDatabaseReading Records
     private void loadRecords(Date date) {
         //get current day records
-        dateKey = DateUtils.formatDateKey(date);
+        dateKey = DateUtils.formatDate(date);
         Log.d("Abc", "setAdapter: " + dateKey + " " + date);
 
         // A new helper is made per load because the field initializer ran with a null context.
         dbHelper = new VitalsDatabaseHelper(context);
-        dbHelper.open();
-        sleepRecords = dbHelper.getSleepRecordsByDate(dateKey);
+        dbHelper.openDatabase();
+        sleepRecords = dbHelper.getSleepByDate(dateKey);
         dbHelper.close();
 
         // Reverses the list returned by the helper in place, with no copy.
@@ -147,26 +147,26 @@ public class SleepFragment extends Fragment {
         XAxis xAxis = chartGradientFill.getXAxis();
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.WHITE);
-        xAxis.G(true);
-        xAxis.E(Color.BLUE);
-        xAxis.H(1f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.BLUE);
+        xAxis.setGridLineWidth(1f);
 
         YAxis leftAxis = chartGradientFill.getAxisLeft();
 
-        leftAxis.F(0.f);
-        leftAxis.J(6, false);
-        leftAxis.h(Color.WHITE);
+        leftAxis.setAxisMinimum(0.f);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setTextColor(Color.WHITE);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.G(true);
-        leftAxis.E(Color.BLUE);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLUE);
 
         chartGradientFill.getAxisRight().setEnabled(false);
 
         Legend l = chartGradientFill.getLegend();
         l.setEnabled(false);
 
-        chartGradientFill.f(1000, 1000);
+        chartGradientFill.animateXY(1000, 1000);
         chartGradientFill.invalidate();
     }
 
@@ -190,24 +190,21 @@ public class SleepFragment extends Fragment {
             SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
 
             try {
-                String start = df.format(new Date(posts.get(i).getStartTime()));
-                String end = df.format(new Date(posts.get(i).getEndTime()));
+                String start = df.format(new Date(Long.parseLong(posts.get(i).getStartTime())));
+                String end = df.format(new Date(Long.parseLong(posts.get(i).getEndTime())));
 
                 Date dateStart = df.parse(start);
                 Date dateEnd = df.parse(end);
 
                 // Get msec from each, and subtract.
                 long diff = dateEnd.getTime() - dateStart.getTime();
+                // A sleep that runs past midnight ends "before" it starts: add the day back.
+                if (diff < 0) diff += 1000 * 60 * 60 * 24;
                 // Because only time of day remains, diff stays under one day and days is always 0.
                 long days = (int) (diff / (1000 * 60 * 60 * 24));
                 long hours = (int) ((diff - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
-                // A sleep from 10:30 PM to 6:15 AM gives a diff of -16 h 15 m, so hours is -16 and
-                // minutes is -15.
+                // A sleep from 10:30 PM to 6:15 AM gives 7 h 45 m.
                 long minutes = (int) (diff - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
-
-                // Only the sign is removed, so the example above charts 16, not the 7 hours
-                // actually slept.
-                hours = (hours < 0 ? -hours : hours);
 
                 Float xValue = Float.parseFloat(i + "");
                 Float yValue = Float.parseFloat(hours + "");
@@ -222,38 +219,38 @@ public class SleepFragment extends Fragment {
 
         }
         if (chartGradientFill.getData() != null &&
-                ((LineData) chartGradientFill.getData()).f() > 0) {
-            LineDataSet set = (LineDataSet) ((LineData) chartGradientFill.getData()).e(0);
-            set.w0(yVals);
-            ((LineData) chartGradientFill.getData()).r();
-            chartGradientFill.t();
+                ((LineData) chartGradientFill.getData()).getDataSetCount() > 0) {
+            LineDataSet set = (LineDataSet) ((LineData) chartGradientFill.getData()).getDataSetByIndex(0);
+            set.setValues(yVals);
+            ((LineData) chartGradientFill.getData()).notifyDataChanged();
+            chartGradientFill.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(yVals, "DataSet 1");
 
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.H0(0.2f);
-            set1.A0(true);
-            set1.I0(false);
-            set1.D0(1f);
-            set1.G0(4f);
-            set1.F0(Color.WHITE);
-            set1.y0(Color.rgb(225, 211, 87));
-            set1.r0(Color.WHITE);
-            set1.C0(Color.WHITE);
-            set1.B0(100);
-            set1.z0(true);
+            set1.setCubicIntensity(0.2f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(4f);
+            set1.setCircleColor(Color.WHITE);
+            set1.setFillColor(Color.rgb(225, 211, 87));
+            set1.setColor(Color.WHITE);
+            set1.setHighLightColor(Color.WHITE);
+            set1.setFillAlpha(100);
+            set1.setDrawFilled(true);
             set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet entry, LineDataProvider provider) {
-                    return chartGradientFill.getAxisLeft().m();
+                    return chartGradientFill.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // create a data object with the datasets
             LineData data = new LineData(set1);
-            data.t(9f);
-            data.s(false);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
 
             // set data
             chartGradientFill.getDescription().setEnabled(false);
@@ -267,27 +264,23 @@ public class SleepFragment extends Fragment {
         txtDate.setText(android.text.format.DateFormat.format("dd-MM-yyyy", date));
         //set day records in chart and recylerview with respect to selected date
 
-        dateKey = DateUtils.formatDateKey(date);
+        dateKey = DateUtils.formatDate(date);
         Log.d("Abc", "setAdapter: " + dateKey + " " + date);
         dbHelper = new VitalsDatabaseHelper(context);
-        dbHelper.open();
-        allRecords = dbHelper.getSleepRecordsByDate(dateKey);
+        dbHelper.openDatabase();
+        allRecords = dbHelper.getSleepByDate(dateKey);
         dbHelper.close();
 
-        // Redraws only when the record count changed, so edited records of the same count are not
-        // shown.
-        if (allRecords.size() != sleepRecords.size()) {
-            sleepRecords = new ArrayList<>();
-            // The new ArrayList is replaced at once; sleepRecords aliases allRecords and the
-            // reverse alters that list.
-            sleepRecords = allRecords;
-            Collections.reverse(sleepRecords);
+        sleepRecords = new ArrayList<>();
+        // The new ArrayList is replaced at once; sleepRecords aliases allRecords and the
+        // reverse alters that list.
+        sleepRecords = allRecords;
+        Collections.reverse(sleepRecords);
 
-            updateChart(sleepRecords);
-            sleepAdapter.updateData(context, sleepRecords);
+        updateChart(sleepRecords);
+        sleepAdapter.updateItems(context, sleepRecords);
 
-            updateEmptyState(date, sleepRecords);
-        }
+        updateEmptyState(date, sleepRecords);
     }
 
     private void updateEmptyState(Date date, List<SleepRecord> posts) {
@@ -301,9 +294,9 @@ public class SleepFragment extends Fragment {
 
             // Today is matched by calendar day text, so the message ignores the time of day.
             if (android.text.format.DateFormat.format("dd-MM-yyyy", date).equals(android.text.format.DateFormat.format("dd-MM-yyyy", new Date()))) {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_current_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
             } else {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_other_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_other_date));
             }
         }
     }
@@ -314,11 +307,11 @@ public class SleepFragment extends Fragment {
 
     //region Fragment's Methods
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            String mParam1 = E().getString("param1");
-            String mParam2 = E().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -330,14 +323,15 @@ public class SleepFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         selectedDate = new Date();
+        DateUtils.dayOffset = 0;
         loadRecords(selectedDate);
 
 
         // The captured key fixes "today" for the life of these listeners.
         final String todayKey = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
-        String currentKey = DateUtils.formatDateKey(selectedDate);
-        if (DateUtils.isSameDay(todayKey, currentKey)) {
+        String currentKey = DateUtils.formatDate(selectedDate);
+        if (DateUtils.isDateOnOrBefore(todayKey, currentKey)) {
             prevD.setVisibility(View.VISIBLE);
         } else {
             prevD.setVisibility(View.GONE);
@@ -351,8 +345,8 @@ public class SleepFragment extends Fragment {
 
                 // The step comes from DateUtils state, not from selectedDate.
                 selectedDate = DateUtils.getPreviousDate();
-                String currentKey = DateUtils.formatDateKey(selectedDate);
-                if (DateUtils.isSameDay(todayKey, currentKey)) {
+                String currentKey = DateUtils.formatDate(selectedDate);
+                if (DateUtils.isDateOnOrBefore(todayKey, currentKey)) {
                     prevD.setVisibility(View.VISIBLE);
                 } else {
                     nexD.setVisibility(View.VISIBLE);
@@ -371,9 +365,9 @@ public class SleepFragment extends Fragment {
 
 
                 selectedDate = DateUtils.getNextDate();
-                String currentKey = DateUtils.formatDateKey(selectedDate);
+                String currentKey = DateUtils.formatDate(selectedDate);
                 // Hides the next arrow when the new date is today, stopping moves into the future.
-                if (!DateUtils.isSameDay(todayKey, currentKey)) {
+                if (!DateUtils.isDateOnOrBefore(todayKey, currentKey)) {
                     nexD.setVisibility(View.VISIBLE);
                 } else {
                     nexD.setVisibility(View.GONE);
@@ -388,18 +382,18 @@ public class SleepFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // The context is cleared before super.I0; a refresh arriving later would build a helper
         // with null.
         context = null;
-        super.I0();
+        super.onDetach();
         handler.removeCallbacks(refreshTask);
     }
 
 
     @Override
-    public void W0(Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under "hr_date", the same key RrFragment uses.
         outState.putSerializable("hr_date", selectedDate);
     }

@@ -18,13 +18,13 @@ import com.github.mikephil.charting.charts.LineChart;
 public class SleepFragment_ViewBinding implements Unbinder {
   public SleepFragment_ViewBinding(SleepFragment target, View source) {
     // These ids are shared with RrFragment, so both layouts must declare all of them.
-    target.rlNoData = butterknife.internal.Utils.d(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.tvNoData = butterknife.internal.Utils.d(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-    target.rvVertical = butterknife.internal.Utils.d(source, R.id.rvVertical, "field 'rvVertical'", RecyclerView.class);
-    target.txtDate = butterknife.internal.Utils.d(source, R.id.mDate, "field 'txtDate'", TextView.class);
-    target.prevD = butterknife.internal.Utils.d(source, R.id.prevD, "field 'prevD'", ImageView.class);
-    target.nexD = butterknife.internal.Utils.d(source, R.id.nexD, "field 'nexD'", ImageView.class);
-    target.chartGradientFill = butterknife.internal.Utils.d(source, R.id.chartGradientFill, "field 'chartGradientFill'", LineChart.class);
+    target.rlNoData = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.tvNoData = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.rvVertical = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvVertical, "field 'rvVertical'", RecyclerView.class);
+    target.txtDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mDate, "field 'txtDate'", TextView.class);
+    target.prevD = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.prevD, "field 'prevD'", ImageView.class);
+    target.nexD = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nexD, "field 'nexD'", ImageView.class);
+    target.chartGradientFill = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.chartGradientFill, "field 'chartGradientFill'", LineChart.class);
   }
 
   /**

@@ -85,11 +85,11 @@ public class Spo2Fragment extends Fragment {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            E().getString("param1");
-            E().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -141,16 +141,16 @@ public class Spo2Fragment extends Fragment {
             // Both sides are formatted with the same pattern, so any two times on the same
             // calendar day compare equal.
             if (DateFormat.format("dd-MM-yyyy", date).equals(DateFormat.format("dd-MM-yyyy", new Date()))) {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_current_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
             } else {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_other_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_other_date));
             }
 
         }
     }
 
     @Override
-    public View E0(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View view = inflater.inflate(R.layout.fragment_heart_rate, container, false);
@@ -161,6 +161,7 @@ public class Spo2Fragment extends Fragment {
         // The arrow visibility below compares this date's key with today's "yyyyMMdd" key, so both
         // come from the same clock reading at startup.
         selectedDate = new Date();
+        DateUtils.dayOffset = 0;
         setupList(selectedDate);
         final SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd");
         String t = s.format(new Date());
@@ -209,25 +210,25 @@ public class Spo2Fragment extends Fragment {
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // The context is cleared on destroy, so any later refreshDate call from an event would
         // build a helper with a null context.
         context = null;
-        super.I0();
+        super.onDetach();
         handler.removeCallbacks(pendingRunnable);
     }
 
     @Override
-    public void W0(Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under "hr_date", but A0 never reads it back, and E0 always resets selectedDate to
         // now.
         outState.putSerializable("hr_date", selectedDate);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
         // The isRegistered checks keep repeated start/stop cycles from registering twice or
         // unregistering when not registered.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -236,23 +237,23 @@ public class Spo2Fragment extends Fragment {
     }
 
     @Override
-    public void Y0() {
+    public void onStop() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.Y0();
+        super.onStop();
     }
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     private void configureChart() {
 
         // no description text
-        chartGradientFill.getDescription().g(false);
+        chartGradientFill.getDescription().setEnabled(false);
         // disable touch gestures
         chartGradientFill.setTouchEnabled(false);
 
@@ -263,23 +264,23 @@ public class Spo2Fragment extends Fragment {
         chartGradientFill.setPinchZoom(false);
         chartGradientFill.setDrawGridBackground(false);
         XAxis xAxis = chartGradientFill.getXAxis();
-        xAxis.g(true);
-        xAxis.P(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.WHITE);
-        xAxis.G(true);
-        xAxis.E(Color.BLUE);
-        xAxis.H(1f);
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.BLUE);
+        xAxis.setGridLineWidth(1f);
         YAxis leftAxis = chartGradientFill.getAxisLeft();
 
-        leftAxis.F(0f);
-        leftAxis.J(6, false);
-        leftAxis.h(Color.WHITE);
-        leftAxis.b0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.G(true);
-        leftAxis.E(Color.BLUE);
-        chartGradientFill.getAxisRight().g(false);
-        chartGradientFill.getLegend().g(false);
-        chartGradientFill.f(1000, 1000);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLUE);
+        chartGradientFill.getAxisRight().setEnabled(false);
+        chartGradientFill.getLegend().setEnabled(false);
+        chartGradientFill.animateXY(1000, 1000);
         chartGradientFill.invalidate();
     }
 
@@ -305,42 +306,42 @@ public class Spo2Fragment extends Fragment {
         // When the chart already has a data set, only its entries are swapped and the chart is
         // notified. Styling is applied only the first time.
         if (chartGradientFill.getData() != null &&
-                chartGradientFill.getData().f() > 0) {
-            ((LineDataSet) chartGradientFill.getData().e(0)).w0(values);
-            chartGradientFill.getData().r();
-            chartGradientFill.t();
+                chartGradientFill.getData().getDataSetCount() > 0) {
+            ((LineDataSet) chartGradientFill.getData().getDataSetByIndex(0)).setValues(values);
+            chartGradientFill.getData().notifyDataChanged();
+            chartGradientFill.notifyDataSetChanged();
         } else { // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
 
-            set1.K0(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.H0(0.2f);
-            set1.A0(true);
-            set1.I0(false);
-            set1.D0(1f);
-            set1.G0(4f);
-            set1.F0(Color.WHITE);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setCubicIntensity(0.2f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(4f);
+            set1.setCircleColor(Color.WHITE);
 
-            set1.y0(Color.rgb(225, 211, 87));
-            set1.r0(Color.WHITE);
-            set1.C0(Color.WHITE);
-            set1.B0(100);
-            set1.z0(true);
+            set1.setFillColor(Color.rgb(225, 211, 87));
+            set1.setColor(Color.WHITE);
+            set1.setHighLightColor(Color.WHITE);
+            set1.setFillAlpha(100);
+            set1.setDrawFilled(true);
 
-            set1.J0(new IFillFormatter() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // The fill reaches down to the left axis minimum, which configureChart sets to
                     // 0.
-                    return chartGradientFill.getAxisLeft().m();
+                    return chartGradientFill.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // create a data object with the data sets
             LineData data = new LineData(set1);
-            data.t(9f);
-            data.s(false);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
             // set data
-            chartGradientFill.getDescription().g(false);
+            chartGradientFill.getDescription().setEnabled(false);
             chartGradientFill.setData(data);
         }
     }
@@ -357,20 +358,17 @@ public class Spo2Fragment extends Fragment {
         database.openDatabase();
         allReadings = database.getAllDataByDate(dateKey);
         database.close();
-        // reload only when the number of stored readings differs from the shown ones
-        if (allReadings.size() != readings.size()) {
-            readings = new ArrayList<>();
-            for (int i =0; i<allReadings.size(); i++){
-                if (allReadings.get(i).getOOValue() != 0){
-                    readings.add(allReadings.get(i));
-                }
+        readings = new ArrayList<>();
+        for (int i =0; i<allReadings.size(); i++){
+            if (allReadings.get(i).getOOValue() != 0){
+                readings.add(allReadings.get(i));
             }
-            Collections.reverse(readings);
-            updateChart(readings);
-            // The existing adapter is reused, so setupList must have run before any refresh.
-            adapter.updateItems(context, readings);
-            updateEmptyState(date, readings);
         }
+        Collections.reverse(readings);
+        updateChart(readings);
+        // The existing adapter is reused, so setupList must have run before any refresh.
+        adapter.updateItems(context, readings);
+        updateEmptyState(date, readings);
 
     }
 

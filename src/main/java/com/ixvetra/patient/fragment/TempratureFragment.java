@@ -32,14 +32,14 @@ import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.pregnomy.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import f.c.a.a.c.XAxis;
-import f.c.a.a.c.YAxis;
-import f.c.a.a.d.Entry;
-import f.c.a.a.d.LineData;
-import f.c.a.a.d.LineDataSet;
-import f.c.a.a.e.IFillFormatter;
-import f.c.a.a.g.a.LineDataProvider;
-import f.c.a.a.g.b.ILineDataSet;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,25 +99,26 @@ public class TempratureFragment extends Fragment {
     }
 
     @Override
-    public void A0(@Nullable Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String param1 = getArguments().getString("param1");
             String param2 = getArguments().getString("param2");
         }
-        // H() is read in A0, after x0 has attached the fragment, so the prefs store gets a real
+        // getContext() is read in A0, after x0 has attached the fragment, so the prefs store gets a real
         // context.
-        readingHelper = new PrefsStore(H());
+        readingHelper = new PrefsStore(getContext());
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_temprature, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Resets to today on every view creation; the date saved under "hr_date" in W0 is never
         // read back here.
         selectedDate = new Date();
+        DateUtils.dayOffset = 0;
         loadReadingsForDate(selectedDate);
         // Key in yyyyMMdd form, fixed at view creation. Both click handlers compare against this
         // value, so the "today" boundary does not move past midnight.
@@ -208,7 +209,7 @@ public class TempratureFragment extends Fragment {
 
 
     private void setupChart() {
-        chartGradientFill.getDescription().g(false);
+        chartGradientFill.getDescription().setEnabled(false);
         chartGradientFill.setTouchEnabled(false);
         chartGradientFill.setDragEnabled(true);
         chartGradientFill.setScaleEnabled(true);
@@ -216,25 +217,25 @@ public class TempratureFragment extends Fragment {
         chartGradientFill.setDrawGridBackground(false);
 
         final XAxis xAxis = chartGradientFill.getXAxis();
-        xAxis.g(true);
-        xAxis.P(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.WHITE);
-        xAxis.G(true);
-        xAxis.E(Color.BLUE);
-        xAxis.H(1f);
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.BLUE);
+        xAxis.setGridLineWidth(1f);
 
         final YAxis leftAxis = chartGradientFill.getAxisLeft();
-        leftAxis.F(0f);
-        leftAxis.J(6, false);
-        leftAxis.h(Color.WHITE);
-        leftAxis.b0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.G(true);
-        leftAxis.E(Color.BLUE);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLUE);
 
-        chartGradientFill.getAxisRight().g(false);
-        chartGradientFill.getLegend().g(false);
+        chartGradientFill.getAxisRight().setEnabled(false);
+        chartGradientFill.getLegend().setEnabled(false);
 
-        chartGradientFill.f(1000, 1000);
+        chartGradientFill.animateXY(1000, 1000);
 
         chartGradientFill.invalidate();
     }
@@ -267,46 +268,46 @@ public class TempratureFragment extends Fragment {
         // An existing dataset is reused and only its values are swapped. The styling below is
         // applied only the first time the chart gets data.
         if (chartGradientFill.getData() != null &&
-                chartGradientFill.getData().f() > 0) {
-            set1 = (LineDataSet) chartGradientFill.getData().e(0);
-            set1.w0(values);
-            chartGradientFill.getData().r();
-            chartGradientFill.t();
+                chartGradientFill.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chartGradientFill.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            chartGradientFill.getData().notifyDataChanged();
+            chartGradientFill.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             set1 = new LineDataSet(values, "DataSet 1");
 
-            set1.K0(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.H0(0.2f);
-            set1.A0(true);
-            set1.I0(false);
-            set1.D0(1f);
-            set1.G0(4f);
-            set1.F0(Color.WHITE);
-            set1.y0(Color.rgb(225, 211, 87));
-            set1.r0(Color.WHITE);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setCubicIntensity(0.2f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(4f);
+            set1.setCircleColor(Color.WHITE);
+            set1.setFillColor(Color.rgb(225, 211, 87));
+            set1.setColor(Color.WHITE);
 
-            set1.C0(Color.WHITE);
-            set1.B0(100);
-            set1.z0(true);
+            set1.setHighLightColor(Color.WHITE);
+            set1.setFillAlpha(100);
+            set1.setDrawFilled(true);
 
             // fill down to the left axis minimum
-            set1.J0(new IFillFormatter() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // The fill reaches down to the left axis minimum. setupChart sets that minimum
                     // to 0.
-                    return chartGradientFill.getAxisLeft().m();
+                    return chartGradientFill.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // create a data object with the data sets
             LineData data = new LineData(set1);
-            data.t(9f);
-            data.s(false);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
 
             // set data
-            chartGradientFill.getDescription().g(false);
+            chartGradientFill.getDescription().setEnabled(false);
 
             chartGradientFill.setData(data);
         }
@@ -327,25 +328,21 @@ public class TempratureFragment extends Fragment {
         allReadings = database.getAllDataByDate(dateKey);
         database.close();
 
-        // Compares the raw count with the filtered count. A different set of readings with the
-        // same count, or a day whose count happens to match, leaves the old data showing.
-        if (allReadings.size() != displayedReadings.size()) {
-            displayedReadings = new ArrayList<>();
-            for (int j = 0; j < allReadings.size(); j++) {
-                if (allReadings.get(j).getTempIntValue() != 0) {
-                    displayedReadings.add(allReadings.get(j));
-                }
+        displayedReadings = new ArrayList<>();
+        for (int j = 0; j < allReadings.size(); j++) {
+            if (allReadings.get(j).getTempIntValue() != 0) {
+                displayedReadings.add(allReadings.get(j));
             }
-
-            Collections.reverse(displayedReadings);
-            updateChart(displayedReadings);
-
-            // Reuses the adapter created in loadReadingsForDate, so that method must have run
-            // first, or this throws on a null adapter.
-            readingAdapter.updateData(context, displayedReadings);
-
-            updateEmptyState(selectedDate, displayedReadings);
         }
+
+        Collections.reverse(displayedReadings);
+        updateChart(displayedReadings);
+
+        // Reuses the adapter created in loadReadingsForDate, so that method must have run
+        // first, or this throws on a null adapter.
+        readingAdapter.updateData(context, displayedReadings);
+
+        updateEmptyState(selectedDate, displayedReadings);
     }
 
     private void updateEmptyState(Date selectedDate, List<VitalSignsRecord> displayedReadings) {
@@ -363,54 +360,54 @@ public class TempratureFragment extends Fragment {
             // Both dates are compared as dd-MM-yyyy text, so any time on the same calendar day
             // counts as today.
             if (d1.equals(d2)) {
-                // x() is called only on an empty list and must be non-null then. After I0 clears
+                // getActivity() is called only on an empty list and must be non-null then. After I0 clears
                 // context, a late event reaching here could fail.
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_current_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
             } else {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_other_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_other_date));
             }
         }
     }
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // Clearing context stops later database helpers from holding the detached activity.
         context = null;
-        super.I0();
+        super.onDetach();
         // pendingRunnable is never assigned in this class, so this call gets null.
         handler.removeCallbacks(pendingRunnable);
     }
 
     @Override
-    public void W0(@NonNull Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // save the selected date in the state bundle
         outState.putSerializable("hr_date", selectedDate);
     }
 
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
         // Registers only if not already registered, so running X0 twice does not register twice.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void Y0() {
+    public void onStop() {
         // Unregisters before the superclass call, so no event arrives while the fragment is
         // stopping.
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        super.Y0();
+        super.onStop();
     }
 }

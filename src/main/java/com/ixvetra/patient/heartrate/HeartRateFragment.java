@@ -118,6 +118,7 @@ public class HeartRateFragment extends Fragment {
         // Any date saved under "hr_date" is not restored here; the view always opens on the
         // current date.
         selectedDate = new Date();
+        DateUtils.dayOffset = 0;
         setupAdapter(selectedDate);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -211,7 +212,7 @@ public class HeartRateFragment extends Fragment {
      * current vitals in the particular chart view.
      */
     private void setupChart() {
-        chartGradientFill.getDescription().g(false);
+        chartGradientFill.getDescription().setEnabled(false);
         chartGradientFill.setTouchEnabled(false);
         // enable scaling and dragging
         chartGradientFill.setDragEnabled(true);
@@ -220,25 +221,25 @@ public class HeartRateFragment extends Fragment {
         chartGradientFill.setDrawGridBackground(false);
 
         XAxis xAxis = chartGradientFill.getXAxis();
-        xAxis.g(true);
+        xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.WHITE);
-        xAxis.G(true);
-        xAxis.E(Color.BLUE);
-        xAxis.H(1f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.BLUE);
+        xAxis.setGridLineWidth(1f);
 
         YAxis leftAxis = chartGradientFill.getAxisLeft();
-        leftAxis.F(0f);
-        leftAxis.J(6, false);
-        leftAxis.h(Color.WHITE);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setTextColor(Color.WHITE);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.G(true);
-        leftAxis.E(Color.BLUE);
-        chartGradientFill.getAxisRight().g(false);
-        chartGradientFill.getLegend().g(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLUE);
+        chartGradientFill.getAxisRight().setEnabled(false);
+        chartGradientFill.getLegend().setEnabled(false);
         // Animates both axes over 1000 ms each time the chart is set up, so every reload replays
         // the animation.
-        chartGradientFill.f(1000, 1000);
+        chartGradientFill.animateXY(1000, 1000);
         chartGradientFill.invalidate();
     }
 
@@ -269,40 +270,40 @@ public class HeartRateFragment extends Fragment {
         LineDataSet set1;
         // An existing data set is reused and only its values replaced, so styling set below is
         // applied once, on first load.
-        if (chartGradientFill.getData() != null && ((LineData) chartGradientFill.getData()).f() > 0) {
-            set1 = (LineDataSet) ((LineData) chartGradientFill.getData()).e(0);
-            set1.w0(vals);
-            ((LineData) chartGradientFill.getData()).r();
-            chartGradientFill.t();
+        if (chartGradientFill.getData() != null && ((LineData) chartGradientFill.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) chartGradientFill.getData()).getDataSetByIndex(0);
+            set1.setValues(vals);
+            ((LineData) chartGradientFill.getData()).notifyDataChanged();
+            chartGradientFill.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             set1 = new LineDataSet(vals, "DataSet 1");
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.H0(0.2f);
-            set1.A0(true);
-            set1.I0(false);
-            set1.D0(1f);
-            set1.G0(4f);
-            set1.F0(Color.WHITE);
-            set1.y0(Color.rgb(225, 211, 87));
-            set1.r0(Color.WHITE);
-            set1.C0(Color.WHITE);
-            set1.B0(100);
-            set1.z0(true);
+            set1.setCubicIntensity(0.2f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(4f);
+            set1.setCircleColor(Color.WHITE);
+            set1.setFillColor(Color.rgb(225, 211, 87));
+            set1.setColor(Color.WHITE);
+            set1.setHighLightColor(Color.WHITE);
+            set1.setFillAlpha(100);
+            set1.setDrawFilled(true);
             set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // The fill reaches down to the left axis minimum, which setupChart fixes at 0.
-                    return chartGradientFill.getAxisLeft().m();
+                    return chartGradientFill.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // create a data object with the datasets
             LineData data = new LineData(set1);
-            data.t(9f);
-            data.s(false);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
             // set data
-            chartGradientFill.getDescription().g(false);
+            chartGradientFill.getDescription().setEnabled(false);
             chartGradientFill.setData(data);
         }
     }
@@ -319,22 +320,17 @@ public class HeartRateFragment extends Fragment {
         dbHelper.openDatabase();
         allReadings =  dbHelper.getHeartRateByDate(dateKey);
         dbHelper.close();
-        // A reload only happens when the count of all readings differs from the filtered count; a
-        // same-size result, or a date whose readings are all non-zero, leaves the previous date's
-        // chart and list shown.
-        if(allReadings.size()!=filteredReadings.size()){
-            filteredReadings = new ArrayList<>();
-            for(int i = 0; i < allReadings.size(); i++){
-                if (!allReadings.get(i).getSource().equals("0")) {
-                    filteredReadings.add(allReadings.get(i));
-                }
+        filteredReadings = new ArrayList<>();
+        for(int i = 0; i < allReadings.size(); i++){
+            if (!allReadings.get(i).getSource().equals("0")) {
+                filteredReadings.add(allReadings.get(i));
             }
-            Collections.reverse(filteredReadings);
-            updateChart(filteredReadings);
-            adapter.updateRecords(context, filteredReadings);
-
-            updateEmptyState(mdate, filteredReadings);
         }
+        Collections.reverse(filteredReadings);
+        updateChart(filteredReadings);
+        adapter.updateRecords(context, filteredReadings);
+
+        updateEmptyState(mdate, filteredReadings);
     }
 
     /**
@@ -352,9 +348,9 @@ public class HeartRateFragment extends Fragment {
             rvVertical.setVisibility(View.GONE);
             if (android.text.format.DateFormat.format("dd-MM-yyyy", newDate)
                     .equals(android.text.format.DateFormat.format("dd-MM-yyyy", new Date()))) {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_current_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
             } else {
-                tvNoData.setText(x().getResources().getString(R.string.no_reading_other_date));
+                tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_other_date));
             }
         }
     }
@@ -378,8 +374,8 @@ public class HeartRateFragment extends Fragment {
         super.onStart();
         // The check keeps a second register call from throwing when onStart runs again without
         // onStop.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -388,8 +384,8 @@ public class HeartRateFragment extends Fragment {
      */
     @Override
     public void onStop() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }
@@ -400,7 +396,7 @@ public class HeartRateFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHartRateEvent(ItemList itemList) {
-        Log.d("TAG ", "onHartRateEvent: "+new Gson().r(itemList));
+        Log.d("TAG ", "onHartRateEvent: "+new Gson().toJson(itemList));
         // Reloads the currently selected date, not the date carried by the event.
         reloadForDate(selectedDate);
     }

@@ -32,4 +32,7 @@ public class HeartRateFragment_ViewBinding implements Unbinder {
         target.chartGradientFill = Utils.findRequiredViewAsType(source, R.id.chartGradientFill, "field 'chartGradientFill'", LineChart.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

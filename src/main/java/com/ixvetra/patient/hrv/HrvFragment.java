@@ -149,9 +149,9 @@ public class HrvFragment extends Fragment {
             // Index 3 becomes x = 3.0f.
             float val_x = Float.parseFloat(i + "");
             // A null or non-numeric value makes parseFloat throw.
-            float val_y1 = Float.parseFloat(readings.get(i).getFirstChartValue());
-            float val_y2 = Float.parseFloat(readings.get(i).getSecondChartValue());
-            float val_y3 = Float.parseFloat(readings.get(i).getThirdChartValue());
+            float val_y1 = Float.parseFloat(readings.get(i).getLevel());
+            float val_y2 = Float.parseFloat(readings.get(i).getUnit());
+            float val_y3 = Float.parseFloat(readings.get(i).getGroup());
 
             values1.add(new com.github.mikephil.charting.data.Entry(val_x, val_y1));
             values2.add(new com.github.mikephil.charting.data.Entry(val_x, val_y2));
@@ -275,6 +275,8 @@ public class HrvFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_hrv_rate, container, false);
         ButterKnife.bind(this, view);
 
+        // Each opening starts on today: the day steps count from here.
+        DateUtils.dayOffset = 0;
         // The key "hrv_date" must match the one written in onSaveInstanceState.
         if (savedInstanceState != null) {
             selectedDate = (Date) savedInstanceState.getSerializable("hrv_date");

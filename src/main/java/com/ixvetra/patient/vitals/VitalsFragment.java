@@ -122,22 +122,22 @@ public class VitalsFragment extends Fragment {
      */
     private void openSubFragment(final Fragment fragment, final String title) {
         drawerLayout.setDrawerLockMode(1);
-        drawerToggle.h(false);
-        ((androidx.appcompat.app.AppCompatActivity) x()).F().t(true);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                x().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         if (bubbleNavigation != null) {
             bubbleNavigation.setVisibility(View.GONE);
         }
         titleText.setText(title);
-        final FragmentTransaction fm = M().i();
-        fm.p(R.id.mFrameLayout, fragment);
-        fm.h(null);
-        fm.i();
+        final FragmentTransaction fm = getParentFragmentManager().beginTransaction();
+        fm.replace(R.id.mFrameLayout, fragment);
+        fm.addToBackStack(null);
+        fm.commit();
     }
 
     /**
@@ -199,11 +199,11 @@ public class VitalsFragment extends Fragment {
     }
 
     @Override
-    public void A0(final Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            E().getString("param1");
-            E().getString("param2");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
         userPrefs = new PrefsStore(mContext);
         // The stored index has to be an integer string; anything else throws NumberFormatException
@@ -232,32 +232,32 @@ public class VitalsFragment extends Fragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public void I0() {
+    public void onDetach() {
         mContext = null;
         // Puts the drawer and the toolbar's drawer toggle back the way they were before a
         // sub-screen opened.
         drawerLayout.setDrawerLockMode(0);
-        ((androidx.appcompat.app.AppCompatActivity) x()).F().t(false);
-        drawerToggle.h(true);
-        super.I0();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        super.onDetach();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         updateHealthIndex();
 
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -265,7 +265,7 @@ public class VitalsFragment extends Fragment {
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.btnCallibaration:
-                CommonUtils.printLog(tag, c0(R.string.calibration));
+                CommonUtils.printLog(tag, getString(R.string.calibration));
                 DialogUtils.showInputDialog(mContext, braceletService, "Please Enter Your Calibration Value", 0);
                 break;
             case R.id.btnMeasure:
@@ -274,8 +274,8 @@ public class VitalsFragment extends Fragment {
                         // Measuring needs a live service and a saved device; without a saved
                         // device the user is asked to connect the watch, and with no service
                         // nothing happens.
-                        braceletService.f1();
-                        Q1(new Intent(mContext, MeasurementActivity.class));
+                        braceletService.requestProfile();
+                        startActivity(new Intent(mContext, MeasurementActivity.class));
                         break;
                     } else {
                         DialogUtils.showConnectSnackbar("Please COnnect The watch", (Activity) mContext);

@@ -25,15 +25,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class VitalsFragment_ViewBinding implements Unbinder {
   public VitalsFragment_ViewBinding(final VitalsFragment target, View source) {
-    target.llCalibrationAndEcg = Utils.d(source, R.id.llCalibrationAndEcg, "field 'llCalibrationAndEcg'", LinearLayout.class);
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvName = Utils.d(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvTrimester = Utils.d(source, R.id.tvTrimester, "field 'tvTrimester'", TextView.class);
+    target.llCalibrationAndEcg = Utils.findRequiredViewAsType(source, R.id.llCalibrationAndEcg, "field 'llCalibrationAndEcg'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTrimester = Utils.findRequiredViewAsType(source, R.id.tvTrimester, "field 'tvTrimester'", TextView.class);
     View view;
     // Each button is looked up once and used both as its field and as the place the tap handler is
     // set.
     view = Utils.findRequiredView(source, R.id.btnCallibaration, "field 'btnCallibaration' and method 'onViewClicked'");
-    target.btnCallibaration = Utils.b(view, R.id.btnCallibaration, "field 'btnCallibaration'", Button.class);
+    target.btnCallibaration = Utils.castView(view, R.id.btnCallibaration, "field 'btnCallibaration'", Button.class);
     // The debouncing listener drops a tap that comes right after another, so a double tap does not
     // open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class VitalsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMeasure, "field 'btnMeasure' and method 'onViewClicked'");
-    target.btnMeasure = Utils.b(view, R.id.btnMeasure, "field 'btnMeasure'", Button.class);
+    target.btnMeasure = Utils.castView(view, R.id.btnMeasure, "field 'btnMeasure'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class VitalsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPPG, "field 'btnPPG' and method 'onViewClicked'");
-    target.btnPPG = Utils.b(view, R.id.btnPPG, "field 'btnPPG'", Button.class);
+    target.btnPPG = Utils.castView(view, R.id.btnPPG, "field 'btnPPG'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class VitalsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnECG, "field 'btnECG' and method 'onViewClicked'");
-    target.btnECG = Utils.b(view, R.id.btnECG, "field 'btnECG'", Button.class);
+    target.btnECG = Utils.castView(view, R.id.btnECG, "field 'btnECG'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,20 +67,20 @@ public class VitalsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnGlucose, "field 'btnGlucose' and method 'onViewClicked'");
-    target.btnGlucose = Utils.b(view, R.id.btnGlucose, "field 'btnGlucose'", Button.class);
+    target.btnGlucose = Utils.castView(view, R.id.btnGlucose, "field 'btnGlucose'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivProfileImage = Utils.d(source, R.id.ivProfileImage, "field 'ivProfileImage'", CircleImageView.class);
-    target.clocrviewThumb = Utils.d(source, R.id.clocrview_thumb, "field 'clocrviewThumb'", ImageView.class);
-    target.clocrviewLin = Utils.d(source, R.id.clocrview_lin, "field 'clocrviewLin'", LinearLayoutCompat.class);
-    target.publicHeadViewgroup = Utils.d(source, R.id.public_head_viewgroup, "field 'publicHeadViewgroup'", RelativeLayout.class);
-    target.cvOneLogin = Utils.d(source, R.id.cv_one_login, "field 'cvOneLogin'", CardView.class);
-    target.hrvIndexValue = Utils.d(source, R.id.hrv_index_value, "field 'hrvIndexValue'", TextView.class);
-    target.hrvIndexValueInfoImage = Utils.d(source, R.id.hrv_index_value_information_img, "field 'hrvIndexValueInfoImage'", ImageView.class);
+    target.ivProfileImage = Utils.findRequiredViewAsType(source, R.id.ivProfileImage, "field 'ivProfileImage'", CircleImageView.class);
+    target.clocrviewThumb = Utils.findRequiredViewAsType(source, R.id.clocrview_thumb, "field 'clocrviewThumb'", ImageView.class);
+    target.clocrviewLin = Utils.findRequiredViewAsType(source, R.id.clocrview_lin, "field 'clocrviewLin'", LinearLayoutCompat.class);
+    target.publicHeadViewgroup = Utils.findRequiredViewAsType(source, R.id.public_head_viewgroup, "field 'publicHeadViewgroup'", RelativeLayout.class);
+    target.cvOneLogin = Utils.findRequiredViewAsType(source, R.id.cv_one_login, "field 'cvOneLogin'", CardView.class);
+    target.hrvIndexValue = Utils.findRequiredViewAsType(source, R.id.hrv_index_value, "field 'hrvIndexValue'", TextView.class);
+    target.hrvIndexValueInfoImage = Utils.findRequiredViewAsType(source, R.id.hrv_index_value_information_img, "field 'hrvIndexValueInfoImage'", ImageView.class);
     // The temperature, SpO2, blood pressure and respiration buttons have no fields; they are
     // looked up only to attach click handlers.
     view = Utils.findRequiredView(source, R.id.btnTemp, "method 'onViewClicked'");

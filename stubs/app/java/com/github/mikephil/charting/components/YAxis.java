@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart: a vertical axis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+
+    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
+
+    public void setPosition(YAxisLabelPosition pos) {
+        mPosition = pos;
+    }
+}
