@@ -45,7 +45,6 @@ public class HealthFragment extends Fragment {
     int bgLocation ,healthValue=0;
 
     public HealthFragment() {
-        new VitalsDatabaseHelper(getActivity());
         bgLocation =100;
         healthValue =0;
 
@@ -122,11 +121,11 @@ public class HealthFragment extends Fragment {
         Log.d("HomeFragment", "onCreateView: ");
         apiService = ApiServiceFactory.create();
         userPreferences  = new PrefsStore(context);
-        // The three labels take their text from the shared AppState fields as they stand when the
-        // view is created.
-        tv_healthy_heart.setText(AppState.minuteOffset);
-        tv_healthy_systolic.setText(AppState.hourOffset);
-        tv_healthy_diastole.setText(AppState.secondOffset);
+        // The three labels take the last measurement's heart rate, systolic and diastolic values
+        // from the AppState fields MeasurementActivity writes them to.
+        tv_healthy_heart.setText(AppState.pregnancyWeek);
+        tv_healthy_systolic.setText(AppState.lastSyncTime);
+        tv_healthy_diastole.setText(AppState.currentScreen);
 
         return inflate;
     }

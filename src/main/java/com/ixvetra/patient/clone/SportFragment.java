@@ -29,7 +29,9 @@ import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.device.Placeholder;
 import com.ixvetra.patient.fragment.BloodPressureFragment;
 import com.ixvetra.patient.fragment.RrFragment;
+import com.ixvetra.patient.fragment.SleepFragment;
 import com.ixvetra.patient.fragment.Spo2Fragment;
+import com.ixvetra.patient.fragment.StepFragment;
 import com.ixvetra.patient.fragment.TempratureFragment;
 import com.ixvetra.patient.heartrate.HeartRateFragment;
 import com.ixvetra.patient.hrv.Ecgv2Fragment;
@@ -112,9 +114,9 @@ public class SportFragment extends Fragment {
     BubbleNavigationConstraintView bubbleNavigation;
     private ProgressDialog progressDialog = null;
     /**
-     * The field initializer builds a helper that onCreate replaces.
+     * Built in onCreate, once the fragment is attached.
      */
-    private VitalsDatabaseHelper sportDataHelper= new VitalsDatabaseHelper(getActivity());
+    private VitalsDatabaseHelper sportDataHelper;
 
     private void fetchUserData() {
         apiService.getPatient("Bearer " + userPreferences.getAccessToken())
@@ -220,13 +222,13 @@ public class SportFragment extends Fragment {
         cv_Step.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(getContext(), "Feature coming soon in next release!", Toast.LENGTH_SHORT).show();
+                showDetailFragment(new StepFragment());
             }
         });
         cv_Sleep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(getContext(), "Feature coming soon in next release!", Toast.LENGTH_SHORT).show();
+                showDetailFragment(new SleepFragment());
 
             }
         });

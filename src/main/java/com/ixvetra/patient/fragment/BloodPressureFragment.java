@@ -82,10 +82,9 @@ public class BloodPressureFragment extends Fragment {
     List<BloodPressureRecord> readings;
 
     /**
-     * Built while context is still null; updateForDate and refreshForDate replace it with a helper
-     * built from the attached context before any query.
+     * Built by updateForDate and refreshForDate from the attached context before any query.
      */
-    private VitalsDatabaseHelper dbHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper dbHelper;
 
     private Date selectedDate = new Date();
 

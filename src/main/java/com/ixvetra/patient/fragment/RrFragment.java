@@ -85,7 +85,7 @@ public class RrFragment extends Fragment {
     //endregion
 
     //region Database Helper Instance Declaration
-    private VitalsDatabaseHelper dbHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper dbHelper;
     //endregion
 
     //region Date Declaration
@@ -107,8 +107,7 @@ public class RrFragment extends Fragment {
         // the two is visible.
         Log.d("Abc", "setAdapter: " + dateKey + " " + date);
 
-        // A fresh helper is built per load because the field initializer ran before onAttach, when
-        // context was still null.
+        // A fresh helper is built per load from the attached context.
         dbHelper = new VitalsDatabaseHelper(context);
         dbHelper.openDatabase();
         allReadings = dbHelper.getAllDataByDate(dateKey);

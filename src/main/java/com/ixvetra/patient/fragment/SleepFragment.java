@@ -86,7 +86,7 @@ public class SleepFragment extends Fragment {
     //endregion
 
     //region Database Helper Instance Declaration
-    private VitalsDatabaseHelper dbHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper dbHelper;
     //endregion
 
     //region Date Declaration
@@ -105,7 +105,7 @@ public class SleepFragment extends Fragment {
         dateKey = DateUtils.formatDate(date);
         Log.d("Abc", "setAdapter: " + dateKey + " " + date);
 
-        // A new helper is made per load because the field initializer ran with a null context.
+        // A new helper is made per load from the attached context.
         dbHelper = new VitalsDatabaseHelper(context);
         dbHelper.openDatabase();
         sleepRecords = dbHelper.getSleepByDate(dateKey);

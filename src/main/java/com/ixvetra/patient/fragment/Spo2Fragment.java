@@ -67,10 +67,9 @@ public class Spo2Fragment extends Fragment {
     List<VitalSignsRecord> allReadings;
     List<VitalSignsRecord> readings;
     /**
-     * The context is still null when this field initializer runs; setupList and refreshDate build
-     * a fresh helper from the attached context before any query.
+     * setupList and refreshDate build a fresh helper from the attached context before any query.
      */
-    private VitalsDatabaseHelper database = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper database;
     private Spo2Adapter2 adapter;
     @BindView(R.id.chartGradientFill)
     LineChart chartGradientFill;

@@ -61,7 +61,7 @@ public class StepFragment extends Fragment {
     TextView txtDate;
     List<VitalSignsRecord> allReadings;
     List<VitalSignsRecord> readings;
-    private VitalsDatabaseHelper database = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper database;
     private StepAdapter adapter;
     @BindView(R.id.chartGradientFill)
     LineChart chartGradientFill;

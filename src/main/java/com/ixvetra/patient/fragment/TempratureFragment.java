@@ -92,9 +92,6 @@ public class TempratureFragment extends Fragment {
     Runnable pendingRunnable;
 
     public TempratureFragment() {
-        // context is still null here because x0 has not run yet, so this helper gets a null
-        // context. loadReadingsForDate replaces it before any use.
-        database = new VitalsDatabaseHelper(context);
         selectedDate = new Date();
     }
 

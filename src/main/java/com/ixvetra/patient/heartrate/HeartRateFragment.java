@@ -73,10 +73,9 @@ public class HeartRateFragment extends Fragment {
     private Date selectedDate = new Date();
 
     /**
-     * context is still null when this field initializer runs, since onAttach has not happened; the
-     * helper is replaced in setupAdapter and reloadForDate.
+     * Built in setupAdapter and reloadForDate from the attached context.
      */
-    private VitalsDatabaseHelper dbHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper dbHelper;
 
     public HeartRateFragment() {
     }

@@ -69,7 +69,7 @@ public class HrvFragment extends Fragment {
 
     String dateKey;
     private Context context;
-    private VitalsDatabaseHelper readingRepository = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper readingRepository;
     private Date selectedDate = new Date();
 
     final Handler handler = new Handler();

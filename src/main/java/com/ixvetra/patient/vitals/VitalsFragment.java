@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.ixvetra.patient.adapter.VitalsAdapter;
 import com.ixvetra.patient.ble.MeasurementActivity;
+import com.ixvetra.patient.clone.HealthFragment;
 import com.ixvetra.patient.fragment.BloodPressureFragment;
 import com.ixvetra.patient.fragment.GlucoseFragment;
 import com.ixvetra.patient.fragment.RrFragment;
@@ -34,6 +35,7 @@ import com.ixvetra.patient.fragment.Spo2Fragment;
 import com.ixvetra.patient.fragment.TempratureFragment;
 import com.ixvetra.patient.heartrate.HeartRateFragment;
 import com.ixvetra.patient.hrv.Ecgv2Fragment;
+import com.ixvetra.patient.hrv.HrvFragment;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.CommonUtils;
 import com.ixvetra.patient.utility.DialogUtils;
@@ -205,6 +207,8 @@ public class VitalsFragment extends Fragment {
             getArguments().getString("param1");
             getArguments().getString("param2");
         }
+        // The service is bound after App starts; take the one bound now.
+        braceletService = BraceletApp.getBleService();
         userPrefs = new PrefsStore(mContext);
         // The stored index has to be an integer string; anything else throws NumberFormatException
         // here.
@@ -261,7 +265,7 @@ public class VitalsFragment extends Fragment {
     }
 
 
-    @OnClick({R.id.btnCallibaration, R.id.btnMeasure, R.id.btnPPG, R.id.btnECG, R.id.btnTemp, R.id.btnSpo2, R.id.btnBp, R.id.btnRr, R.id.btnGlucose})
+    @OnClick({R.id.btnCallibaration, R.id.btnMeasure, R.id.btnPPG, R.id.btnECG, R.id.btnTemp, R.id.btnSpo2, R.id.btnBp, R.id.btnRr, R.id.btnGlucose, R.id.cv_one_login, R.id.hrv_index_value_information_img})
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.btnCallibaration:
@@ -303,6 +307,12 @@ public class VitalsFragment extends Fragment {
                 break;
             case R.id.btnGlucose:
                 openSubFragment(new GlucoseFragment(), "Glucose");
+                break;
+            case R.id.cv_one_login:
+                openSubFragment(new HealthFragment(), "Health");
+                break;
+            case R.id.hrv_index_value_information_img:
+                openSubFragment(new HrvFragment(), "HRV");
                 break;
         }
     }

@@ -81,6 +81,14 @@ public class VitalsFragment_ViewBinding implements Unbinder {
     target.cvOneLogin = Utils.findRequiredViewAsType(source, R.id.cv_one_login, "field 'cvOneLogin'", CardView.class);
     target.hrvIndexValue = Utils.findRequiredViewAsType(source, R.id.hrv_index_value, "field 'hrvIndexValue'", TextView.class);
     target.hrvIndexValueInfoImage = Utils.findRequiredViewAsType(source, R.id.hrv_index_value_information_img, "field 'hrvIndexValueInfoImage'", ImageView.class);
+    DebouncingOnClickListener detailClick = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    };
+    target.cvOneLogin.setOnClickListener(detailClick);
+    target.hrvIndexValueInfoImage.setOnClickListener(detailClick);
     // The temperature, SpO2, blood pressure and respiration buttons have no fields; they are
     // looked up only to attach click handlers.
     view = Utils.findRequiredView(source, R.id.btnTemp, "method 'onViewClicked'");
