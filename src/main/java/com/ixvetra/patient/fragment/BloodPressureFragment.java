@@ -284,7 +284,7 @@ public class BloodPressureFragment extends Fragment {
             updateChart(readings);
 
 
-            // Needs the adapter made in updateForDate, which E0 calls before any click or event
+            // Needs the adapter made in updateForDate, which onCreateView calls before any click or event
             // can reach here.
             adapter.updateData(context, readings);
             updateEmptyState(date, readings);

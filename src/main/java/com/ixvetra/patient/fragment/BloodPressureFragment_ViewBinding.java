@@ -14,7 +14,7 @@ import com.ixvetra.pregnomy.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * Finds each bound view by id and assigns it to the fragment's fields; Utils.d checks that the
+ * Finds each bound view by id and assigns it to the fragment's fields; Utils.findRequiredViewAsType checks that the
  * view is present and has the expected type, so a layout without one of these ids fails at bind
  * time.
  */

@@ -95,7 +95,7 @@ public class RrFragment extends Fragment {
     //region Handler Declaration
     final Handler handler = new Handler();
     /**
-     * Never assigned here, so removeCallbacks in I0 receives null.
+     * Never assigned here, so removeCallbacks in onDetach receives null.
      */
     Runnable refreshTask;
     //endregion
@@ -411,7 +411,7 @@ public class RrFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The registration check prevents a double subscribe if X0 runs again without Y0.
+        // The registration check prevents a double subscribe if onStart runs again without onStop.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -220,7 +220,7 @@ public class Spo2Fragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under "hr_date", but A0 never reads it back, and E0 always resets selectedDate to
+        // Saved under "hr_date", but onCreate never reads it back, and onCreateView always resets selectedDate to
         // now.
         outState.putSerializable("hr_date", selectedDate);
     }

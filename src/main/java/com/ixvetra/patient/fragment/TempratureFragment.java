@@ -102,7 +102,7 @@ public class TempratureFragment extends Fragment {
             String param1 = getArguments().getString("param1");
             String param2 = getArguments().getString("param2");
         }
-        // getContext() is read in A0, after x0 has attached the fragment, so the prefs store gets a real
+        // getContext() is read in onCreate, after onAttach has attached the fragment, so the prefs store gets a real
         // context.
         readingHelper = new PrefsStore(getContext());
     }
@@ -112,7 +112,7 @@ public class TempratureFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_temprature, container, false);
         ButterKnife.bind(this, view);
-        // Resets to today on every view creation; the date saved under "hr_date" in W0 is never
+        // Resets to today on every view creation; the date saved under "hr_date" in onSaveInstanceState is never
         // read back here.
         selectedDate = new Date();
         DateUtils.dayOffset = 0;
@@ -357,7 +357,7 @@ public class TempratureFragment extends Fragment {
             // Both dates are compared as dd-MM-yyyy text, so any time on the same calendar day
             // counts as today.
             if (d1.equals(d2)) {
-                // getActivity() is called only on an empty list and must be non-null then. After I0 clears
+                // getActivity() is called only on an empty list and must be non-null then. After onDetach clears
                 // context, a late event reaching here could fail.
                 tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
             } else {
@@ -392,7 +392,7 @@ public class TempratureFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Registers only if not already registered, so running X0 twice does not register twice.
+        // Registers only if not already registered, so running onStart twice does not register twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

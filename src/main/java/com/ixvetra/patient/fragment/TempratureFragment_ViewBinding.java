@@ -14,13 +14,13 @@ import com.ixvetra.pregnomy.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * Assigns each bound view of TempratureFragment from the inflated layout by id. Utils.d finds each
+ * Assigns each bound view of TempratureFragment from the inflated layout by id. Utils.findRequiredViewAsType finds each
  * view and casts it to the given class; the quoted field name identifies the field in error
  * messages.
  */
 public class TempratureFragment_ViewBinding implements Unbinder {
   public TempratureFragment_ViewBinding(TempratureFragment target, View source) {
-    // Every view field the fragment uses must be bound here before E0 touches prevD, nexD or the
+    // Every view field the fragment uses must be bound here before onCreateView touches prevD, nexD or the
     // chart.
     target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
