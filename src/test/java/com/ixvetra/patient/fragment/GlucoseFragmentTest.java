@@ -1,0 +1,55 @@
+package com.ixvetra.patient.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.ixvetra.patient.MainActivity;
+import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.utility.TestApp;
+import com.ixvetra.patient.vitals.DayScreensTest;
+import com.ixvetra.pregnomy.R;
+import com.ixvetra.stubs.host.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlucoseFragmentTest {
+
+    @Test
+    public void aReadingIsSavedToTheServerAndListedOnceEveryFieldIsFilled() {
+        String token = TestApp.server().addUser("glucose@mail.example", "secret1", "9876543210", "Dee");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new PrefsStore(main).setAccessToken(token);
+        main.onItemSelected(null, 1);
+        DayScreensTest.idle();
+        DayScreensTest.click(main, R.id.btnGlucose);
+        Screens.waitFor(() -> DayScreensTest.shown(main).equals(main.getString(R.string.no_reading_current_date)));
+
+        DayScreensTest.click(main, R.id.tv_Date);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 2, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DayScreensTest.click(main, R.id.tv_Time);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DayScreensTest.click(main, R.id.im_Fasting);
+
+        DayScreensTest.click(main, R.id.btn_Save);
+        assertEquals("Enter Reading", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) main.findViewById(R.id.ed_Glucose)).setText("110");
+        DayScreensTest.click(main, R.id.btn_Save);
+        Screens.waitFor(() -> DayScreensTest.shown(main).equals("110mg/dl"));
+        assertEquals("Select Date", ((android.widget.TextView) main.findViewById(R.id.tv_Date)).getText().toString());
+    }
+}
