@@ -108,6 +108,10 @@ public class PatientInfo implements Serializable
     @Expose
     private Integer currentDays;
 
+    @SerializedName("heart_index")
+    @Expose
+    private String heartIndex;
+
 
     /**
      * These four fields are public while the rest are private; callers can read them directly as
@@ -200,6 +204,10 @@ public class PatientInfo implements Serializable
 
     public String getDadMobile() {
         return dadMobile;
+    }
+
+    public String getHeartIndex() {
+        return heartIndex;
     }
 
     /**
