@@ -14,6 +14,8 @@ import com.ixvetra.patient.vitals.DayScreensTest;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +38,9 @@ public class GlucoseFragmentTest {
 
         DayScreensTest.click(main, R.id.tv_Date);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 2, 1);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DayScreensTest.click(main, R.id.tv_Time);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
