@@ -144,7 +144,7 @@ public class TemperatureAdapter2 extends RecyclerView.Adapter<TemperatureAdapter
         this.context = context;
         this.items = new ArrayList<VitalSignsRecord>();
         //add data
-        if (addItems.size() == 1) {
+        if (addItems.size() == 0) {
             addItems = new ArrayList<VitalSignsRecord>();
         }
         this.items.addAll(addItems);
