@@ -7,10 +7,11 @@ import android.widget.TextView;
 import com.ixvetra.patient.MainActivity;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.fragment.DayScreensTest;
 import com.ixvetra.patient.utility.AppState;
 import com.ixvetra.patient.utility.DateUtils;
 import com.ixvetra.patient.utility.TestApp;
-import com.ixvetra.patient.vitals.DayScreensTest;
+import com.ixvetra.patient.vitals.VitalsHubTest;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
 
@@ -41,7 +42,7 @@ public class SportFragmentTest {
         db.insertBlood("bp1", "bp1", today, "08:00:00", "80", "120", "0", 0, 0);
         db.insertAllData("a1", "a1", today, "08:00:00", "72", "40", "0", "98", "4200", "80", "36", "5", "0", "120", "16", 0, 0);
 
-        DayScreensTest.openSport(main);
+        VitalsHubTest.openSport(main);
         Screens.waitFor(() -> "Eve".equals(prefs.getPatientName()));
         assertEquals("72", text(main, R.id.tv_Hr_Desc));
         assertEquals("120/80", text(main, R.id.tv_Bp_Desc));
@@ -50,8 +51,8 @@ public class SportFragmentTest {
         assertEquals("4200", text(main, R.id.tvStep));
         assertEquals("36.50 °C", text(main, R.id.tvTemp));
 
-        DayScreensTest.click(main, R.id.cv_HR);
-        assertEquals("72", DayScreensTest.shown(main));
+        VitalsHubTest.click(main, R.id.cv_Step);
+        assertEquals("4200", DayScreensTest.shown(main));
     }
 
     @Test
@@ -61,9 +62,8 @@ public class SportFragmentTest {
         AppState.pregnancyWeek = "71";
         AppState.lastSyncTime = "117";
         AppState.currentScreen = "77";
-        main.onItemSelected(null, 1);
-        DayScreensTest.idle();
-        DayScreensTest.click(main, R.id.cv_one_login);
+        VitalsHubTest.openVitals(main);
+        VitalsHubTest.click(main, R.id.cv_one_login);
 
         assertEquals("80", text(main, R.id.hrv_health_value));
         assertEquals("71", text(main, R.id.tv_healthy_heart));

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.ixvetra.patient.MainActivity;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.TestApp;
-import com.ixvetra.patient.vitals.DayScreensTest;
+import com.ixvetra.patient.vitals.VitalsHubTest;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
 
@@ -31,28 +31,27 @@ public class GlucoseFragmentTest {
         String token = TestApp.server().addUser("glucose@mail.example", "secret1", "9876543210", "Dee");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new PrefsStore(main).setAccessToken(token);
-        main.onItemSelected(null, 1);
-        DayScreensTest.idle();
-        DayScreensTest.click(main, R.id.btnGlucose);
+        VitalsHubTest.openVitals(main);
+        VitalsHubTest.click(main, R.id.btnGlucose);
         Screens.waitFor(() -> DayScreensTest.shown(main).equals(main.getString(R.string.no_reading_current_date)));
 
-        DayScreensTest.click(main, R.id.tv_Date);
+        VitalsHubTest.click(main, R.id.tv_Date);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DayScreensTest.click(main, R.id.tv_Time);
+        VitalsHubTest.click(main, R.id.tv_Time);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(7, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DayScreensTest.click(main, R.id.im_Fasting);
+        VitalsHubTest.click(main, R.id.im_Fasting);
 
-        DayScreensTest.click(main, R.id.btn_Save);
+        VitalsHubTest.click(main, R.id.btn_Save);
         assertEquals("Enter Reading", ShadowToast.getTextOfLatestToast());
 
         ((EditText) main.findViewById(R.id.ed_Glucose)).setText("110");
-        DayScreensTest.click(main, R.id.btn_Save);
+        VitalsHubTest.click(main, R.id.btn_Save);
         Screens.waitFor(() -> DayScreensTest.shown(main).equals("110mg/dl"));
         assertEquals("Select Date", ((android.widget.TextView) main.findViewById(R.id.tv_Date)).getText().toString());
     }
