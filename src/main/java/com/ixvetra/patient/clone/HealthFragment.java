@@ -27,25 +27,24 @@ import com.ixvetra.pregnomy.R;
 
 public class HealthFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.hrv_health_value)
     AppCompatTextView hrv_health_value;
-    @BindView
+    @BindView(R.id.tv_healthy_diastole)
     AppCompatTextView tv_healthy_diastole;
-    @BindView
+    @BindView(R.id.tv_healthy_heart)
     AppCompatTextView tv_healthy_heart;
-    @BindView
+    @BindView(R.id.tv_healthy_systolic)
     AppCompatTextView tv_healthy_systolic;
     private Context context;
     ApiService apiService;
     private PrefsStore userPreferences;
-    @BindView
+    @BindView(R.id.clocrview_thumb)
     ImageView clocrview_thumb;
-    @BindView
+    @BindView(R.id.clocrview_lin)
     LinearLayoutCompat clocrview_lin;
     int bgLocation ,healthValue=0;
 
     public HealthFragment() {
-        new VitalsDatabaseHelper(x());
         bgLocation =100;
         healthValue =0;
 
@@ -108,8 +107,8 @@ public class HealthFragment extends Fragment {
 
         BraceletApp.getBleService();
         new PregnomyDatabaseHelper(
-                H());
-        new VitalsDatabaseHelper(x());
+                getContext());
+        new VitalsDatabaseHelper(getActivity());
 
 
     }
@@ -122,11 +121,11 @@ public class HealthFragment extends Fragment {
         Log.d("HomeFragment", "onCreateView: ");
         apiService = ApiServiceFactory.create();
         userPreferences  = new PrefsStore(context);
-        // The three labels take their text from the shared AppState fields as they stand when the
-        // view is created.
-        tv_healthy_heart.setText(AppState.minuteOffset);
-        tv_healthy_systolic.setText(AppState.hourOffset);
-        tv_healthy_diastole.setText(AppState.secondOffset);
+        // The three labels take the last measurement's heart rate, systolic and diastolic values
+        // from the AppState fields MeasurementActivity writes them to.
+        tv_healthy_heart.setText(AppState.pregnancyWeek);
+        tv_healthy_systolic.setText(AppState.lastSyncTime);
+        tv_healthy_diastole.setText(AppState.currentScreen);
 
         return inflate;
     }

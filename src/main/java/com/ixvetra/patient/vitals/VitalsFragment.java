@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.ixvetra.patient.adapter.VitalsAdapter;
 import com.ixvetra.patient.ble.MeasurementActivity;
+import com.ixvetra.patient.clone.HealthFragment;
 import com.ixvetra.patient.fragment.BloodPressureFragment;
 import com.ixvetra.patient.fragment.GlucoseFragment;
 import com.ixvetra.patient.fragment.RrFragment;
@@ -34,6 +35,7 @@ import com.ixvetra.patient.fragment.Spo2Fragment;
 import com.ixvetra.patient.fragment.TempratureFragment;
 import com.ixvetra.patient.heartrate.HeartRateFragment;
 import com.ixvetra.patient.hrv.Ecgv2Fragment;
+import com.ixvetra.patient.hrv.HrvFragment;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.CommonUtils;
 import com.ixvetra.patient.utility.DialogUtils;
@@ -122,22 +124,22 @@ public class VitalsFragment extends Fragment {
      */
     private void openSubFragment(final Fragment fragment, final String title) {
         drawerLayout.setDrawerLockMode(1);
-        drawerToggle.h(false);
-        ((androidx.appcompat.app.AppCompatActivity) x()).F().t(true);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                x().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         if (bubbleNavigation != null) {
             bubbleNavigation.setVisibility(View.GONE);
         }
         titleText.setText(title);
-        final FragmentTransaction fm = M().i();
-        fm.p(R.id.mFrameLayout, fragment);
-        fm.h(null);
-        fm.i();
+        final FragmentTransaction fm = getParentFragmentManager().beginTransaction();
+        fm.replace(R.id.mFrameLayout, fragment);
+        fm.addToBackStack(null);
+        fm.commit();
     }
 
     /**
@@ -199,12 +201,14 @@ public class VitalsFragment extends Fragment {
     }
 
     @Override
-    public void A0(final Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            E().getString("param1");
-            E().getString("param2");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
+        // The service is bound after App starts; take the one bound now.
+        braceletService = BraceletApp.getBleService();
         userPrefs = new PrefsStore(mContext);
         // The stored index has to be an integer string; anything else throws NumberFormatException
         // here.
@@ -232,40 +236,40 @@ public class VitalsFragment extends Fragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public void I0() {
+    public void onDetach() {
         mContext = null;
         // Puts the drawer and the toolbar's drawer toggle back the way they were before a
         // sub-screen opened.
         drawerLayout.setDrawerLockMode(0);
-        ((androidx.appcompat.app.AppCompatActivity) x()).F().t(false);
-        drawerToggle.h(true);
-        super.I0();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        super.onDetach();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         updateHealthIndex();
 
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
     }
 
 
-    @OnClick({R.id.btnCallibaration, R.id.btnMeasure, R.id.btnPPG, R.id.btnECG, R.id.btnTemp, R.id.btnSpo2, R.id.btnBp, R.id.btnRr, R.id.btnGlucose})
+    @OnClick({R.id.btnCallibaration, R.id.btnMeasure, R.id.btnPPG, R.id.btnECG, R.id.btnTemp, R.id.btnSpo2, R.id.btnBp, R.id.btnRr, R.id.btnGlucose, R.id.cv_one_login, R.id.hrv_index_value_information_img})
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.btnCallibaration:
-                CommonUtils.printLog(tag, c0(R.string.calibration));
+                CommonUtils.printLog(tag, getString(R.string.calibration));
                 DialogUtils.showInputDialog(mContext, braceletService, "Please Enter Your Calibration Value", 0);
                 break;
             case R.id.btnMeasure:
@@ -274,8 +278,8 @@ public class VitalsFragment extends Fragment {
                         // Measuring needs a live service and a saved device; without a saved
                         // device the user is asked to connect the watch, and with no service
                         // nothing happens.
-                        braceletService.f1();
-                        Q1(new Intent(mContext, MeasurementActivity.class));
+                        braceletService.requestProfile();
+                        startActivity(new Intent(mContext, MeasurementActivity.class));
                         break;
                     } else {
                         DialogUtils.showConnectSnackbar("Please COnnect The watch", (Activity) mContext);
@@ -303,6 +307,12 @@ public class VitalsFragment extends Fragment {
                 break;
             case R.id.btnGlucose:
                 openSubFragment(new GlucoseFragment(), "Glucose");
+                break;
+            case R.id.cv_one_login:
+                openSubFragment(new HealthFragment(), "Health");
+                break;
+            case R.id.hrv_index_value_information_img:
+                openSubFragment(new HrvFragment(), "HRV");
                 break;
         }
     }
