@@ -59,11 +59,10 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.o;
-import com.prolificinteractive.materialcalendarview.p;
-import com.prolificinteractive.materialcalendarview.q;
-import com.lanrovio.ycbtsdk.e_2;
-import com.lanrovio.ycbtsdk.callback.b;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+import com.lanrovio.ycbtsdk.BleCommands;
+import com.lanrovio.ycbtsdk.callback.SensorCallback;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 import bracelet.application.BraceletApp;
 
@@ -99,7 +98,7 @@ import retrofit2.Response;
  * Profile screen: shows the patient's details and sends each edited field to the server on its
  * own, then reloads the profile. It also listens for date events from both calendars.
  */
-public class ProfileFragment extends Fragment implements p , q , o {
+public class ProfileFragment extends Fragment implements OnDateSelectedListener, OnMonthChangedListener {
     @BindView(R.id.etDadEmail)
     EditableTextView etDadEmail;
     @BindView(R.id.tvDadEmailChange)
@@ -111,7 +110,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
 
     PrefsStore userPrefs;
     private ApiService apiService;
-    private VitalsDatabaseHelper deviceHelper = new VitalsDatabaseHelper(this.context);
+    private VitalsDatabaseHelper deviceHelper;
     private ZhBraceletService braceletService;
 
     private static final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("dd/MM/yyyy");
@@ -195,21 +194,21 @@ public class ProfileFragment extends Fragment implements p , q , o {
     EditableTextView etBabyNickName;
     @BindView(R.id.tvBabyNickNameEdit)
     TextView tvBabyNickNameEdit;
-    @BindView(R.id.weightTV)
+    @BindView(R.id.etWeight)
     EditableTextView etWeight;
-    @BindView(R.id.heightTV)
+    @BindView(R.id.etHeight)
     EditableTextView etHeight;
-    @BindView(R.id.heightEdit)
+    @BindView(R.id.tvHeightEdit)
     TextView tvHeightEdit;
-    @BindView(R.id.weightEdit)
+    @BindView(R.id.tvWeightEdit)
     TextView tvWeightEdit;
-    @BindView(R.id.dadName)
+    @BindView(R.id.etDadName)
     EditableTextView etDadName;
-    @BindView(R.id.dadNameEdit)
+    @BindView(R.id.tvDadNameEdit)
     TextView tvDadNameEdit;
-    @BindView(R.id.dadMobile)
+    @BindView(R.id.etDadMobile)
     EditableTextView etDadMobile;
-    @BindView(R.id.dadMobileEdit)
+    @BindView(R.id.tvDadMobileEdit)
     TextView tvDadMobileEdit;
 
     java.lang.String lastPeriodDateText;
@@ -231,11 +230,11 @@ public class ProfileFragment extends Fragment implements p , q , o {
      * apiService, userPrefs and the activity set in onAttach.
      */
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            E().getString("param1");
-            E().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
         // One ApiService per fragment instance; every request below adds the stored access token
         // as a Bearer header.
@@ -259,15 +258,15 @@ public class ProfileFragment extends Fragment implements p , q , o {
         goLogit.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Log.d("registerRequest_success", " onResponse: " + response.b());
+                Log.d("registerRequest_success", " onResponse: " + response.code());
                 // The body is read once here, so the 200 branch logs this copy instead of reading
                 // the body again.
                 try {
                     java.lang.String stringResponse = null;
-                    if (response.a() != null) {
-                        stringResponse = response.a().a0();
+                    if (response.body() != null) {
+                        stringResponse = response.body().string();
                     }
-                    switch (response.b()) {
+                    switch (response.code()) {
                         case 200:
                             Toast.makeText(context, "Profile Data Saved", Toast.LENGTH_SHORT).show();
                             CommonUtils.dismissLoadingDialog();
@@ -282,7 +281,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
                         case 400:
                             CommonUtils.dismissLoadingDialog();
                             try {
-                                DialogUtils.logJson("TAG", response.d().a0());
+                                DialogUtils.logJson("TAG", response.errorBody().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -317,36 +316,34 @@ public class ProfileFragment extends Fragment implements p , q , o {
         ButterKnife.bind(this, v);
         // The version label is a fixed string and does not read the package info.
         versionCode.setText("Version " + "2.3" + " (" + 16 + ")");
-        etBaseUrl.setText(userPrefs.getBaseUrl());
-        tvName.setText(userPrefs.getName());
-        etFirstName.setText(userPrefs.getName());
-        etEmail.setText(userPrefs.getEmail());
-        etPhone.setText(userPrefs.getMobile());
-        Glide.u(A1()).load(userPrefs.getProfilePictureUrl()).diskCacheStrategy(DiskCacheStrategy.b).m0(true)
-                .apply(new RequestOptions().c().f()).into(ivProfileImage);
+        etBaseUrl.setText(userPrefs.getDevBaseUrl());
+        tvName.setText(userPrefs.getPatientName());
+        etFirstName.setText(userPrefs.getPatientName());
+        etEmail.setText(userPrefs.getPatientEmail());
+        etPhone.setText(userPrefs.getPatientMobile());
+        Glide.with(requireContext()).load(userPrefs.getPatientProfileImage()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                .apply(new RequestOptions().centerCrop().dontAnimate()).into(ivProfileImage);
         // Both calendars share this fragment as listener; onDateSelected tells them apart by view
         // id.
         calendarView.setOnDateChangedListener(this);
-        calendarView.setOnDateLongClickListener(this);
 
         calendarView.setOnMonthChangedListener(this);
         cvEstimationDueDate.setOnDateChangedListener(this);
-        cvEstimationDueDate.setOnDateLongClickListener(this);
         cvEstimationDueDate.setOnMonthChangedListener(this);
         // max_lpd is passed to both calendars' state builders, so the last-period range and the
         // due-date range share that date as a boundary.
         LocalDate instance = LocalDate.now();
-        LocalDate min_edd = instance.U(270);
-        LocalDate max_edd = LocalDate.now().e0(300);
-        LocalDate max_lpd = LocalDate.now().e0(0);
-        MaterialCalendarView.StateBuilder builder = calendarView.M().g();
-        builder.l(CalendarDay.from(min_edd.P(), min_edd.N(), min_edd.J()));
-        builder.k(CalendarDay.from(max_lpd.P(), max_lpd.N(), max_lpd.J()));
-        builder.g();
-        MaterialCalendarView.StateBuilder edd = cvEstimationDueDate.M().g();
-        edd.l(CalendarDay.from(max_lpd.P(), max_lpd.N(), max_lpd.J()));
-        edd.k(CalendarDay.from(max_edd.P(), max_edd.N(), max_edd.J()));
-        edd.g();
+        LocalDate min_edd = instance.minusDays(270);
+        LocalDate max_edd = LocalDate.now().plusDays(300);
+        LocalDate max_lpd = LocalDate.now().plusDays(0);
+        MaterialCalendarView.StateBuilder builder = calendarView.state().edit();
+        builder.setMinimumDate(toCalendarDay(min_edd));
+        builder.setMaximumDate(toCalendarDay(max_lpd));
+        builder.commit();
+        MaterialCalendarView.StateBuilder edd = cvEstimationDueDate.state().edit();
+        edd.setMinimumDate(toCalendarDay(max_lpd));
+        edd.setMaximumDate(toCalendarDay(max_edd));
+        edd.commit();
         // Defaults are set after the calendar ranges are built, so today is chosen inside the new
         // bounds.
         initDefaultDates();
@@ -358,24 +355,28 @@ public class ProfileFragment extends Fragment implements p , q , o {
                 java.lang.String baseUrlString = etBaseUrl.getText().toString().trim();
                 // An empty entry is refused, so a bare scheme is never saved as the base URL.
                 if(baseUrlString.length()>0) {
-                    userPrefs.setBaseUrl(tvHttp.getText().toString() + baseUrlString);
+                    userPrefs.setDevBaseUrl(tvHttp.getText().toString() + baseUrlString);
                     // Changing the base URL makes the user log in again, because the old token
                     // belongs to the old server.
                     DialogUtils.showLoginDialog(context, braceletService, deviceHelper, userPrefs);
-                    AppState.accessTokenValue = userPrefs.getBaseUrl();
+                    AppState.accessTokenValue = userPrefs.getDevBaseUrl();
                 }
                 else {
-                    Toast.makeText(H(), "You did not enter a BaseUrl", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "You did not enter a BaseUrl", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         tvFirstNameEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
-                // These two editors only toggle edit mode; nothing here sends the name to the
-                // server.
+                // The first tap opens edit mode; the second saves the name under "name" once
+                // isValidName accepts it.
+                if (etFirstName.isEditMode() && !ValidationUtils.isValidName(etFirstName.getText().toString(), getActivity())) {
+                    return;
+                }
                 etFirstName.setEditMode(!etFirstName.isEditMode());
                 etFirstName.setSelection(etFirstName.getText().length());
+                saveWhenClosed(etFirstName, "name");
             }
         });
         tvLastNameEdit.setOnClickListener(new View.OnClickListener() {
@@ -383,7 +384,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
             public void onClick(View v1) {
                 etLastName.setEditMode(!etLastName.isEditMode());
                 etLastName.setSelection(etLastName.getText().length());
-                tvFirstNameEdit.setText("Save");
+                tvLastNameEdit.setText(etLastName.isEditMode() ? "Save" : "Edit");
             }
         });
 
@@ -403,7 +404,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
                 else {
                     // If validation fails, nothing changes and the field stays editable so the
                     // value can be fixed; no request is sent.
-                    if( ValidationUtils.isValidMeasurement(etHeight.getText().toString(),x() ) ){
+                    if( ValidationUtils.isValidMeasurement(etHeight.getText().toString(),getActivity() ) ){
                         DialogUtils.hideKeyboard(etHeight);
                         tvHeightEdit.setText("Edit");
                         heightEditing = false;
@@ -431,7 +432,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
                     etWeight.setSelection(etWeight.getText().length());
                 }
                 else{
-                    if( ValidationUtils.isValidMeasurement(etWeight.getText().toString(),x() ) ){
+                    if( ValidationUtils.isValidMeasurement(etWeight.getText().toString(),getActivity() ) ){
                         DialogUtils.hideKeyboard(etWeight);
                         tvWeightEdit.setText("Edit");
                         weightEditing = false;
@@ -457,7 +458,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
                     etBabyNickName.setSelection(etBabyNickName.getText().length());
                 }
                 else {
-                    if( ValidationUtils.isValidNickname(etBabyNickName.getText().toString(),x() ) ){
+                    if( ValidationUtils.isValidNickname(etBabyNickName.getText().toString(),getActivity() ) ){
                         DialogUtils.hideKeyboard(etBabyNickName);
                         tvBabyNickNameEdit.setText("Edit");
                         nicknameEditing = false;
@@ -484,7 +485,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
                     etDadName.setSelection(etDadName.getText().length());
                 }
                 else {
-                    if(ValidationUtils.isValidName(etDadName.getText().toString(),x())) {
+                    if(ValidationUtils.isValidName(etDadName.getText().toString(),getActivity())) {
                         DialogUtils.hideKeyboard(etDadName);
                         tvDadNameEdit.setText("Edit");
                         dadNameEditing = false;
@@ -552,10 +553,10 @@ public class ProfileFragment extends Fragment implements p , q , o {
                         fields.put("dad_email", etDadEmail.getText().toString().trim());
                         updateProfile(fields);
                     } else if (etDadEmail.getText().length() == 0) {
-                        Toast.makeText(H(), "Please enter your email", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please enter your email", Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        Toast.makeText(H(), "Please enter valid email", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please enter valid email", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -572,7 +573,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
 
                 // The calendar's own current selection is set again, so it shows a selected day
                 // when it opens.
-                calendarView.setSelectedDate(calendarView.getSelectedDate().c());
+                calendarView.setSelectedDate(calendarView.getSelectedDate());
                 Log.w("TAG", "onCreateView: yes");
                 calendarView.setVisibility(View.VISIBLE);
                 tvLastPeriodDateEdit.setVisibility(View.GONE);
@@ -591,13 +592,13 @@ public class ProfileFragment extends Fragment implements p , q , o {
             {
                 // Both the text and AppState are formatted from the calendar selection; both use
                 // the yyyy-MM-dd pattern.
-                lastPeriodDateText = dateFormat2.format(calendarView.getSelectedDate().c());
+                lastPeriodDateText = dateFormat2.format(toLocalDate(calendarView.getSelectedDate()));
                 etLastPeriodDate.setText(lastPeriodDateText);
-                AppState.dateOfBirth = lastPeriodDateFormat.format(calendarView.getSelectedDate().c());
+                AppState.dateOfBirth = lastPeriodDateFormat.format(toLocalDate(calendarView.getSelectedDate()));
                 etLastPeriodDate.setSelection(etLastPeriodDate.getText().length());
 
-                Log.d("calendarViewOne", "onCreateView: "+calendarView.getSelectedDate().c());
-                calculateDueDate(calendarView.getSelectedDate().c());
+                Log.d("calendarViewOne", "onCreateView: "+toLocalDate(calendarView.getSelectedDate()));
+                calculateDueDate(toLocalDate(calendarView.getSelectedDate()));
 
                 Log.w("TAG", "onCreateView: no");
                 calendarView.setVisibility(View.GONE);
@@ -636,14 +637,14 @@ public class ProfileFragment extends Fragment implements p , q , o {
             @Override
             public void onClick(View v1) {
 
-                dueDateText = dateFormat2.format(cvEstimationDueDate.getSelectedDate().c());
+                dueDateText = dateFormat2.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
 
 
                 etEstimationDueDate.setText(dueDateText);
-                AppState.lastPeriodDate = estimationDueDateFormat.format(cvEstimationDueDate.getSelectedDate().c());
+                AppState.lastPeriodDate = estimationDueDateFormat.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
                 etEstimationDueDate.setSelection(etEstimationDueDate.getText().length());
 
-                calculateLastPeriodDate(cvEstimationDueDate.getSelectedDate().c());
+                calculateLastPeriodDate(toLocalDate(cvEstimationDueDate.getSelectedDate()));
 
                 Log.w("TAG", "onCreateView: No");
                 cvEstimationDueDate.setVisibility(View.GONE);
@@ -661,15 +662,25 @@ public class ProfileFragment extends Fragment implements p , q , o {
         tvEmailChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
+                if (etEmail.isEditMode() && !ValidationUtils.isValidEmail(etEmail.getText().toString())) {
+                    Toast.makeText(getContext(), "Please enter valid email", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 etEmail.setEditMode(!etEmail.isEditMode());
                 etEmail.setSelection(etEmail.getText().length());
+                saveWhenClosed(etEmail, "email");
             }
         });
         tvPhoneChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
+                if (etPhone.isEditMode() && !ValidationUtils.isValidMobile(etPhone.getText().toString())) {
+                    Toast.makeText(context, "kindly enter 10 Digit Mobile Number!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 etPhone.setEditMode(!etPhone.isEditMode());
                 etPhone.setSelection(etPhone.getText().length());
+                saveWhenClosed(etPhone, "mobile");
             }
         });
         // These save buttons are bound but have empty handlers; each field editor saves by itself.
@@ -694,10 +705,21 @@ public class ProfileFragment extends Fragment implements p , q , o {
         return v;
     }
 
+    /**
+     * Sends the field under its key when a tap has just closed its edit mode.
+     */
+    private void saveWhenClosed(EditableTextView field, String key) {
+        if (!field.isEditMode()) {
+            Map<String, Object> fields = new HashMap<>();
+            fields.put(key, field.getText().toString().trim());
+            updateProfile(fields);
+        }
+    }
+
     @Override
-    public void I0() {
+    public void onDetach() {
         context = null;
-        super.I0();
+        super.onDetach();
     }
 
     /**
@@ -705,12 +727,12 @@ public class ProfileFragment extends Fragment implements p , q , o {
      * ScanDeviceActivity.
      */
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         tvConnectDevice.setText("Device Connected to " + userPrefs.getDeviceName());
         // History is fetched only for the "ycbtbracelet" device type, whose callback is set up in
         // fetchDeviceHistory.
-        if(userPrefs.getDeviceType().equals("ycbtbracelet")) {
+        if(userPrefs.getSelectWatch().equals("ycbtbracelet")) {
             fetchDeviceHistory();
         }
     }
@@ -721,13 +743,24 @@ public class ProfileFragment extends Fragment implements p , q , o {
     {
         // Both calendars and their text start at today, so a Done tapped before any choice still
         // formats a valid date.
-        calendarView.setSelectedDate(LocalDate.now());
-        cvEstimationDueDate.setSelectedDate(LocalDate.now());
+        calendarView.setSelectedDate(CalendarDay.today());
+        cvEstimationDueDate.setSelectedDate(CalendarDay.today());
         lastPeriodDateText = dateFormat2.format(LocalDate.now());
         dueDateText = dateFormat2.format(LocalDate.now());
         AppState.dateOfBirth = lastPeriodDateFormat.format(LocalDate.now());
         AppState.lastPeriodDate = estimationDueDateFormat.format(LocalDate.now());
 
+    }
+
+    /**
+     * MaterialCalendarView 1.4.3 counts months from 0; LocalDate counts them from 1.
+     */
+    private static CalendarDay toCalendarDay(LocalDate date) {
+        return CalendarDay.from(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+    }
+
+    private static LocalDate toLocalDate(CalendarDay day) {
+        return LocalDate.of(day.getYear(), day.getMonth() + 1, day.getDay());
     }
 
     /**
@@ -737,11 +770,11 @@ public class ProfileFragment extends Fragment implements p , q , o {
     private void calculateDueDate(LocalDate selectedDate) {
         // 280 is the fixed gap between the two dates, used in both directions here and in
         // calculateLastPeriodDate.
-        LocalDate addDays = selectedDate.e0(280);
-        cvEstimationDueDate.setSelectedDate(addDays);
-        dueDateText = dateFormat2.format(cvEstimationDueDate.getSelectedDate().c());
+        LocalDate addDays = selectedDate.plusDays(280);
+        cvEstimationDueDate.setSelectedDate(toCalendarDay(addDays));
+        dueDateText = dateFormat2.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
         etEstimationDueDate.setText(dueDateText);
-        AppState.lastPeriodDate = estimationDueDateFormat.format(cvEstimationDueDate.getSelectedDate().c());
+        AppState.lastPeriodDate = estimationDueDateFormat.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
         etEstimationDueDate.setSelection(etEstimationDueDate.getText().length());
     }
 
@@ -752,11 +785,11 @@ public class ProfileFragment extends Fragment implements p , q , o {
     private void calculateLastPeriodDate(LocalDate selectedDate) {
         try {
 
-            LocalDate addDays = selectedDate.U(280);
-            calendarView.setSelectedDate(addDays);
-            lastPeriodDateText = dateFormat2.format(calendarView.getSelectedDate().c());
+            LocalDate addDays = selectedDate.minusDays(280);
+            calendarView.setSelectedDate(toCalendarDay(addDays));
+            lastPeriodDateText = dateFormat2.format(toLocalDate(calendarView.getSelectedDate()));
             etLastPeriodDate.setText(lastPeriodDateText);
-            AppState.dateOfBirth = lastPeriodDateFormat.format(calendarView.getSelectedDate().c());
+            AppState.dateOfBirth = lastPeriodDateFormat.format(toLocalDate(calendarView.getSelectedDate()));
             etLastPeriodDate.setSelection(etLastPeriodDate.getText().length());
         }
         catch (Exception e) {
@@ -769,12 +802,12 @@ public class ProfileFragment extends Fragment implements p , q , o {
      * 87 = 193 remaining.
      */
     private void updateTrimesterInfo() {
-        tvTrimester.setText(userPrefs.getTrimester() + " " + context.getResources().getString(R.string.trimester));
-        tvNoofDays.setText(((App.getInstance().getPregnancyWeeks() * 7) + App.getInstance().getPregnancyDays()) + "");
-        tvNoofDaysRemain.setText((280 - ((App.getInstance().getPregnancyWeeks() * 7) + App.getInstance().getPregnancyDays())) + "");
+        tvTrimester.setText(userPrefs.getPatientTrimester() + " " + context.getResources().getString(R.string.trimester));
+        tvNoofDays.setText(((App.getInstance().getWeekNo() * 7) + App.getInstance().getDayNo()) + "");
+        tvNoofDaysRemain.setText((280 - ((App.getInstance().getWeekNo() * 7) + App.getInstance().getDayNo())) + "");
         // Past 280 days the remaining count would be negative, so the trimester row and its
         // divider are hidden.
-        if(((App.getInstance().getPregnancyWeeks() * 7) + App.getInstance().getPregnancyDays())>280)
+        if(((App.getInstance().getWeekNo() * 7) + App.getInstance().getDayNo())>280)
         {
             llTimester.setVisibility(View.GONE);
             viewProfileDivider.setVisibility(View.GONE);
@@ -793,32 +826,32 @@ public class ProfileFragment extends Fragment implements p , q , o {
      */
     @Override
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        selectedDateText = dateFormat2.format(date.c());
+        selectedDateText = dateFormat2.format(toLocalDate(date));
 
         // The widget id is the only way to tell the two calendars apart, because they share this
         // listener.
         if (widget.getId() == R.id.calendarViewProfile) {
             etLastPeriodDate.setText(selectedDateText);
-            AppState.dateOfBirth = lastPeriodDateFormat.format(date.c());
+            AppState.dateOfBirth = lastPeriodDateFormat.format(toLocalDate(date));
             etLastPeriodDate.setSelection(etLastPeriodDate.getText().length());
         } else {
             etEstimationDueDate.setText(selectedDateText);
-            AppState.lastPeriodDate = estimationDueDateFormat.format(date.c());
+            AppState.lastPeriodDate = estimationDueDateFormat.format(toLocalDate(date));
             etEstimationDueDate.setSelection(etEstimationDueDate.getText().length());
         }
     }
 
     /**
-     * The long-click handler only shows a toast with the date; it changes no state.
+     * The long-click handler only shows a toast with the date; it changes no state. The served
+     * calendar (1.4.3) has no long-click listener, so nothing calls it.
      */
-    @Override
-    public void k(MaterialCalendarView widget, CalendarDay date) {
-        java.lang.String text = java.lang.String.format("%s is available", dateFormat2.format(date.c()));
+    public void onDateLongClick(MaterialCalendarView widget, CalendarDay date) {
+        java.lang.String text = java.lang.String.format("%s is available", dateFormat2.format(toLocalDate(date)));
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void i(MaterialCalendarView view, CalendarDay date) {
+    public void onMonthChanged(MaterialCalendarView view, CalendarDay date) {
     }
 
     private void showImageSourceDialog() {
@@ -884,49 +917,49 @@ public class ProfileFragment extends Fragment implements p , q , o {
         goLogit.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                switch (response.b()) {
+                switch (response.code()) {
                     case 200:
                         try {
                             // Parsing assumes a body exists on 200; a read failure is only logged
                             // and the dialog is still closed below.
-                            java.lang.String result = response.a().a0();
+                            java.lang.String result = response.body().string();
                             Log.d("registerRequest_success", " onResponse:_user data " + result);
                             UserDetails userDetails = new Gson().fromJson(result, UserDetails.class);
-                            userPrefs.setMobile(userDetails.getData().getMobile());
-                            userPrefs.setName(userDetails.getData().getName());
-                            userPrefs.setEmail(userDetails.getData().getEmail());
+                            userPrefs.setPatientMobile(userDetails.getPatient().getMobile());
+                            userPrefs.setPatientName(userDetails.getPatient().getName());
+                            userPrefs.setPatientEmail(userDetails.getPatient().getEmail());
                             // The last-period and due dates are written twice with the same
                             // values; the second write has no extra effect.
-                            userPrefs.setLastPeriodDate(userDetails.getData().getLastPeriodDate());
-                            userPrefs.setDueDate(userDetails.getData().getDueDate());
-                            userPrefs.setTrimester(userDetails.getData().getTrimester() + "");
-                            userPrefs.setLastPeriodDate(userDetails.getData().getLastPeriodDate());
-                            userPrefs.setDueDate(userDetails.getData().getDueDate());
-                            userPrefs.setWeight(userDetails.getData().getWeight());
-                            userPrefs.setHeight(userDetails.getData().getHeight());
-                            userPrefs.setProfilePictureUrl(userDetails.getData().getProfilePictureUrl());
+                            userPrefs.setPatientLastPeriodDate(userDetails.getPatient().getLastPeriodDate());
+                            userPrefs.setPatientDeliveryEstimatedDate(userDetails.getPatient().getExpectedDeliveryDate());
+                            userPrefs.setPatientTrimester(userDetails.getPatient().getCurrentTrimester() + "");
+                            userPrefs.setPatientLastPeriodDate(userDetails.getPatient().getLastPeriodDate());
+                            userPrefs.setPatientDeliveryEstimatedDate(userDetails.getPatient().getExpectedDeliveryDate());
+                            userPrefs.setWeight(userDetails.getPatient().getWeight());
+                            userPrefs.setHeight(userDetails.getPatient().getHeight());
+                            userPrefs.setPatientProfileImage(userDetails.getPatient().getProfilePictureUrl());
                             // Weeks and days must be stored in App before updateTrimesterInfo,
                             // which reads them from there.
-                            App.getInstance().setPregnancyWeeks(userDetails.getData().getPregnancyWeeks());
-                            App.getInstance().setPregnancyDays(userDetails.getData().getPregnancyDays());
-                            Log.d("ProfileFrag", "onResponse: "+userDetails.getData().getPregnancyWeeks());
+                            App.getInstance().setWeekNo(userDetails.getPatient().getCurrentWeek());
+                            App.getInstance().setDayNo(userDetails.getPatient().getCurrentDays());
+                            Log.d("ProfileFrag", "onResponse: "+userDetails.getPatient().getCurrentWeek());
                             updateTrimesterInfo();
 
-                            etDadEmail.setText(userDetails.getData().getDadEmail());
-                            etDadMobile.setText(userDetails.getData().getDadMobile());
-                            etDadName.setText(userDetails.getData().getDadName());
-                            etBabyNickName.setText(userDetails.getData().getBabyNickname());
-                            etWeight.setText(userDetails.getData().getWeight());
-                            etHeight.setText(userDetails.getData().getHeight());
-                            etEstimationDueDate.setText(userDetails.getData().getDueDate());
-                            etLastPeriodDate.setText(userDetails.getData().getLastPeriodDate());
+                            etDadEmail.setText(userDetails.getPatient().getDadEmail());
+                            etDadMobile.setText(userDetails.getPatient().getDadMobile());
+                            etDadName.setText(userDetails.getPatient().getDadName());
+                            etBabyNickName.setText(userDetails.getPatient().getBabyNickname());
+                            etWeight.setText(userDetails.getPatient().getWeight());
+                            etHeight.setText(userDetails.getPatient().getHeight());
+                            etEstimationDueDate.setText(userDetails.getPatient().getExpectedDeliveryDate());
+                            etLastPeriodDate.setText(userDetails.getPatient().getLastPeriodDate());
                             // The profile image is loaded again here at 100x100, so a changed
                             // picture URL from the server shows without a restart.
-                            Glide.u(A1()).load(userPrefs.getProfilePictureUrl())
+                            Glide.with(requireContext()).load(userPrefs.getPatientProfileImage())
                                     .override(100, 100)
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
-                                    .m0(true)
-                                    .apply(new RequestOptions().c().f())
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
+                                    .apply(new RequestOptions().centerCrop().dontAnimate())
                                     .into(ivProfileImage);
 
                         } catch (IOException e) {
@@ -957,10 +990,10 @@ public class ProfileFragment extends Fragment implements p , q , o {
      * posted to the UI thread, which needs context to be an Activity.
      */
     private void fetchDeviceHistory() {
-        e_2.g(new b() {
+        BleCommands.sendHandshake(new SensorCallback() {
 
             @Override
-            public void a(int type, float errorCode, HashMap hashMap) {
+            public void onSample(int type, float errorCode, HashMap hashMap) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -971,7 +1004,7 @@ public class ProfileFragment extends Fragment implements p , q , o {
                             if (hashMap.containsKey("data")) {
                                 if (hashMap.get("data") != null) {
                                     final Gson gson = new Gson();
-                                    AppState.deviceData = gson.r(hashMap);
+                                    AppState.deviceData = gson.toJson(hashMap);
                                 }
                                 Log.e("history", "hashMap=" + hashMap.toString());
                             }
@@ -989,32 +1022,32 @@ public class ProfileFragment extends Fragment implements p , q , o {
      */
     private void uploadProfileImage(File originalFile) {
 
-        RequestBody imageBody = RequestBody.create(MediaType.g("image/*"), originalFile);
-        RequestBody isDiagnosisBody = RequestBody.create(MediaType.g("text/plain"), "False");
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), originalFile);
+        RequestBody isDiagnosisBody = RequestBody.create(MediaType.parse("text/plain"), "False");
 
         CommonUtils.showLoadingDialog(activity.getFragmentManager());
 
         apiService.uploadProfilePicture("Bearer " + userPrefs.getAccessToken(), imageBody, isDiagnosisBody)
-                .i(Schedulers.a())
-                .d(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<ResponseBody>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
                     public void onNext(Response<ResponseBody> upload) {
-                        DialogUtils.logDebug("Image upload Response code", "" + upload.b());
-                        switch (upload.b()) {
+                        DialogUtils.logDebug("Image upload Response code", "" + upload.code());
+                        switch (upload.code()) {
                             case 200:
                                 JSONObject jsonObject = null;
                                 Gson gson = new Gson();
                                 try {
-                                    if (upload.a() != null) {
+                                    if (upload.body() != null) {
                                         // The new URL is taken from "profile_picture_url" in the
                                         // response and cached in prefs; onComplete then loads it
                                         // into the image.
-                                        jsonObject = new JSONObject(upload.a().a0());
-                                        userPrefs.setProfilePictureUrl(jsonObject.getString("profile_picture_url"));
+                                        jsonObject = new JSONObject(upload.body().string());
+                                        userPrefs.setPatientProfileImage(jsonObject.getString("profile_picture_url"));
                                     }
                                     DialogUtils.logDebug("Image upload Response", "" + jsonObject);
-                                    DialogUtils.logDebug("Image upload Response pref", "" + userPrefs.getProfilePictureUrl());
+                                    DialogUtils.logDebug("Image upload Response pref", "" + userPrefs.getPatientProfileImage());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
@@ -1038,10 +1071,10 @@ public class ProfileFragment extends Fragment implements p , q , o {
                     // placeholder and an error image.
                     @Override
                     public void onComplete() {
-                        Glide.u(context).load(userPrefs.getProfilePictureUrl())
-                                .b0(R.drawable.ic_ff)
-                                .l(R.drawable.error_placeholder)
-                                .apply(new RequestOptions().c().f())
+                        Glide.with(context).load(userPrefs.getPatientProfileImage())
+                                .placeholder(R.drawable.ic_ff)
+                                .error(R.drawable.error_placeholder)
+                                .apply(new RequestOptions().centerCrop().dontAnimate())
                                 .into(ivProfileImage);
                         CommonUtils.dismissLoadingDialog();
                     }
@@ -1171,11 +1204,11 @@ public class ProfileFragment extends Fragment implements p , q , o {
      * FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = M().i();
-        fragmentTransaction.q(R.id.mFrameLayout, fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.v(4097);
-        fragmentTransaction.h(null);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.mFrameLayout, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
