@@ -336,9 +336,10 @@ public class PatientServer {
         JsonObject p = a.patient.deepCopy();
         p.addProperty("user", a.id);
         p.addProperty("username", a.username);
-        p.addProperty("email", a.username);
-        p.addProperty("name", a.name);
-        p.addProperty("mobile", a.mobile);
+        // The profile screen's edits of these three are kept over the account's own values.
+        if (!p.has("email")) p.addProperty("email", a.username);
+        if (!p.has("name")) p.addProperty("name", a.name);
+        if (!p.has("mobile")) p.addProperty("mobile", a.mobile);
         p.addProperty("mobile_verified", a.mobileVerified);
         p.addProperty("is_active", true);
         LocalDate lpd = day(str(p, "lpd")), edd = day(str(p, "edd"));
