@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +34,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -42,12 +46,12 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Each job of the Profile tab, opened from MainActivity's bubble bar, against the server stand-in.
@@ -70,9 +74,9 @@ public class ProfileFragmentTest {
                 + "\"baby_nickname\":\"Bean\",\"dad_name\":\"Ravi\",\"dad_mobile\":\"9123456780\",\"dad_email\":\"ravi@mail.example\"}");
         prefs.setAccessToken(token);
         prefs.setLoggedIn(true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (MainActivity) Screens.launch();
         main.findViewById(R.id.bubble_profile).performClick();
-        Screens.waitFor(() -> "62".equals(text(R.id.etWeight)));
+        Screens.waitFor(() -> main.findViewById(R.id.etWeight) != null && "62".equals(text(R.id.etWeight)));
         return (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
     }
 
@@ -97,8 +101,10 @@ public class ProfileFragmentTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    /** A tap, and the frame after it. */
     private void click(int id) {
         main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -179,6 +185,8 @@ public class ProfileFragmentTest {
         camera.activityInfo.packageName = "camera.example";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps the folders of the first run in this JVM; each Robolectric run has its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
 
         click(R.id.ivProfileImage);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
