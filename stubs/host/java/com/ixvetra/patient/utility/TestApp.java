@@ -45,10 +45,11 @@ public class TestApp extends App {
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         ReflectionHelpers.setStaticField(ForegroundDetector.class, "instance", null);
         // A device creates the manifest's content providers before Application.onCreate (the Facebook
-        // SDK sets itself up in its provider); Robolectric leaves that to the host.
+        // SDK sets itself up in its provider); Robolectric leaves that to the host. Each gets its manifest
+        // entry, which FileProvider checks.
         try {
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
