@@ -98,18 +98,19 @@ public class DeviceSettingFragment extends Fragment implements CompoundButton.On
 
             // Switch states are read from the service before the listeners are attached, so
             // seeding them here does not echo the values back to the bracelet.
-            switchUnite.setChecked(braceletService.W0());
-            switchTimeFormate.setChecked(braceletService.V0());
-            switchLiftTheBrightScreen.setChecked(braceletService.U0());
-            textview_sport_target.setText(String.valueOf(braceletService.T0()));
+            switchUnite.setChecked(braceletService.isEnabledFlagO());
+            switchTimeFormate.setChecked(braceletService.isEnabledFlagN());
+            switchLiftTheBrightScreen.setChecked(braceletService.isConnectedState());
+            textview_sport_target.setText(String.valueOf(braceletService.getBatteryLevel()));
         }
 
         // Listeners are attached after seeding for the same reason; only later user toggles reach
         // onCheckedChanged.
         switchTimeFormate.setOnCheckedChangeListener(this);
-        switchTimeFormate.setOnCheckedChangeListener(this);
+        switchReset.setOnCheckedChangeListener(this);
         switchUnite.setOnCheckedChangeListener(this);
         switchLiftTheBrightScreen.setOnCheckedChangeListener(this);
+        textview_sport_target.setOnClickListener(this::setSportTarget);
 
     }
 
@@ -149,9 +150,9 @@ public class DeviceSettingFragment extends Fragment implements CompoundButton.On
     public void sendDeviceInfo() {
         if (braceletService != null && deviceInfo != null) {
 
-            // Throws if the address is null; only a non-null, non-empty address is forwarded.
-            if (!deviceInfo.getAddress().equals("")) {
-                braceletService.O0(deviceInfo);
+            // Only a non-null, non-empty address is forwarded.
+            if (deviceInfo.getAddress() != null && !deviceInfo.getAddress().equals("")) {
+                braceletService.connectDevice(deviceInfo);
             }
         }
     }
@@ -161,13 +162,13 @@ public class DeviceSettingFragment extends Fragment implements CompoundButton.On
         switch (buttonView.getId()) {
             case R.id.switchLiftTheBrightScreen:
                 if (braceletService != null) {
-                    braceletService.b1(isChecked);
+                    braceletService.setFlagB(isChecked);
                     Log.i(tag, "onCheckedChanged: switchLiftTheBrightScreen -->" + isChecked);
                 }
                 break;
             case R.id.switchReset:
                 if (braceletService != null) {
-                    braceletService.Z0();
+                    braceletService.requestStatus();
                     Log.i(tag, "onCheckedChanged: switchReset -->" + isChecked);
                 }
                 break;
@@ -176,13 +177,13 @@ public class DeviceSettingFragment extends Fragment implements CompoundButton.On
                 // if the seed call at view creation was skipped.
                 sendDeviceInfo();
                 if (braceletService != null) {
-                    braceletService.c1(isChecked);
+                    braceletService.setFlagC(isChecked);
                     Log.i(tag, "onCheckedChanged: switchTimeFormate -->" + isChecked);
                 }
                 break;
             case R.id.switchUnite:
                 if (braceletService != null) {
-                    braceletService.d1(isChecked);
+                    braceletService.setFlagD(isChecked);
                     Log.i(tag, "onCheckedChanged: switchUnite -->" + isChecked);
                 }
                 break;
@@ -210,7 +211,7 @@ public class DeviceSettingFragment extends Fragment implements CompoundButton.On
                     // plain integer, after the label has already been updated.
                     String value = AppState.stepGoals[which];
                     textview_sport_target.setText(value);
-                    braceletService.a1(Integer.valueOf(value));
+                    braceletService.setInterval(Integer.valueOf(value));
                 }
 
             }

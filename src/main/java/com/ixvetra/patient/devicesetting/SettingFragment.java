@@ -35,13 +35,17 @@ import com.ixvetra.patient.utility.DialogUtils;
 import com.ixvetra.patient.utility.TypefaceManager;
 import com.ixvetra.pregnomy.R;
 import com.google.gson.Gson;
-import com.lanrovio.ycbtsdk.callback.b;
-import com.lanrovio.ycbtsdk.e_2;
+import com.lanrovio.ycbtsdk.BleCommands;
+import com.lanrovio.ycbtsdk.callback.SensorCallback;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import bracelet.application.BraceletApp;
 
-import j.h0;
+import okhttp3.ResponseBody;
+
+import cn.addapp.pickers.common.LineConfig;
+import cn.addapp.pickers.listeners.OnItemPickListener;
+import cn.addapp.pickers.picker.SinglePicker;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ import retrofit2.Response;
 
 /**
  * Settings screen for the connected bracelet. Each picker sends the chosen value to the device
- * through e_2 first. Only when the device callback reports 0 is the value uploaded to the server,
+ * through BleCommands first. Only when the device callback reports 0 is the value uploaded to the server,
  * saved in PrefsStore and shown in its row. So the device, the server and local prefs change
  * together or not at all. Real-time heart rate and find-device are the two exceptions, noted where
  * they occur.
@@ -193,10 +197,9 @@ public class SettingFragment extends Fragment {
     PrefsStore settings;
     private FragmentActivity activity;
     /**
-     * This initializer runs before onAttach, so context is still null here. onCreateView replaces
-     * this instance with one built from the attached context before anything uses it.
+     * Built in onCreateView from the attached context, before anything uses it.
      */
-    private VitalsDatabaseHelper deviceCache = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper deviceCache;
     private ZhBraceletService braceletService;
     public TypefaceManager fontManager;
     @BindView(R.id.llDeviceStatus)
@@ -215,11 +218,11 @@ public class SettingFragment extends Fragment {
      * must run after attach and before onCreateView, which is the normal fragment order.
      */
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        if (E() != null) {
-            E().getString("param1");
-            E().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
         fontManager = new TypefaceManager(context);
     }
@@ -291,12 +294,12 @@ public class SettingFragment extends Fragment {
             tv_battery.setVisibility(View.VISIBLE);
             ivSettingBattery.setVisibility(View.VISIBLE);
 
-            img_band.setImageDrawable(x().getDrawable(R.drawable.ic_zh_bracelet));
+            img_band.setImageDrawable(getActivity().getDrawable(R.drawable.ic_zh_bracelet));
             tvBatteryDesc.setText(AppState.deviceName);
             tv_name.setText(AppState.deviceName);
 
             // The battery level is a percentage that picks one of six icons.
-            int battery = deviceInfoResponse.getDeviceInfo().getBattery();
+            int battery = deviceInfoResponse.getDeviceInfo().getBatteryValue();
             tv_battery.setVisibility(View.VISIBLE);
             ivSettingBattery.setVisibility(View.VISIBLE);
 
@@ -321,9 +324,9 @@ public class SettingFragment extends Fragment {
         } else {
             // With no device info, the default band image is shown, both name fields read
             // "unconnected" and the battery widgets are hidden.
-            img_band.setImageDrawable(x().getDrawable(R.mipmap.band));
-            tv_name.setText(c0(R.string.unconnected));
-            tvBatteryDesc.setText(c0(R.string.unconnected));
+            img_band.setImageDrawable(getActivity().getDrawable(R.mipmap.band));
+            tv_name.setText(getString(R.string.unconnected));
+            tvBatteryDesc.setText(getString(R.string.unconnected));
             tv_battery.setVisibility(View.GONE);
             ivSettingBattery.setVisibility(View.GONE);
         }
@@ -341,11 +344,11 @@ public class SettingFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
+    public void onDetach() {
         // Clearing the context here means any device or network callback that arrives after this
         // point sees a null context.
         context = null;
-        super.I0();
+        super.onDetach();
     }
 
     /**
@@ -359,17 +362,17 @@ public class SettingFragment extends Fragment {
         switch (view.getId()) {
 
             case R.id.llUnit:
-                startActivity(new Intent(x(), UnitSettingActivity.class));
+                startActivity(new Intent(getActivity(), UnitSettingActivity.class));
                 break;
             // Disconnect clears the in-memory address and connection flag, then clears the stored
             // device. This way, a restart does not treat the band as still connected. The screen
             // then closes.
             case R.id.btn_disconnect:
-                e_2.f();
+                BleCommands.disconnectBle();
                 AppState.deviceAddress="";
                 AppState.deviceConnected=false;
-                settings.setConnectedDevice("");
-                x().onBackPressed();
+                settings.setDeviceName("");
+                getActivity().onBackPressed();
                 break;
             case R.id.llSkin:
                 showSkinColorDialog();
@@ -397,17 +400,17 @@ public class SettingFragment extends Fragment {
                 break;
             // Rows this watch does not support only show a notice.
             case R.id.llUndisturbed:
-                Toast.makeText(H(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.llReset:
                 showResetDialog();
                 break;
 
             case R.id.llNotification:
-                Toast.makeText(H(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.llSedentary:
-                Toast.makeText(H(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.llFindDevice:
                 findDevice();
@@ -425,13 +428,13 @@ public class SettingFragment extends Fragment {
                 showTempAlarmDialog();
                 break;
             case R.id.llAlramClck:
-                Toast.makeText(H(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Functionality Not available in this watch", Toast.LENGTH_SHORT).show();
                 break;
     // Help opens its own screen and also shows the unsupported notice.
     case R.id.lluseHelp:
-            startActivity(new Intent(x(), HelpActivity.class));
+            startActivity(new Intent(getActivity(), HelpActivity.class));
 
-         Toast.makeText(H(), "Functionality Not available in this watch", Toast.LENGTH_LONG).show();
+         Toast.makeText(getContext(), "Functionality Not available in this watch", Toast.LENGTH_LONG).show();
                       break;
             default:
                 break;
@@ -446,7 +449,7 @@ public class SettingFragment extends Fragment {
      * it.
      */
     private void showResetDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(H());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle("Remind");
         alertDialog.setMessage("Restore the factory setting of the bracelet");
         alertDialog.setCancelable(false);
@@ -460,9 +463,9 @@ public class SettingFragment extends Fragment {
      * it stays open.
      */
     private void onResetConfirmed(DialogInterface dialog, int which) {
-        e_2.t(new b() {
+        BleCommands.sendMagicHandshake(new SensorCallback() {
             @Override
-            public void a(int i, float v, HashMap hashMap) {
+            public void onSample(int i, float v, HashMap hashMap) {
                 if (i == 0) {
                     // Device reset successful, dismiss the dialog
                     dialog.dismiss();
@@ -475,9 +478,9 @@ public class SettingFragment extends Fragment {
         // The switch state is captured once at click time. The callback then reports and stores
         // that value, even if the switch is touched again before the device answers.
         Boolean ToggleButtonState = simpleSwitch.isChecked();
-        e_2.s(ToggleButtonState ? 1 : 0, new b() {
+        BleCommands.sendByteSetting0116(ToggleButtonState ? 1 : 0, new SensorCallback() {
             @Override
-            public void a(int i, float v, HashMap hashMap) {
+            public void onSample(int i, float v, HashMap hashMap) {
                 // Prefs and server are updated only on result 0. The switch itself already shows
                 // the new position whatever the device answered.
                 if (i == 0) {
@@ -500,9 +503,9 @@ public class SettingFragment extends Fragment {
      * here.
      */
     private void findDevice() {
-        e_2.a(1, 1, 10, new b() {
+        BleCommands.sendThreeByteCommand(1, 1, 10, new SensorCallback() {
             @Override
-            public void a(int i, float v, HashMap hashMap) {
+            public void onSample(int i, float v, HashMap hashMap) {
                 showSuccessToast();
             }
         });
@@ -526,54 +529,54 @@ public class SettingFragment extends Fragment {
         data.add("100 min");
         // The picker styling below is the same in every dialog on this screen. Change it in all of
         // them to keep them alike.
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), data);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), data);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (settings.getRealtimeHr() == data.get(i)) {
+            if (settings.getRealtimeHr() == Integer.parseInt(data.get(i).replace(" min", ""))) {
                 index = i;
                 break;
             }
         }
         // When no label matches the stored value, the picker opens on the first entry.
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int options1, String heartRateValue) {
+            public void onItemPicked(int options1, String heartRateValue) {
                 // Strips the unit to get minutes, for example "30 min" becomes 30 and "0 min"
                 // becomes 0.
                 int min = Integer.parseInt(heartRateValue.replace(" min", ""));
                 // A choice of 0 minutes sends 0 as the first argument, and any other choice sends
                 // 1, along with the minutes.
-                e_2.q(!heartRateValue.equals("0 min") ? 1 : 0, min, new b() {
+                BleCommands.sendTwoByteSetting(!heartRateValue.equals("0 min") ? 1 : 0, min, new SensorCallback() {
                     @Override
-                    public void a(int i, float v, HashMap hashMap) {
+                    public void onSample(int i, float v, HashMap hashMap) {
                         // This callback updates the row, server and prefs without checking the
                         // result code, unlike the other pickers.
                         tvRealTimeHrDesc.setText(heartRateValue);
@@ -586,7 +589,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -686,53 +689,53 @@ public class SettingFragment extends Fragment {
         data.add("126°C");
         data.add("127°C");
 
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), data);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), data);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (settings.getTempMonitor() == data.get(i)) {
+            if (settings.getTempAlarm() == Integer.parseInt(data.get(i).replace("°C", ""))) {
                 index = i;
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int options1, String alarmValue) {
+            public void onItemPicked(int options1, String alarmValue) {
                 // Removing the unit gives the integer threshold, for example "38°C" becomes 38 and
                 // "0" becomes 0.
                 int temperature = Integer.parseInt(alarmValue.replace("°C", ""));
                 // The first argument is false only for the "0" entry, and true for every
                 // threshold.
-                e_2.v(!alarmValue.equals("0"), temperature, new b() {
+                BleCommands.sendBoolByteSetting(!alarmValue.equals("0"), temperature, new SensorCallback() {
                     @Override
-                    public void a(int i, float v, HashMap hashMap) {
+                    public void onSample(int i, float v, HashMap hashMap) {
                         if (i == 0) {
                             Map<String, Object> param = new HashMap<>();
                             param.put("setting_temperature_alarm", temperature);
@@ -747,7 +750,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -763,51 +766,51 @@ public class SettingFragment extends Fragment {
         data.add("40 min");
         data.add("50 min");
         data.add("60 min");
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), data);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), data);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (settings.getTempMonitor() == data.get(i)) {
+            if (settings.getTempMonitor() == Integer.parseInt(data.get(i).replace(" min", ""))) {
                 index = i;
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int options1, String tempMonitoringValue) {
+            public void onItemPicked(int options1, String tempMonitoringValue) {
                 // "0" has no " min" suffix and parses directly to 0; "20 min" becomes 20.
                 int min = Integer.parseInt(tempMonitoringValue.replace(" min", ""));
                 // The first argument is false only for the "0" entry.
-                e_2.w(!tempMonitoringValue.equals("0"), min, new b() {
+                BleCommands.sendBoolSetting(!tempMonitoringValue.equals("0"), min, new SensorCallback() {
                     @Override
-                    public void a(int i, float v, HashMap hashMap) {
+                    public void onSample(int i, float v, HashMap hashMap) {
                         if (i == 0) {
                             Map<String, Object> param = new HashMap<>();
                             param.put("setting_temp_monitoring", min);
@@ -820,7 +823,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -840,50 +843,50 @@ public class SettingFragment extends Fragment {
         data.add("200");
         data.add("220");
         data.add("240");
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), data);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), data);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (settings.getHeartRate() == data.get(i)) {
+            if (settings.getHeartRate() == Integer.parseInt(data.get(i))) {
                 index = i;
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int options1, String heartRateValue) {
+            public void onItemPicked(int options1, String heartRateValue) {
                 // The chosen label is sent as an integer, for example "140" becomes 140, together
                 // with fixed values 1 and 40.
-                e_2.p(1, Integer.parseInt(heartRateValue), 40, new b() {
+                BleCommands.sendThreeByteSetting(1, Integer.parseInt(heartRateValue), 40, new SensorCallback() {
                     @Override
-                    public void a(int i, float v, HashMap hashMap) {
+                    public void onSample(int i, float v, HashMap hashMap) {
                         Log.i("heartRateAlarm", "value of i : " + i);
                         if (i == 0) {
                             Map<String, Object> param = new HashMap<>();
@@ -897,7 +900,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -907,37 +910,37 @@ public class SettingFragment extends Fragment {
     private void showBloodPressureDialog() {
 
         String[] bloodRanges = context.getResources().getStringArray(R.array.blood_Pressure);
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), bloodRanges);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), bloodRanges);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
 
 
 
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
 
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < bloodRanges.length; i++) {
@@ -946,15 +949,15 @@ public class SettingFragment extends Fragment {
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int i, String options2) {
+            public void onItemPicked(int i, String options2) {
                 // i is the picker position. It is sent to the device and later used by
                 // updateBloodPressureDesc to index the same array.
-                e_2.l(i, new b() {
+                BleCommands.sendByteSetting0113(i, new SensorCallback() {
                     @Override
-                    public void a(int j, float v, HashMap hashMap) {
+                    public void onSample(int j, float v, HashMap hashMap) {
                         Log.i("settingBloodRange", "value of i :" + j);
                         if (j == 0) {
                             Map<String, Object> param = new HashMap<>();
@@ -968,7 +971,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -977,33 +980,33 @@ public class SettingFragment extends Fragment {
      */
     public void showScreenIntensityDialog() {
         String[] intensity = context.getResources().getStringArray(R.array.screen_Intensity);
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), intensity);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), intensity);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < intensity.length; i++) {
@@ -1012,15 +1015,15 @@ public class SettingFragment extends Fragment {
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int i, String options2) {
+            public void onItemPicked(int i, String options2) {
                 // The position is sent as the level; updateScreenIntensityDesc reads the label
                 // back at that same index.
-                e_2.m(i, new b() {
+                BleCommands.sendByteSetting0114(i, new SensorCallback() {
                     @Override
-                    public void a(int j, float v, HashMap hashMap) {
+                    public void onSample(int j, float v, HashMap hashMap) {
                         Log.i("screenIntensity", "value of i : " + j);
                         if (j == 0) {
                             Map<String, Object> param = new HashMap<>();
@@ -1034,7 +1037,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -1043,33 +1046,33 @@ public class SettingFragment extends Fragment {
      */
     private void showWearingPositionDialog() {
         String[] stringArray = context.getResources().getStringArray(R.array.wearing_Position);
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), stringArray);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), stringArray);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < stringArray.length; i++) {
@@ -1078,13 +1081,13 @@ public class SettingFragment extends Fragment {
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int i, String options2) {
-                e_2.o(i, new b() {
+            public void onItemPicked(int i, String options2) {
+                BleCommands.sendSingleByteQuery(i, new SensorCallback() {
                     @Override
-                    public void a(int j, float v, HashMap hashMap) {
+                    public void onSample(int j, float v, HashMap hashMap) {
                         Log.i("settingHandWear", "value of i : " + j);
                         if (j == 0) {
                             Log.i("settingHandWear", "valueof i ");
@@ -1099,7 +1102,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
 
@@ -1112,46 +1115,46 @@ public class SettingFragment extends Fragment {
         // entries, with index 0 meaning 5 hours.
         for (int i = 4; i < 14;) {
             i++;
-            data.add(i + c0(R.string.nhour));
+            data.add(i + getString(R.string.nhour));
         }
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), data);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), data);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.J(textStyle);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setLineConfig(textStyle);
+        picker.setHalfScreen(true);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
         // the list starts at 5 hours
         int index = settings.getDeviceSleepTarget() - 5;
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int i, String sleepTime) {
+            public void onItemPicked(int i, String sleepTime) {
                 // Converts the picker position back to hours, for example position 3 is 8 hours.
                 // The same i + 5 is sent, uploaded and stored, and it matches the index derived
                 // from the stored value above.
-                e_2.n(3, 0, i + 5, 2, new b() {
+                BleCommands.sendCompositeSetting(3, 0, i + 5, 2, new SensorCallback() {
                     @Override
-                    public void a(int j, float v, HashMap hashMap) {
+                    public void onSample(int j, float v, HashMap hashMap) {
                         Log.d(tag, "onDataResponse: " + i);
                         if (j == 0) {
                             Map<String, Object> param = new HashMap<>();
@@ -1166,7 +1169,7 @@ public class SettingFragment extends Fragment {
             }
         });
 
-        picker.n();
+        picker.show();
     }
 
 
@@ -1193,34 +1196,34 @@ public class SettingFragment extends Fragment {
         data.add("100000");
 
 
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), data);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), data);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
 
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         // The stored target is compared as an integer. A target not in the list opens the picker
         // on 8000.
@@ -1231,14 +1234,14 @@ public class SettingFragment extends Fragment {
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int i, String stepGoal) {
+            public void onItemPicked(int i, String stepGoal) {
                 // The chosen label is sent as the step count, for example "15000" becomes 15000.
-                e_2.n(0, Integer.parseInt(stepGoal), 0, 0, new b() {
+                BleCommands.sendCompositeSetting(0, Integer.parseInt(stepGoal), 0, 0, new SensorCallback() {
                     @Override
-                    public void a(int j, float v, HashMap hashMap) {
+                    public void onSample(int j, float v, HashMap hashMap) {
                         Log.d(tag, "onDataResponse: " + j);
                         if (j == 0) {
                             Map<String, Object> param = new HashMap<>();
@@ -1258,7 +1261,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -1273,51 +1276,51 @@ public class SettingFragment extends Fragment {
         data.add("Theme5");
         data.add("Theme6");
 
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), data);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), data);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (settings.getTheme() == data.get(i)) {
+            if (settings.getTheme() == Integer.parseInt(data.get(i).replace("Theme", ""))) {
                 index = i;
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int i, String options2) {
+            public void onItemPicked(int i, String options2) {
                 // Drops the prefix to get the theme number, for example "Theme3" becomes 3. Theme
                 // numbers start at 1 while picker positions start at 0.
                 int theme = Integer.parseInt(options2.replace("Theme", ""));
-                e_2.r(theme, new b() {
+                BleCommands.sendByteSetting0115(theme, new SensorCallback() {
                     @Override
-                    public void a(int i, float v, HashMap hashMap) {
+                    public void onSample(int i, float v, HashMap hashMap) {
                         if (i == 0) {
                             Log.i("Theme", "Value of i : " + i);
 
@@ -1335,7 +1338,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -1382,33 +1385,33 @@ public class SettingFragment extends Fragment {
      */
     private void showSkinColorDialog() {
         String[] stringArray = context.getResources().getStringArray(R.array.skin_color);
-        e.a.a.e.a<String> picker = new e.a.a.e.a<>(x(), stringArray);
-        picker.I(false);
-        picker.D(-1118482);
-        picker.E(50);
-        picker.F(-13388315);
-        picker.G(1);
-        picker.x(c0(R.string.confirm));
-        picker.A(c0(R.string.pls_select));
-        picker.B(getResources().getColor(R.color.appColor));
-        picker.C(12);
-        picker.v(getResources().getColor(R.color.red));
-        picker.w(13);
-        picker.y(getResources().getColor(R.color.green_active));
-        picker.z(13);
-        picker.K(getResources().getColor(R.color.appColor));
-        picker.L(getResources().getColor(R.color.grey_active));
-        picker.j(80);
+        SinglePicker<String> picker = new SinglePicker<>(getActivity(), stringArray);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(-1118482);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(-13388315);
+        picker.setTopLineHeight(1);
+        picker.setSubmitText(getString(R.string.confirm));
+        picker.setTitleText(getString(R.string.pls_select));
+        picker.setTitleTextColor(getResources().getColor(R.color.appColor));
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(getResources().getColor(R.color.red));
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(getResources().getColor(R.color.green_active));
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
+        picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
+        picker.setGravity(80);
 
-        e.a.a.b.d_2 textStyle = new e.a.a.b.d_2();
-        textStyle.f(getResources().getColor(R.color.appColor));
-        textStyle.e(140);
-        picker.k(true);
+        LineConfig textStyle = new LineConfig();
+        textStyle.setColor(getResources().getColor(R.color.appColor));
+        textStyle.setAlpha(140);
+        picker.setHalfScreen(true);
 
-        picker.J(textStyle);
+        picker.setLineConfig(textStyle);
         int height = 200;
-        picker.U(height);
-        picker.u(getResources().getColor(R.color.light_white));
+        picker.setItemWidth(height);
+        picker.setBackgroundColor(getResources().getColor(R.color.light_white));
 
         int index = 0;
         for (int i = 0; i < stringArray.length; i++) {
@@ -1417,13 +1420,13 @@ public class SettingFragment extends Fragment {
                 break;
             }
         }
-        picker.X(index);
-        picker.W(new e.a.a.c.a<String>() {
+        picker.setSelectedIndex(index);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int i, String options2) {
-                e_2.u(i, new b() {
+            public void onItemPicked(int i, String options2) {
+                BleCommands.sendModeSetting(i, new SensorCallback() {
                     @Override
-                    public void a(int j, float v, HashMap hashMap) {
+                    public void onSample(int j, float v, HashMap hashMap) {
                         Log.i("SkinColor", "White color : " + j);
                         Log.i("SkinColor", "HashMap : " + hashMap);
                         if (j == 0) {
@@ -1438,7 +1441,7 @@ public class SettingFragment extends Fragment {
                 });
             }
         });
-        picker.n();
+        picker.show();
     }
 
     /**
@@ -1460,38 +1463,38 @@ public class SettingFragment extends Fragment {
      * progress indicator is shown first, and each handled response hides it.
      */
     private void uploadSettings(Map<String, Object> param) {
-        CommonUtils.showProgress(activity.getFragmentManager());
+        CommonUtils.showLoadingDialog(activity.getFragmentManager());
         // The saved access token goes in the Authorization header with the Bearer prefix.
-        apiService.updateSettings("Bearer " + settings.getAccessToken(), param).enqueue(new Callback<h0>() {
+        apiService.updateSettings("Bearer " + settings.getAccessToken(), param).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<h0> call, Response<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String jwtToken = null;
                     if (response.body() != null) {
                         // The body is read as a string only for the log line below.
-                        jwtToken = (response.body()).a0();
+                        jwtToken = (response.body()).string();
                     }
 
                     Log.d("updateWatchSetting", " onResponse: " + response.code() + " --> " + jwtToken);
                     switch (response.code()) {
                         case 200:
-                            CommonUtils.hideProgress();
+                            CommonUtils.dismissLoadingDialog();
 
                             break;
                         // An expired session is handed to the shared handler, together with the
                         // BLE service, the cache and the prefs, which it receives to act on.
                         case 401:
-                            CommonUtils.hideProgress();
-                            DialogUtils.handleSessionExpired(context, braceletService, deviceCache, settings);
+                            CommonUtils.dismissLoadingDialog();
+                            DialogUtils.showLoginDialog(context, braceletService, deviceCache, settings);
 
                             break;
                         case 500:
                         // For 400 and 500, the error body is only logged, and the local prefs keep
                         // the new value.
                         case 400:
-                            CommonUtils.hideProgress();
+                            CommonUtils.dismissLoadingDialog();
                             try {
-                                DialogUtils.logMessage("TAG", response.errorBody().a0());
+                                DialogUtils.logJson("TAG", response.errorBody().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1503,10 +1506,10 @@ public class SettingFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<h0> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 // On a network failure, the progress indicator is hidden and nothing else happens.
                 // The device and local prefs keep the new value.
-                CommonUtils.hideProgress();
+                CommonUtils.dismissLoadingDialog();
             }
         });
     }

@@ -279,6 +279,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
+        view = Utils.findRequiredView(source, R.id.lluseHelp, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
     }
 
     /**

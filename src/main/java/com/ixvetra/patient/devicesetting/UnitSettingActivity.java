@@ -40,17 +40,15 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
             twentyFourHourIcon, twelveHourIcon, celsiusIcon;
     private ApiService apiClient;
     /**
-     * This helper is built at field initialisation, before onCreate. onCreate then replaces it, so
-     * the field is never null once the screen is live.
+     * Built in onCreate, so the field is never null once the screen is live.
      */
-    private VitalsDatabaseHelper syncCallback = new VitalsDatabaseHelper(this);
+    private VitalsDatabaseHelper syncCallback;
     private PrefsStore settingsStore;
     private ZhBraceletService braceletService;
 
     /**
      * Sets each pair of check icons from AppState, with 0 meaning the first unit of each pair and
-     * any other value the second. The weight pair is read from weightDisplayUnit, while onClick
-     * and onCreate write weightUnit. Height icons are not set here, so cm and inch both keep their
+     * any other value the second. Height icons are not set here, so cm and inch both keep their
      * layout default until tapped.
      */
     private void refreshUnitIcons() {
@@ -64,7 +62,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
             milesIcon.setImageResource(R.drawable.check);
         }
 
-        if (AppState.weightDisplayUnit == 0) {
+        if (AppState.weightUnit == 0) {
             // kg
             kgIcon.setImageResource(R.drawable.check);
             lbIcon.setImageResource(R.drawable.un_check);
@@ -102,7 +100,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
      */
     private void uploadSettings(Map<String, Object> parameters) {
         CommonUtils.showLoadingDialog(getFragmentManager());
-        apiClient.updateSettings("Bearer " + settingsStore.getAuthToken(), parameters).enqueue(new retrofit2.Callback<ResponseBody>() {
+        apiClient.updateSettings("Bearer " + settingsStore.getAccessToken(), parameters).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -130,7 +128,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
                             // A 401 means the bearer token was rejected, so a login dialog is
                             // shown with the bracelet service, the database helper and the
                             // settings store.
-                            DialogUtils.showLoginDialog(getApplicationContext(), braceletService, syncCallback, settingsStore);
+                            DialogUtils.showLoginDialog(UnitSettingActivity.this, braceletService, syncCallback, settingsStore);
                             break;
                         }
                     }
@@ -208,10 +206,10 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
             case R.id.toolbarSave:
                 // The watch gets the units first. Storage and upload happen only in the callback,
                 // and only when the first argument is 0.
-                com.lanrovio.ycbtsdk.e_2.x(AppState.distanceUnit, AppState.weightUnit, AppState.temperatureUnit, AppState.timeFormat,
-                        new com.lanrovio.ycbtsdk.c.b() {
+                com.lanrovio.ycbtsdk.BleCommands.sendFourByteSetting(AppState.distanceUnit, AppState.weightUnit, AppState.temperatureUnit, AppState.timeFormat,
+                        new com.lanrovio.ycbtsdk.callback.SensorCallback() {
                             @Override
-                            public void a(int switchStatus, float sensorValueFloat, HashMap sensorValueHashMap) {
+                            public void onSample(int switchStatus, float sensorValueFloat, HashMap sensorValueHashMap) {
                                 if (switchStatus == 0) {
                                     // These saves run on the thread that delivers the callback.
                                     // Only the toast and the network call are posted to the UI
