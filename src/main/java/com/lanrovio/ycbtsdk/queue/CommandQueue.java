@@ -793,7 +793,8 @@ public class CommandQueue implements GattListener {
             default:
                 if (this.callback != null) {
                     try {
-                        this.callback.onSample(0, 0.0F, null);
+                        // A setting's answer is the band's status, 0 when it took the value
+                        this.callback.onSample(dataLength > 0 ? payload[0] : 0, 0.0F, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -22,8 +22,10 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for a YCBT wristband, played behind Robolectric's Bluetooth shadows (a band can't be had
@@ -46,6 +48,8 @@ public class YcbtBand {
     public byte[] time;
     /** Setting payloads by command (0x01xx), as last written. */
     public final Map<Integer, byte[]> settings = new HashMap<>();
+    /** Setting commands to refuse, as a band that doesn't take the value: answered with status 1, not kept. */
+    public final Set<Integer> refused = new HashSet<>();
     /** ECG records by start time: 24-bit little-endian samples. */
     public final Map<Integer, byte[]> ecgRecords = new HashMap<>();
     /** Stored history records by kind (0x41 sleep, 0x42 heart rate, 0x44 health): their count. */
@@ -192,8 +196,11 @@ public class YcbtBand {
             }
             reply(cmd, (byte) (reset ? 0 : 1));
         } else if (cmd >> 8 == 0x01) {
-            settings.put(cmd, payload);
-            reply(cmd, (byte) 0);
+            boolean taken = !refused.contains(cmd);
+            if (taken) {
+                settings.put(cmd, payload);
+            }
+            reply(cmd, (byte) (taken ? 0 : 1));
         } else if (cmd == 0x0200) {
             reply(cmd, (byte) deviceId, (byte) (deviceId >> 8), (byte) versionMajor, (byte) versionMinor,
                     (byte) batteryState, (byte) battery);
