@@ -25,6 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.ixvetra.patient.adapter.NotificationAdapter;
+import com.ixvetra.patient.blog.BlogFragment;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.home.HomeFragment;
 import com.ixvetra.patient.login.LoginActivity;
@@ -122,6 +123,9 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 break;
             case 1:
                 showFragment(new VitalsFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_vitals);
+                break;
+            case 2:
+                showFragment(new BlogFragment(), R.string.main_blog);
                 break;
         }
     }
