@@ -99,11 +99,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
     ShimmerFrameLayout shimmerLayout4;
 
 
-    /**
-     * This runs before onAttach, so context is still null here. onCreate later replaces this helper with
-     * one built from FacebookSdk.getApplicationContext().
-     */
-    private VitalsDatabaseHelper sessionManager = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper sessionManager;
 
     private ZhBraceletService braceletService;
     ApiService apiService;

@@ -69,10 +69,7 @@ public class ShowBlogActivity extends AppCompatActivity {
     private Context context;
     private String notificationId;
 
-    /**
-     * context is null when this runs. onCreate replaces this helper once the activity exists.
-     */
-    private VitalsDatabaseHelper sessionManager = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper sessionManager;
     private ZhBraceletService braceletService;
 
     private int position;

@@ -94,11 +94,7 @@ public class ShowCampaignsActivity extends AppCompatActivity {
     private String notificationId;
     private ApiService apiService;
     private ZhBraceletService bleService;
-    /**
-     * This initializer runs before onCreate, while context is still null; onCreate replaces it
-     * with a helper built on the activity.
-     */
-    private VitalsDatabaseHelper preferenceHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper preferenceHelper;
 
     /**
      * Fetches a single campaign when the screen is opened from a notification. Only 200, 400 and

@@ -67,10 +67,7 @@ public class ShowNewsActivity extends AppCompatActivity {
     private String notificationId;
     private ApiService apiService;
     private ZhBraceletService bleService;
-    /**
-     * Built before onCreate with a null context; onCreate replaces it.
-     */
-    private VitalsDatabaseHelper preferenceHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper preferenceHelper;
 
     /**
      * Loads one news item by id for notification launches. Statuses other than 200, 400 and 401,

@@ -2,6 +2,7 @@ package com.ixvetra.patient.blog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,12 @@ import com.ixvetra.patient.details.allCampaings.AllCampaingsActivity;
 import com.ixvetra.patient.details.allNews.AllNewsActivity;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.AppState;
+import com.ixvetra.patient.utility.TestApp;
 import com.ixvetra.patient.videoDetails.allVideos.AllVideosActivity;
 import com.ixvetra.patient.videoDetails.showDetails.ShowVideoDetailsActivity;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.server.PatientServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,25 +49,13 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTabTest {
-    private PatientServer server;
     private PrefsStore prefs;
 
     @Before
-    public void setUp() throws Exception {
-        startServer();
-    }
-
-    private void startServer() throws Exception {
-        server = new PatientServer().start();
-        AppState.accessTokenValue = server.baseUrl();
+    public void setUp() {
         prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken(server.addUser("amma@example.com", "secret1", "9876543210", "Amma"));
+        prefs.setAccessToken(TestApp.server().addUser("blog-" + System.nanoTime() + "@mail.example", "secret1", "9876543210", "Amma"));
         prefs.setLoggedIn(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -189,27 +178,31 @@ public class BlogTabTest {
 
     @Test
     public void firstPageThatComesBackEmptyShowsNoData() throws Exception {
-        server.shutdown();
         Path dir = Files.createTempDirectory("content");
         Path file = dir.resolve("stubs/host/java/com/ixvetra/stubs/server/content.json");
         Files.createDirectories(file.getParent());
         Files.write(file, "{\"app_config\":{},\"news\":[],\"blogs\":[],\"campaigns\":[],\"notifications\":[],\"hospitals\":[]}".getBytes());
         String basedir = System.getProperty("basedir");
         System.setProperty("basedir", dir.toString());
+        PatientServer empty;
         try {
-            startServer();
+            empty = new PatientServer().start();
         } finally {
             System.setProperty("basedir", basedir);
         }
+        AppState.accessTokenValue = empty.baseUrl();
+        prefs.setAccessToken(empty.addUser("empty@mail.example", "secret1", "9876543210", "Amma"));
 
         AllNewsActivity news = Robolectric.buildActivity(AllNewsActivity.class).setup().get();
         waitFor(() -> news.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
         assertEquals(-1, count(news.findViewById(R.id.rvAllDetails)));
+        empty.shutdown();
     }
 
     @Test
     public void expiredTokenOpensTheLoginDialog() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
         prefs.setAccessToken("expired");
         tapBlogTab(main);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

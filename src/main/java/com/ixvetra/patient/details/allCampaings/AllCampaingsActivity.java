@@ -72,11 +72,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
     private Context context;
     LinearLayoutManager layoutManager;
     String token;
-    /**
-     * This runs before onCreate, while context is still null. onCreate replaces it once context is
-     * set.
-     */
-    private VitalsDatabaseHelper preferenceHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper preferenceHelper;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 
     private String logTag = "ALLCAMPAIN";

@@ -67,11 +67,7 @@ public class AllNewsActivity extends AppCompatActivity {
     ApiService apiService;
     PrefsStore prefsStore;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
-    /**
-     * Here context is still null because field initializers run before onCreate, so onCreate
-     * builds this helper again once context is set.
-     */
-    private VitalsDatabaseHelper braceletHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper braceletHelper;
     LinearLayoutManager layoutManager;
 
     @SuppressLint("ClickableViewAccessibility")
