@@ -147,7 +147,7 @@ public class ShowBlogActivity extends AppCompatActivity {
                         break;
                     case 400:
                         try {
-                            // Passes the raw error body text to the dialog.
+                            // Passes the raw error body text to the toast.
                             DialogUtils.showJsonToast(context,response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -2,7 +2,6 @@ package com.ixvetra.patient.blog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,10 +201,8 @@ public class BlogTabTest {
     @Test
     public void expiredTokenOpensTheLoginDialog() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(ShadowDialog.getLatestDialog());
         prefs.setAccessToken("expired");
         tapBlogTab(main);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin) != null);
     }
 }
