@@ -16,6 +16,7 @@ import androidx.multidex.MultiDex;
 import com.ixvetra.patient.Service.MyService;
 import com.ixvetra.patient.device.DeviceCommands;
 import com.ixvetra.patient.device.Placeholder;
+import com.ixvetra.patient.home.AlarmService;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
 import com.ixvetra.patient.session.PrefsStore;
@@ -137,6 +138,8 @@ public class App extends BraceletApp {
                         // JSON sets them to null.
                         AppState.loginStatus = applicationConfig.getLoginFlag();
                         AppState.autoRefreshInterval = applicationConfig.getAutoRefresh();
+                        // The poll runs on the interval that the config has just set.
+                        startService(new Intent(App.this, AlarmService.class));
                         ZhBraceletService bleService = BraceletApp.getBleService();
                         if (bleService != null) {
                             bleService.requestProfile();
@@ -218,8 +221,8 @@ public class App extends BraceletApp {
     }
 
     public void connectDevice(ScanDevice info, boolean isConnectToSystemBluDevice) {
-        // Connects by the device's name; the callback carries the state code handled below.
-        BleCommands.connectBle(info.getName(),
+        // Connects by the device's address; the callback carries the state code handled below.
+        BleCommands.connectBle(info.getAddress(),
                 state -> handleConnectionState(info, isConnectToSystemBluDevice, state));
     }
 

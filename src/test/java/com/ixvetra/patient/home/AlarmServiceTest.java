@@ -45,7 +45,7 @@ public class AlarmServiceTest {
         BraceletApp.getBleService().connectDevice(new ScannedDevice(band.device, -60));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent poll = shadowOf(app).getNextStartedService();
-        while (poll != null && !AlarmService.class.getName().equals(poll.getComponent().getClassName())) {
+        while (!AlarmService.class.getName().equals(poll.getComponent().getClassName())) {
             poll = shadowOf(app).getNextStartedService();
         }
         int asked = band.framesWithKey(0x0F).size();
