@@ -28,10 +28,12 @@ import com.ixvetra.patient.adapter.NotificationAdapter;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.home.HomeFragment;
 import com.ixvetra.patient.login.LoginActivity;
+import com.ixvetra.patient.map.OfferFragment;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
 import com.ixvetra.patient.notification.NotificationList;
 import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.subscription.SubscriptionFragment;
 import com.ixvetra.patient.utility.bubblenavigation.BubbleNavigationConstraintView;
 import com.ixvetra.patient.utility.bubblenavigation.listener.BubbleItemListener;
 import com.ixvetra.patient.utility.navdrawer.AdvanceDrawerLayout;
@@ -123,6 +125,9 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case 1:
                 showFragment(new VitalsFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_vitals);
                 break;
+            case 3:
+                showFragment(new OfferFragment(), R.string.main_hospitals);
+                break;
         }
     }
 
@@ -146,6 +151,9 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 break;
             case R.id.nav_hospitals:
                 selectTab(3);
+                break;
+            case R.id.nav_subscriptions:
+                showFragment(new SubscriptionFragment(), R.string.main_subscriptions);
                 break;
             case R.id.nav_profile:
                 selectTab(4);
