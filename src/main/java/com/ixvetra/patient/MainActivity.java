@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.ixvetra.patient.adapter.NotificationAdapter;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.home.HomeFragment;
+import com.ixvetra.patient.profile.ProfileFragment;
 import com.ixvetra.patient.login.LoginActivity;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
@@ -122,6 +123,9 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 break;
             case 1:
                 showFragment(new VitalsFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_vitals);
+                break;
+            case 4:
+                showFragment(new ProfileFragment(), R.string.main_profile);
                 break;
         }
     }
