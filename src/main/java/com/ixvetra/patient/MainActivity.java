@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.ixvetra.patient.adapter.NotificationAdapter;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.home.HomeFragment;
+import com.ixvetra.patient.profile.ProfileFragment;
 import com.ixvetra.patient.login.LoginActivity;
 import com.ixvetra.patient.map.OfferFragment;
 import com.ixvetra.patient.network.ApiService;
@@ -128,6 +129,8 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case 3:
                 showFragment(new OfferFragment(), R.string.main_hospitals);
                 break;
+            case 4:
+                showFragment(new ProfileFragment(), R.string.main_profile);
         }
     }
 
