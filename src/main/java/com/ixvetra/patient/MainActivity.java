@@ -25,6 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.ixvetra.patient.adapter.NotificationAdapter;
+import com.ixvetra.patient.clone.SportFragment;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.home.HomeFragment;
 import com.ixvetra.patient.login.LoginActivity;
@@ -140,6 +141,9 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 break;
             case R.id.nav_vitals:
                 selectTab(1);
+                break;
+            case R.id.nav_sport:
+                showFragment(new SportFragment(), R.string.main_sport);
                 break;
             case R.id.nav_blog:
                 selectTab(2);

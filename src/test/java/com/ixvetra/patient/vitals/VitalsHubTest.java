@@ -14,6 +14,7 @@ import com.ixvetra.patient.ble.MeasurementActivity;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.fragment.DayScreensTest;
 import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.utility.App;
 import com.ixvetra.patient.utility.DateUtils;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
@@ -62,6 +63,8 @@ public class VitalsHubTest {
         new PrefsStore(main).setPatientHeartIndex("80");
         new PrefsStore(main).setSelectWatch("zhbracelet");
         new DeviceSettings(main).saveAddress("C4:7C:8D:00:00:01");
+        // The splash binds the band service as the app starts.
+        ((App) main.getApplication()).bindBraceletService();
         openVitals(main);
 
         assertEquals("Your Health Index: 80", ((TextView) main.findViewById(R.id.hrv_index_value)).getText().toString());
