@@ -25,6 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.ixvetra.patient.adapter.NotificationAdapter;
+import com.ixvetra.patient.blog.BlogFragment;
 import com.ixvetra.patient.clone.SportFragment;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.home.HomeFragment;
@@ -127,11 +128,15 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case 1:
                 showFragment(new VitalsFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_vitals);
                 break;
+            case 2:
+                showFragment(new BlogFragment(), R.string.main_blog);
+                break;
             case 3:
                 showFragment(new OfferFragment(), R.string.main_hospitals);
                 break;
             case 4:
                 showFragment(new ProfileFragment(), R.string.main_profile);
+                break;
         }
     }
 
