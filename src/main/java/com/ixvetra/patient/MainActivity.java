@@ -26,13 +26,17 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.ixvetra.patient.adapter.NotificationAdapter;
 import com.ixvetra.patient.blog.BlogFragment;
+import com.ixvetra.patient.clone.SportFragment;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.home.HomeFragment;
+import com.ixvetra.patient.profile.ProfileFragment;
 import com.ixvetra.patient.login.LoginActivity;
+import com.ixvetra.patient.map.OfferFragment;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
 import com.ixvetra.patient.notification.NotificationList;
 import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.subscription.SubscriptionFragment;
 import com.ixvetra.patient.utility.bubblenavigation.BubbleNavigationConstraintView;
 import com.ixvetra.patient.utility.bubblenavigation.listener.BubbleItemListener;
 import com.ixvetra.patient.utility.navdrawer.AdvanceDrawerLayout;
@@ -127,6 +131,12 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case 2:
                 showFragment(new BlogFragment(), R.string.main_blog);
                 break;
+            case 3:
+                showFragment(new OfferFragment(), R.string.main_hospitals);
+                break;
+            case 4:
+                showFragment(new ProfileFragment(), R.string.main_profile);
+                break;
         }
     }
 
@@ -145,11 +155,17 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case R.id.nav_vitals:
                 selectTab(1);
                 break;
+            case R.id.nav_sport:
+                showFragment(new SportFragment(), R.string.main_sport);
+                break;
             case R.id.nav_blog:
                 selectTab(2);
                 break;
             case R.id.nav_hospitals:
                 selectTab(3);
+                break;
+            case R.id.nav_subscriptions:
+                showFragment(new SubscriptionFragment(), R.string.main_subscriptions);
                 break;
             case R.id.nav_profile:
                 selectTab(4);
