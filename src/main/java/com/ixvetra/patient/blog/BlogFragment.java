@@ -120,7 +120,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Fetches the newsletter with the stored token as a Bearer header. Only a 200 fills the lists
-     * and a 401 goes to DialogUtils.handleUnauthorized; any other code, and a network failure,
+     * and a 401 goes to DialogUtils.showLoginDialog; any other code, and a network failure,
      * leave the shimmer placeholders showing.
      */
     private void loadBlogs() {
