@@ -170,6 +170,18 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case R.id.nav_profile:
                 selectTab(4);
                 break;
+            case R.id.nav_faq:
+                showFragment(new FaqFragment(), R.string.main_faq);
+                break;
+            case R.id.nav_terms:
+                showFragment(new TermsFragment(), R.string.main_terms);
+                break;
+            case R.id.nav_contact:
+                new ContactDialog(this, prefs).show();
+                break;
+            case R.id.nav_share_vitals:
+                startActivity(new Intent(this, ShareVitals.class));
+                break;
             case R.id.nav_logout:
                 showLogoutDialog();
                 break;

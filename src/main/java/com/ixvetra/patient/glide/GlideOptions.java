@@ -42,8 +42,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions l(int placeholderId) {
-    return (GlideOptions) super.l(placeholderId);
+  public GlideOptions error(int placeholderId) {
+    return (GlideOptions) super.error(placeholderId);
   }
 
   /**
@@ -51,24 +51,24 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
    * keeps the same instance typed as GlideOptions.
    */
   @Override
-  public GlideOptions S() {
-    super.S();
+  public GlideOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public GlideOptions T() {
-    return (GlideOptions) super.T();
+  public GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideOptions U() {
-    return (GlideOptions) super.U();
+  public GlideOptions optionalCenterInside() {
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideOptions V() {
-    return (GlideOptions) super.V();
+  public GlideOptions optionalCircleCrop() {
+    return (GlideOptions) super.optionalCircleCrop();
   }
 
   @Override
@@ -77,8 +77,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions b0(int size) {
-    return (GlideOptions) super.b0(size);
+  public GlideOptions placeholder(int size) {
+    return (GlideOptions) super.placeholder(size);
   }
 
   @Override
@@ -102,18 +102,18 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions m0(boolean isCacheable) {
-    return (GlideOptions) super.m0(isCacheable);
+  public GlideOptions skipMemoryCache(boolean isCacheable) {
+    return (GlideOptions) super.skipMemoryCache(isCacheable);
   }
 
   @Override
-  public GlideOptions o0(Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.o0(transformation);
+  public GlideOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideOptions s0(boolean skip) {
-    return (GlideOptions) super.s0(skip);
+  public GlideOptions useAnimationPool(boolean skip) {
+    return (GlideOptions) super.useAnimationPool(skip);
   }
 
   /**
@@ -126,17 +126,17 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions b() {
-    return (GlideOptions) super.b();
+  public GlideOptions autoClone() {
+    return (GlideOptions) super.autoClone();
   }
 
   @Override
-  public GlideOptions c() {
-    return (GlideOptions) super.c();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @Override
-  public GlideOptions f() {
-    return (GlideOptions) super.f();
+  public GlideOptions dontAnimate() {
+    return (GlideOptions) super.dontAnimate();
   }
 }

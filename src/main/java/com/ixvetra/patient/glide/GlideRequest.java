@@ -34,8 +34,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * this builder or a clone of it, whose class is GlideRequest.
    */
   @Override
-  public GlideRequest<TranscodeType> t0(RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.t0(listener);
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @Override
@@ -44,8 +44,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> c() {
-    return (GlideRequest<TranscodeType>) super.c();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @Override
@@ -69,22 +69,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> l(int resourceId) {
-    return (GlideRequest<TranscodeType>) super.l(resourceId);
+  public GlideRequest<TranscodeType> error(int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @Override
-  public GlideRequest<TranscodeType> m() {
-    return (GlideRequest<TranscodeType>) super.m();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   /**
-   * Unlike t0, which presumably replaces listeners, this name is kept as in the superclass; only
-   * the return type is narrowed.
+   * Unlike listener, which replaces the listeners, this adds one; only the return type is
+   * narrowed.
    */
   @Override
-  public GlideRequest<TranscodeType> G0(RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.G0(listener);
+  public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
   }
 
   @Override
@@ -107,24 +107,24 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * as GlideRequest.
    */
   @Override
-  public GlideRequest<TranscodeType> S() {
-    super.S();
+  public GlideRequest<TranscodeType> lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> T() {
-    return (GlideRequest<TranscodeType>) super.T();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequest<TranscodeType> U() {
-    return (GlideRequest<TranscodeType>) super.U();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> V() {
-    return (GlideRequest<TranscodeType>) super.V();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
@@ -133,8 +133,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> b0(int drawableRes) {
-    return (GlideRequest<TranscodeType>) super.b0(drawableRes);
+  public GlideRequest<TranscodeType> placeholder(int drawableRes) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawableRes);
   }
 
   @Override
@@ -158,8 +158,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> m0(boolean isCacheable) {
-    return (GlideRequest<TranscodeType>) super.m0(isCacheable);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean isCacheable) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(isCacheable);
   }
 
   @Override
@@ -168,8 +168,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> o0(Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.o0(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
@@ -178,7 +178,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> s0(boolean skip) {
-    return (GlideRequest<TranscodeType>) super.s0(skip);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean skip) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(skip);
   }
 }
