@@ -3,14 +3,14 @@ package com.google.android.gms.auth.a;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
- * Builder that casts the options object to a.a_2 before creating the client.
+ * Builder that casts the options object to AuthCredentialsOptions before creating the client.
  */
-final class f_2 extends com.google.android.gms.common.api.Api.a_2 {
+final class f_2 extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.Api.f_2 c(Context context, Looper looper, com.google.android.gms.common.internal.e_2 settings, Object obj, d_2.b callbacks, d_2.c_2 listener) {
-        return new f.d.a.c.d.b.f_2(context, looper, settings, (a.a_2) obj, callbacks, listener);
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
+        return new f.d.a.c.d.b.f_2(context, looper, settings, (com.google.android.gms.auth.api.Auth.AuthCredentialsOptions) obj, callbacks, listener);
     }
 }

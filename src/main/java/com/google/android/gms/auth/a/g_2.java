@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.h_2;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.auth.api.signin.internal.zzg;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,19 +13,19 @@ import java.util.List;
 /**
  * Builder for sign-in clients that use GoogleSignInOptions.
  */
-final class g_2 extends com.google.android.gms.common.api.Api.a_2 {
+final class g_2 extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final List a(Object obj) {
+    public final List getImpliedScopes(Object obj) {
         GoogleSignInOptions signInOptions = (GoogleSignInOptions) obj;
         if (signInOptions == null) {
             return Collections.emptyList();
         }
-        return signInOptions.z();
+        return signInOptions.getScopes();
     }
 
     @Override
-    public final com.google.android.gms.common.api.Api.f_2 c(Context context, Looper looper, com.google.android.gms.common.internal.e_2 settings, Object obj, d_2.b callbacks, d_2.c_2 listener) {
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions) obj;
-        return new h_2(context, looper, settings, googleSignInOptions, callbacks, listener);
+        return new zzg(context, looper, settings, googleSignInOptions, callbacks, listener);
     }
 }
