@@ -1,19 +1,16 @@
 package com.ixvetra.patient.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,14 +28,13 @@ import com.ixvetra.patient.hospitalDetails.HospitalDetailsActivity;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.subscription.SubscriptionFragment;
 import com.ixvetra.patient.utility.AppState;
+import com.ixvetra.patient.utility.TestApp;
 import com.ixvetra.pregnomy.R;
+import com.ixvetra.stubs.host.Screens;
 import com.ixvetra.stubs.server.PatientServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Hospitals tab, hospital details and the subscriptions screen of the main screen, against the
@@ -56,44 +51,27 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalsTest {
-    private PatientServer server;
-    private PrefsStore prefs;
+    private static int users;
+    private final PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
 
-    @Before
-    public void setUp() throws Exception {
-        startServer(new PatientServer());
-    }
-
-    private void startServer(PatientServer stand) throws Exception {
-        server = stand.start();
+    /** Signs a new patient in on the given server stand-in and opens the main screen from the app's start. */
+    private MainActivity signInAndStart(PatientServer server) {
+        prefs.setDevBaseUrl(server.baseUrl());
         AppState.accessTokenValue = server.baseUrl();
-        prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken(server.addUser("amma@example.com", "secret1", "9876543210", "Amma"));
+        prefs.setAccessToken(server.addUser("hosp" + (++users) + "@example.com", "secret1", "9876543210", "Amma"));
         prefs.setLoggedIn(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        return (MainActivity) Screens.launch();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Waits until the loading dialog of the last server call is gone. */
-    private static void waitForLoading() throws InterruptedException {
+    private static void waitForLoading() {
         idle();
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
+        Screens.waitFor(() -> !loading.isShowing());
     }
 
     private static int count(RecyclerView list) {
@@ -115,9 +93,9 @@ public class HospitalsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
     }
 
-    /** Main screen with the Hospitals tab (fourth item of the bottom bar) chosen. */
+    /** Main screen with the Hospitals tab of the bottom bar chosen. */
     private static OfferFragment openHospitalsTab(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.bottom_navigation_view_linear)).getChildAt(3).performClick();
+        main.findViewById(R.id.bubble_hospitals).performClick();
         return (OfferFragment) shown(main);
     }
 
@@ -125,10 +103,6 @@ public class HospitalsTest {
     private static SubscriptionFragment openSubscriptions(MainActivity main) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_subscriptions, 0);
         return (SubscriptionFragment) shown(main);
-    }
-
-    private static MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static RecyclerView list(Fragment fragment, int id) {
@@ -144,9 +118,9 @@ public class HospitalsTest {
         here.setLatitude(12.9716);
         here.setLongitude(77.5946);
         shadowOf(locationManager).simulateLocation(here);
-        OfferFragment offer = openHospitalsTab(openMain());
+        OfferFragment offer = openHospitalsTab(signInAndStart(TestApp.server()));
         RecyclerView list = list(offer, android.R.id.list);
-        waitFor(() -> count(list) == 4);
+        Screens.waitFor(() -> count(list) == 4);
 
         assertEquals("Lakeside Maternity", text(row(list, 1), R.id.tvTitle));
         assertEquals("0.91", text(row(list, 1), R.id.tvKm));
@@ -170,17 +144,15 @@ public class HospitalsTest {
 
     @Test
     public void detailsSubscribeAndTheSubscriptionsAreListedAndRemoved() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = signInAndStart(TestApp.server());
         OfferFragment offer = openHospitalsTab(main);
         RecyclerView results = list(offer, android.R.id.list);
-        waitFor(() -> count(results) == 4);
+        Screens.waitFor(() -> count(results) == 4);
         row(results, 1).performLongClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(HospitalDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        HospitalDetailsActivity details = Robolectric.buildActivity(HospitalDetailsActivity.class, intent).setup().get();
+        HospitalDetailsActivity details = (HospitalDetailsActivity) Screens.next();
         RecyclerView doctorList = details.findViewById(R.id.rvAllHospitalDetails);
 
-        waitFor(() -> count(doctorList) == 2);
+        Screens.waitFor(() -> count(doctorList) == 2);
         waitForLoading();
         assertEquals("Lakeside Maternity", text(details.getWindow().getDecorView(), R.id.tvNameHospital));
         assertEquals("Maternity and newborn care.", text(details.getWindow().getDecorView(), R.id.tvDetailsHospital));
@@ -195,7 +167,7 @@ public class HospitalsTest {
         SubscriptionFragment subscriptions = openSubscriptions(main);
         RecyclerView hospitals = list(subscriptions, R.id.rvAllHospitalList);
         RecyclerView doctors = list(subscriptions, R.id.rvAllDoctorList);
-        waitFor(() -> count(hospitals) == 1 && count(doctors) == 1);
+        Screens.waitFor(() -> count(hospitals) == 1 && count(doctors) == 1);
         assertEquals("Lakeside Maternity", text(row(hospitals, 0), R.id.tvNameHospital));
         assertEquals("Dr. Meera Rao", text(row(doctors, 0), R.id.tvDrNameHospital));
 
@@ -204,16 +176,15 @@ public class HospitalsTest {
         row(doctors, 0).findViewById(R.id.imgSubscribed).performClick();
         waitForLoading();
         SubscriptionFragment again = openSubscriptions(main);
-        waitFor(() -> again.getView().findViewById(R.id.imgNoDataHospitals).getVisibility() == View.VISIBLE
+        Screens.waitFor(() -> again.getView().findViewById(R.id.imgNoDataHospitals).getVisibility() == View.VISIBLE
                 && again.getView().findViewById(R.id.imgNoDataDoctors).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void emptySearchShowsTheContactForm() throws Exception {
-        server.shutdown();
-        startServer(serverWithoutHospitals());
-        OfferFragment offer = openHospitalsTab(openMain());
-        waitFor(() -> offer.cvOffers.getVisibility() == View.VISIBLE);
+        PatientServer empty = serverWithoutHospitals().start();
+        OfferFragment offer = openHospitalsTab(signInAndStart(empty));
+        Screens.waitFor(() -> offer.cvOffers.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(offer, android.R.id.list).getVisibility());
 
         offer.btnSubmitQueryOffers.performClick();
@@ -227,15 +198,17 @@ public class HospitalsTest {
         ((EditText) form.findViewById(R.id.edFormComments)).setText("A maternity ward near me");
         form.findViewById(R.id.radioYes).performClick();
         form.findViewById(R.id.btnFormSubmit).performClick();
-        waitFor(() -> "Your query is submitted successfully".equals(toast()));
+        Screens.waitFor(() -> "Your query is submitted successfully".equals(toast()));
+        empty.shutdown();
     }
 
     @Test
     public void searchWithARejectedTokenAsksToLogInAgain() throws Exception {
+        MainActivity main = signInAndStart(TestApp.server());
         prefs.setAccessToken("expired");
-        openHospitalsTab(openMain());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin));
+        openHospitalsTab(main);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin) != null);
     }
 
     private static String toast() {
