@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvetra.patient.ECG.EcgReportActivity;
+import com.ixvetra.patient.MainActivity;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.model.DetailRecord;
 import com.ixvetra.patient.session.PrefsStore;
@@ -81,7 +82,11 @@ public class MeasurementActivityTest {
 
     @Test
     public void measurementIsSavedUploadedSyncedAndReported() {
-        MeasurementActivity measure = Robolectric.buildActivity(MeasurementActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onItemSelected(null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btnMeasure).performClick();
+        MeasurementActivity measure = Robolectric.buildActivity(MeasurementActivity.class, Screens.nextIntent()).setup().get();
         measure.findViewById(R.id.btnOpenMeasure).performClick();
         // the countdown runs as long as the measurement
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

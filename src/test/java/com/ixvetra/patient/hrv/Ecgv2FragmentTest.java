@@ -59,7 +59,7 @@ public class Ecgv2FragmentTest {
         return bytes;
     }
 
-    /** The linked band, today's record of it without a plot, and the ECG list open in the main screen. */
+    /** The linked band, today's record of it without a plot, and the ECG list opened from the Vitals tab. */
     @Before
     public void openList() {
         PrefsStore prefs = new PrefsStore(app);
@@ -70,7 +70,10 @@ public class Ecgv2FragmentTest {
         db.insertEcg("1", prefs.getDeviceName() + "_" + START, today, "08:00:00", "0", "1", "7500",
                 String.valueOf(START), START + "000", "1", "[]", 0, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, new Ecgv2Fragment()).commitNow();
+        main.onItemSelected(null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btnECG).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         list = main.findViewById(R.id.rvVertical);
     }
 
