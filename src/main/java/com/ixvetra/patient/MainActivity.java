@@ -25,13 +25,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.ixvetra.patient.adapter.NotificationAdapter;
+import com.ixvetra.patient.blog.BlogFragment;
+import com.ixvetra.patient.clone.SportFragment;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
+import com.ixvetra.patient.devicesetting.DeviceSettingFragment;
 import com.ixvetra.patient.home.HomeFragment;
 import com.ixvetra.patient.login.LoginActivity;
+import com.ixvetra.patient.map.OfferFragment;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
 import com.ixvetra.patient.notification.NotificationList;
+import com.ixvetra.patient.profile.ProfileFragment;
 import com.ixvetra.patient.session.PrefsStore;
+import com.ixvetra.patient.subscription.SubscriptionFragment;
 import com.ixvetra.patient.utility.bubblenavigation.BubbleNavigationConstraintView;
 import com.ixvetra.patient.utility.bubblenavigation.listener.BubbleItemListener;
 import com.ixvetra.patient.utility.navdrawer.AdvanceDrawerLayout;
@@ -123,12 +129,29 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case 1:
                 showFragment(new VitalsFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_vitals);
                 break;
+            case 2:
+                showFragment(new BlogFragment(position, this), R.string.main_blog);
+                break;
+            case 3:
+                showFragment(new OfferFragment(), R.string.main_hospitals);
+                break;
+            case 4:
+                showFragment(new ProfileFragment(), R.string.main_profile);
+                break;
         }
     }
 
     private void selectTab(int position) {
         bubbleNavigationLinearView.setCurrentActiveItem(position);
         onItemSelected(null, position);
+    }
+
+    /**
+     * A drawer screen that has no tab in the bubble bar.
+     */
+    private void showDrawerScreen(Fragment fragment, int titleId) {
+        bubbleNavigationLinearView.setCurrentActiveItem(-1);
+        showFragment(fragment, titleId);
     }
 
     @Override
@@ -141,14 +164,23 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
             case R.id.nav_vitals:
                 selectTab(1);
                 break;
+            case R.id.nav_sport:
+                showDrawerScreen(new SportFragment(), R.string.main_sport);
+                break;
             case R.id.nav_blog:
                 selectTab(2);
                 break;
             case R.id.nav_hospitals:
                 selectTab(3);
                 break;
+            case R.id.nav_subscriptions:
+                showDrawerScreen(new SubscriptionFragment(), R.string.main_subscriptions);
+                break;
             case R.id.nav_profile:
                 selectTab(4);
+                break;
+            case R.id.nav_device_settings:
+                showDrawerScreen(new DeviceSettingFragment(), R.string.main_device_settings);
                 break;
             case R.id.nav_logout:
                 showLogoutDialog();
@@ -210,6 +242,7 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
         prefs.setPatientName("");
         prefs.setPatientEmail("");
         prefs.setPatientMobile("");
+        prefs.setPatientDetails("");
         prefs.setPatientDeliveryEstimatedDate("");
         prefs.setSelectWatch("");
         prefs.setDeviceName("");
