@@ -21,12 +21,17 @@ import com.ixvetra.patient.login.LoginActivity;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.TestApp;
 import com.ixvetra.pregnomy.R;
+
+import bracelet.application.BraceletApp;
+import bracelet.data.ScannedDevice;
 import com.ixvetra.stubs.host.Screens;
 import com.ixvetra.stubs.server.PatientServer;
+import com.ixvetra.stubs.zhband.ZhBand;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,6 +121,22 @@ public class MainActivityTest {
         Intent campaign = Screens.nextIntent();
         assertEquals(ShowCampaignsActivity.class.getName(), campaign.getComponent().getClassName());
         assertEquals("c3", campaign.getStringExtra("notification_id"));
+    }
+
+    @Test
+    public void theBandChosenOnTheScanScreenIsConnected() {
+        ZhBand band = ZhBand.install();
+        MainActivity activity = start();
+        Screens.waitFor(() -> BraceletApp.getBleService() != null);
+
+        // A band that was already bound comes back as an empty device, which connects nothing.
+        Robolectric.buildActivity(MainActivity.class, new Intent(activity, MainActivity.class)
+                .putExtra("ble_device", new ScannedDevice()).putExtra("from", "ScanActivity")).setup();
+        assertFalse(band.isLinked());
+
+        Robolectric.buildActivity(MainActivity.class, new Intent(activity, MainActivity.class)
+                .putExtra("ble_device", new ScannedDevice(band.device, -58)).putExtra("from", "ScanActivity")).setup();
+        Screens.waitFor(band::isLinked);
     }
 
     @Test
