@@ -71,7 +71,11 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
     ActionBarDrawerToggle toggle;
     private PrefsStore prefs;
     /**
-     * Title of the tab on show, put back when a sub-screen of it is closed.
+     * Titles of the bubble bar's tabs by position.
+     */
+    private static final int[] TAB_TITLES = {R.string.main_home, R.string.main_vitals, R.string.main_blog, R.string.main_hospitals, R.string.main_profile};
+    /**
+     * Title of the drawer screen on show, put back when a sub-screen of it is closed.
      */
     private int titleId = R.string.main_home;
 
@@ -103,14 +107,14 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
     private void showFragment(Fragment fragment, int titleId) {
         this.titleId = titleId;
         getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        restoreNavigation();
+        restoreNavigation(titleId);
         getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, fragment).commit();
     }
 
     /**
      * Sub-screens hide the bubble bar, set their own title and lock the drawer; this undoes that.
      */
-    private void restoreNavigation() {
+    private void restoreNavigation(int titleId) {
         bubbleNavigationLinearView.setVisibility(View.VISIBLE);
         toolbar_title.setText(titleId);
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -267,8 +271,11 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
         } else if (drawer.isDrawerOpen(GravityCompat.END)) {
             drawer.closeDrawer(GravityCompat.END);
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            // The title is the active tab's (Home's health tile makes Vitals active), else the
+            // drawer screen's.
+            int tab = bubbleNavigationLinearView.getCurrentActiveItemPosition();
             getSupportFragmentManager().popBackStackImmediate();
-            restoreNavigation();
+            restoreNavigation(tab >= 0 ? TAB_TITLES[tab] : titleId);
         } else {
             super.onBackPressed();
         }

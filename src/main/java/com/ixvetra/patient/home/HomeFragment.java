@@ -340,6 +340,7 @@ public class HomeFragment extends Fragment {
                viewPager.setCurrentItem(1,true);
                replaceFragment(new VitalsFragment(bottomNav,titleView,drawerLayout,drawerToggle));
                bottomNav.setCurrentActiveItem(1);
+               titleView.setText(R.string.main_vitals);
             }
         });
 

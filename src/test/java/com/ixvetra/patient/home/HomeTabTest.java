@@ -151,5 +151,6 @@ public class HomeTabTest {
 
         assertEquals("VitalsFragment", activity.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout).getClass().getSimpleName());
         assertTrue(activity.findViewById(R.id.bottom_navigation_view_linear).findViewById(R.id.bubble_vitals).isSelected());
+        assertEquals("Vitals", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

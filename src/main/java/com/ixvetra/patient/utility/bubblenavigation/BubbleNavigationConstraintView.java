@@ -13,12 +13,14 @@ import java.util.List;
 
 /**
  * Bottom navigation bar: each child view is an item, numbered from 0 in layout order. The active
- * item is shown selected; a tap makes the item active and tells the listener.
+ * item is shown selected; a tap makes the item active and tells the listener. Position -1 makes
+ * none active.
  */
 public class BubbleNavigationConstraintView extends ConstraintLayout implements View.OnClickListener {
 
     private final List<View> items = new ArrayList<>();
     private BubbleItemListener navigationChangeListener;
+    private int currentActiveItemPosition;
 
     public BubbleNavigationConstraintView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,9 +45,17 @@ public class BubbleNavigationConstraintView extends ConstraintLayout implements 
      * Marks the item at the position as active without telling the listener.
      */
     public void setCurrentActiveItem(int position) {
+        currentActiveItemPosition = position;
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setSelected(i == position);
         }
+    }
+
+    /**
+     * The active item's position, or -1 when none is.
+     */
+    public int getCurrentActiveItemPosition() {
+        return currentActiveItemPosition;
     }
 
     @Override
