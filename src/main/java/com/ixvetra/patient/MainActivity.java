@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 showFragment(new VitalsFragment(bubbleNavigationLinearView, toolbar_title, drawer, toggle), R.string.main_vitals);
                 break;
             case 2:
-                showFragment(new BlogFragment(position, this), R.string.main_blog);
+                showFragment(new BlogFragment(), R.string.main_blog);
                 break;
             case 3:
                 showFragment(new OfferFragment(), R.string.main_hospitals);
