@@ -95,6 +95,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void bannersAdvanceByThemselves() {
+        MainActivity activity = (MainActivity) Screens.launch();
+        ViewPager banners = activity.findViewById(R.id.viewPager);
+
+        assertEquals(3, banners.getAdapter().getCount());
+        Screens.waitFor(() -> banners.getCurrentItem() == 1);
+    }
+
+    @Test
     public void dailyTipAndBabyGrowthCardsLeadTheCurrentWeek() {
         MainActivity activity = (MainActivity) Screens.launch();
         RecyclerView list = currentWeek(activity);
