@@ -100,10 +100,9 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * This runs before onAttach, so context is still null here. onCreate later replaces this helper with
-     * one built from FacebookSdk.getApplicationContext().
+     * Built in onCreate, once the context is set (it is still null while fields initialise).
      */
-    private VitalsDatabaseHelper sessionManager = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper sessionManager;
 
     private ZhBraceletService braceletService;
     ApiService apiService;

@@ -70,9 +70,9 @@ public class ShowBlogActivity extends AppCompatActivity {
     private String notificationId;
 
     /**
-     * context is null when this runs. onCreate replaces this helper once the activity exists.
+     * Built in onCreate, once the context is set (it is still null while fields initialise).
      */
-    private VitalsDatabaseHelper sessionManager = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper sessionManager;
     private ZhBraceletService braceletService;
 
     private int position;

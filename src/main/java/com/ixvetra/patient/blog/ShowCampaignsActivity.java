@@ -95,10 +95,9 @@ public class ShowCampaignsActivity extends AppCompatActivity {
     private ApiService apiService;
     private ZhBraceletService bleService;
     /**
-     * This initializer runs before onCreate, while context is still null; onCreate replaces it
-     * with a helper built on the activity.
+     * Built in onCreate, once the context is set (it is still null while fields initialise).
      */
-    private VitalsDatabaseHelper preferenceHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper preferenceHelper;
 
     /**
      * Fetches a single campaign when the screen is opened from a notification. Only 200, 400 and

@@ -68,9 +68,9 @@ public class ShowNewsActivity extends AppCompatActivity {
     private ApiService apiService;
     private ZhBraceletService bleService;
     /**
-     * Built before onCreate with a null context; onCreate replaces it.
+     * Built in onCreate, once the context is set (it is still null while fields initialise).
      */
-    private VitalsDatabaseHelper preferenceHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper preferenceHelper;
 
     /**
      * Loads one news item by id for notification launches. Statuses other than 200, 400 and 401,

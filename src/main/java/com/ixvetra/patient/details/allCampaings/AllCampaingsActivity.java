@@ -73,10 +73,9 @@ public class AllCampaingsActivity extends AppCompatActivity {
     LinearLayoutManager layoutManager;
     String token;
     /**
-     * This runs before onCreate, while context is still null. onCreate replaces it once context is
-     * set.
+     * Built in onCreate, once the context is set (it is still null while fields initialise).
      */
-    private VitalsDatabaseHelper preferenceHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper preferenceHelper;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 
     private String logTag = "ALLCAMPAIN";

@@ -68,10 +68,9 @@ public class AllNewsActivity extends AppCompatActivity {
     PrefsStore prefsStore;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
     /**
-     * Here context is still null because field initializers run before onCreate, so onCreate
-     * builds this helper again once context is set.
+     * Built in onCreate, once the context is set (it is still null while fields initialise).
      */
-    private VitalsDatabaseHelper braceletHelper = new VitalsDatabaseHelper(context);
+    private VitalsDatabaseHelper braceletHelper;
     LinearLayoutManager layoutManager;
 
     @SuppressLint("ClickableViewAccessibility")
