@@ -99,9 +99,6 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
     ShimmerFrameLayout shimmerLayout4;
 
 
-    /**
-     * Built in onCreate, once the context is set (it is still null while fields initialise).
-     */
     private VitalsDatabaseHelper sessionManager;
 
     private ZhBraceletService braceletService;
@@ -123,7 +120,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Fetches the newsletter with the stored token as a Bearer header. Only a 200 fills the lists
-     * and a 401 goes to DialogUtils.handleUnauthorized; any other code, and a network failure,
+     * and a 401 goes to DialogUtils.showLoginDialog; any other code, and a network failure,
      * leave the shimmer placeholders showing.
      */
     private void loadBlogs() {

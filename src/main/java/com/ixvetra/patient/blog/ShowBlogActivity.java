@@ -69,9 +69,6 @@ public class ShowBlogActivity extends AppCompatActivity {
     private Context context;
     private String notificationId;
 
-    /**
-     * Built in onCreate, once the context is set (it is still null while fields initialise).
-     */
     private VitalsDatabaseHelper sessionManager;
     private ZhBraceletService braceletService;
 
@@ -150,7 +147,7 @@ public class ShowBlogActivity extends AppCompatActivity {
                         break;
                     case 400:
                         try {
-                            // Passes the raw error body text to the dialog.
+                            // Passes the raw error body text to the toast.
                             DialogUtils.showJsonToast(context,response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();

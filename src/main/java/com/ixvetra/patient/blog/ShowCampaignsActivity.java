@@ -94,9 +94,6 @@ public class ShowCampaignsActivity extends AppCompatActivity {
     private String notificationId;
     private ApiService apiService;
     private ZhBraceletService bleService;
-    /**
-     * Built in onCreate, once the context is set (it is still null while fields initialise).
-     */
     private VitalsDatabaseHelper preferenceHelper;
 
     /**

@@ -72,9 +72,6 @@ public class AllCampaingsActivity extends AppCompatActivity {
     private Context context;
     LinearLayoutManager layoutManager;
     String token;
-    /**
-     * Built in onCreate, once the context is set (it is still null while fields initialise).
-     */
     private VitalsDatabaseHelper preferenceHelper;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 

@@ -67,9 +67,6 @@ public class AllNewsActivity extends AppCompatActivity {
     ApiService apiService;
     PrefsStore prefsStore;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
-    /**
-     * Built in onCreate, once the context is set (it is still null while fields initialise).
-     */
     private VitalsDatabaseHelper braceletHelper;
     LinearLayoutManager layoutManager;
 
