@@ -603,8 +603,7 @@ public class SportFragment extends Fragment {
                 AppState.dayCount = 0;
             }
             int mTotalCount = AppState.dayCount;
-            // With a total of 150, ss is 9000, sms is 150, sfs is 30 and sss is 2. Only sfs, the
-            // total modulo 60, is displayed, so 150 shows as 30.
+            // With a total of 150, ss is 9000, sms is 150, sfs is 30 and sss is 2: "2Hr:30Min".
             int ss = mTotalCount * 60;
             int scs = ss % 60;
             int sms = ss / 60;
@@ -612,7 +611,7 @@ public class SportFragment extends Fragment {
             int sss = sms / 60;
             if (mTotalCount != 0) {
                 tvSleep.setVisibility(View.VISIBLE);
-                tvSleep.setText( sfs + "");
+                tvSleep.setText(sss + "Hr:" + sfs + "Min");
             } else {
                 tvSleep.setVisibility(View.GONE);
             }

@@ -14,6 +14,8 @@ import com.ixvetra.patient.utility.TestApp;
 import com.ixvetra.patient.vitals.VitalsHubTest;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
+import com.lanrovio.ycbtsdk.BleCommands;
+import com.lanrovio.ycbtsdk.band.YcbtBand;
 
 import java.util.Date;
 
@@ -30,7 +32,7 @@ public class SportFragmentTest {
     }
 
     @Test
-    public void cardsShowTheLatestReadingsAndOpenTheirDayScreen() {
+    public void cardsShowTheLatestReadingsClearTheBandHistoryAndOpenTheirDayScreen() {
         String token = TestApp.server().addUser("cards@mail.example", "secret1", "9876543210", "Eve");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PrefsStore prefs = new PrefsStore(main);
@@ -41,6 +43,14 @@ public class SportFragmentTest {
         db.insertHeartRate("hr1", today, "08:00:00", "0", "0", "0", "0", "0", "0", "72", "[]", 0);
         db.insertBlood("bp1", "bp1", today, "08:00:00", "80", "120", "0", 0, 0);
         db.insertAllData("a1", "a1", today, "08:00:00", "72", "40", "0", "98", "4200", "80", "36", "5", "0", "120", "16", 0, 0);
+        db.insertSleep("sl1", "sl1", today, "06:00:00", "0", "0", "[]", "2", "3", "200", "160", 0, 0);
+        YcbtBand band = new YcbtBand("YCBLE-E82", "C1:02:03:04:05:08");
+        band.powerOn(main);
+        BleCommands.connectBle(band.address, state -> { });
+        VitalsHubTest.idle();
+        band.history.put(0x41, 2);
+        band.history.put(0x42, 3);
+        band.history.put(0x44, 1);
 
         VitalsHubTest.openSport(main);
         Screens.waitFor(() -> "Eve".equals(prefs.getPatientName()));
@@ -50,6 +60,9 @@ public class SportFragmentTest {
         assertEquals("16", text(main, R.id.tv_Rr_Desc));
         assertEquals("4200", text(main, R.id.tvStep));
         assertEquals("36.50 °C", text(main, R.id.tvTemp));
+        assertEquals("6Hr:0Min", text(main, R.id.tvSleep));
+        Screens.waitFor(band.history::isEmpty);
+        BleCommands.disconnectBle();
 
         VitalsHubTest.click(main, R.id.cv_Step);
         assertEquals("4200", DayScreensTest.shown(main));

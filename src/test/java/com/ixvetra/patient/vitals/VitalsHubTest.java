@@ -41,21 +41,25 @@ public class VitalsHubTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public static void openVitals(MainActivity main) {
         main.onItemSelected(null, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The sport cards, reached from the drawer as the user does. */
     public static void openSport(MainActivity main) {
         NavigationView drawer = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_sport));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
