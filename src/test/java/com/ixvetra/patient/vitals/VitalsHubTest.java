@@ -1,6 +1,7 @@
 package com.ixvetra.patient.vitals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The vitals tab of the main screen and the screens it opens.
@@ -63,7 +65,7 @@ public class VitalsHubTest {
     }
 
     @Test
-    public void hubShowsTheHealthIndexAndSymptomsAndMeasuresWithASavedBand() {
+    public void hubShowsTheHealthIndexAndSymptomsCalibratesAndMeasuresWithASavedBand() {
         new PrefsStore(main).setPatientHeartIndex("80");
         new PrefsStore(main).setSelectWatch("zhbracelet");
         new DeviceSettings(main).saveAddress("C4:7C:8D:00:00:01");
@@ -73,6 +75,9 @@ public class VitalsHubTest {
 
         assertEquals("Your Health Index: 80", ((TextView) main.findViewById(R.id.hrv_index_value)).getText().toString());
         assertEquals(6, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        click(main, R.id.btnCallibaration);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        ShadowDialog.getLatestDialog().dismiss();
         click(main, R.id.btnMeasure);
         assertEquals(MeasurementActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
