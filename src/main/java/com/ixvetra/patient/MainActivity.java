@@ -28,6 +28,7 @@ import com.ixvetra.patient.adapter.NotificationAdapter;
 import com.ixvetra.patient.blog.BlogFragment;
 import com.ixvetra.patient.clone.SportFragment;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
+import com.ixvetra.patient.devicesetting.DeviceSettingFragment;
 import com.ixvetra.patient.home.HomeFragment;
 import com.ixvetra.patient.profile.ProfileFragment;
 import com.ixvetra.patient.login.LoginActivity;
@@ -169,6 +170,9 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 break;
             case R.id.nav_profile:
                 selectTab(4);
+                break;
+            case R.id.nav_device_settings:
+                showFragment(new DeviceSettingFragment(), R.string.main_device_settings);
                 break;
             case R.id.nav_logout:
                 showLogoutDialog();
