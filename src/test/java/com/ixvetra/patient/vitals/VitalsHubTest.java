@@ -1,6 +1,7 @@
 package com.ixvetra.patient.vitals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The vitals tab of the main screen and the screens it opens.
@@ -41,25 +43,29 @@ public class VitalsHubTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public static void openVitals(MainActivity main) {
         main.onItemSelected(null, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The sport cards, reached from the drawer as the user does. */
     public static void openSport(MainActivity main) {
         NavigationView drawer = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_sport));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
-    public void hubShowsTheHealthIndexAndSymptomsAndMeasuresWithASavedBand() {
+    public void hubShowsTheHealthIndexAndSymptomsCalibratesAndMeasuresWithASavedBand() {
         new PrefsStore(main).setPatientHeartIndex("80");
         new PrefsStore(main).setSelectWatch("zhbracelet");
         new DeviceSettings(main).saveAddress("C4:7C:8D:00:00:01");
@@ -69,6 +75,9 @@ public class VitalsHubTest {
 
         assertEquals("Your Health Index: 80", ((TextView) main.findViewById(R.id.hrv_index_value)).getText().toString());
         assertEquals(6, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        click(main, R.id.btnCallibaration);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        ShadowDialog.getLatestDialog().dismiss();
         click(main, R.id.btnMeasure);
         assertEquals(MeasurementActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
