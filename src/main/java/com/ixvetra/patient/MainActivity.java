@@ -28,13 +28,14 @@ import com.ixvetra.patient.adapter.NotificationAdapter;
 import com.ixvetra.patient.blog.BlogFragment;
 import com.ixvetra.patient.clone.SportFragment;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
+import com.ixvetra.patient.devicesetting.DeviceSettingFragment;
 import com.ixvetra.patient.home.HomeFragment;
-import com.ixvetra.patient.profile.ProfileFragment;
 import com.ixvetra.patient.login.LoginActivity;
 import com.ixvetra.patient.map.OfferFragment;
 import com.ixvetra.patient.network.ApiService;
 import com.ixvetra.patient.network.ApiServiceFactory;
 import com.ixvetra.patient.notification.NotificationList;
+import com.ixvetra.patient.profile.ProfileFragment;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.subscription.SubscriptionFragment;
 import com.ixvetra.patient.utility.bubblenavigation.BubbleNavigationConstraintView;
@@ -70,7 +71,11 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
     ActionBarDrawerToggle toggle;
     private PrefsStore prefs;
     /**
-     * Title of the tab on show, put back when a sub-screen of it is closed.
+     * Titles of the bubble bar's tabs by position.
+     */
+    private static final int[] TAB_TITLES = {R.string.main_home, R.string.main_vitals, R.string.main_blog, R.string.main_hospitals, R.string.main_profile};
+    /**
+     * Title of the drawer screen on show, put back when a sub-screen of it is closed.
      */
     private int titleId = R.string.main_home;
 
@@ -102,14 +107,14 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
     private void showFragment(Fragment fragment, int titleId) {
         this.titleId = titleId;
         getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        restoreNavigation();
+        restoreNavigation(titleId);
         getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, fragment).commit();
     }
 
     /**
      * Sub-screens hide the bubble bar, set their own title and lock the drawer; this undoes that.
      */
-    private void restoreNavigation() {
+    private void restoreNavigation(int titleId) {
         bubbleNavigationLinearView.setVisibility(View.VISIBLE);
         toolbar_title.setText(titleId);
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -145,6 +150,14 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
         onItemSelected(null, position);
     }
 
+    /**
+     * A drawer screen that has no tab in the bubble bar.
+     */
+    private void showDrawerScreen(Fragment fragment, int titleId) {
+        bubbleNavigationLinearView.setCurrentActiveItem(-1);
+        showFragment(fragment, titleId);
+    }
+
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
@@ -156,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 selectTab(1);
                 break;
             case R.id.nav_sport:
-                showFragment(new SportFragment(), R.string.main_sport);
+                showDrawerScreen(new SportFragment(), R.string.main_sport);
                 break;
             case R.id.nav_blog:
                 selectTab(2);
@@ -165,16 +178,19 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
                 selectTab(3);
                 break;
             case R.id.nav_subscriptions:
-                showFragment(new SubscriptionFragment(), R.string.main_subscriptions);
+                showDrawerScreen(new SubscriptionFragment(), R.string.main_subscriptions);
                 break;
             case R.id.nav_profile:
                 selectTab(4);
                 break;
+            case R.id.nav_device_settings:
+                showDrawerScreen(new DeviceSettingFragment(), R.string.main_device_settings);
+                break;
             case R.id.nav_faq:
-                showFragment(new FaqFragment(), R.string.main_faq);
+                showDrawerScreen(new FaqFragment(), R.string.main_faq);
                 break;
             case R.id.nav_terms:
-                showFragment(new TermsFragment(), R.string.main_terms);
+                showDrawerScreen(new TermsFragment(), R.string.main_terms);
                 break;
             case R.id.nav_contact:
                 new ContactDialog(this, prefs).show();
@@ -242,6 +258,7 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
         prefs.setPatientName("");
         prefs.setPatientEmail("");
         prefs.setPatientMobile("");
+        prefs.setPatientDetails("");
         prefs.setPatientDeliveryEstimatedDate("");
         prefs.setSelectWatch("");
         prefs.setDeviceName("");
@@ -266,8 +283,11 @@ public class MainActivity extends AppCompatActivity implements BubbleItemListene
         } else if (drawer.isDrawerOpen(GravityCompat.END)) {
             drawer.closeDrawer(GravityCompat.END);
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            // The title is the active tab's (Home's health tile makes Vitals active), else the
+            // drawer screen's.
+            int tab = bubbleNavigationLinearView.getCurrentActiveItemPosition();
             getSupportFragmentManager().popBackStackImmediate();
-            restoreNavigation();
+            restoreNavigation(tab >= 0 ? TAB_TITLES[tab] : titleId);
         } else {
             super.onBackPressed();
         }
