@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the band maker's native ECG analysis library, which can't be had here. It does the
+ * analysis in plain Java: removes the baseline from 24-bit ECG samples (250 samples a second),
+ * finds the R peaks, and gives the RR intervals, heart rate and HRV (SDNN) from them.
+ */
 package com.lanrovio.ycbtsdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the band maker's native ECG analysis library, which can't be had here. It does the
- * analysis in plain Java: removes the baseline from 24-bit ECG samples (250 samples a second),
- * finds the R peaks, and gives the RR intervals, heart rate and HRV (SDNN) from them.
- */
 public class AITools {
     public static final int SAMPLE_RATE = 250;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GIF loading dialog library (not served by any registry): a dialog showing the
+ * given image while the app waits for the server.
+ */
 package com.roger.gifloadinglibrary;
 
 import android.app.DialogFragment;
@@ -8,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-/**
- * Stand-in for the GIF loading dialog library (not served by any registry): a dialog showing the
- * given image while the app waits for the server.
- */
 public class GifLoadingView extends DialogFragment {
     private int imageResource;
 

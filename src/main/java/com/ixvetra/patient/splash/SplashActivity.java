@@ -52,8 +52,8 @@ public class SplashActivity extends AppCompatActivity {
         // Login is stored as the text "true", so any other value, including different casing,
         // sends the user to the welcome screen.
         if (AppState.loginStatus.equals("true")) {
-            // A logged-in user whose profile is incomplete is sent back to the welcome flow rather
-            // than the main screen.
+            // A user who has not logged in with a complete profile (login is only marked then) is sent
+            // back to the welcome flow rather than the main screen.
             if (session.isLoggedIn()) {
 
                 // syncing flag is reset when the app starts

@@ -4,6 +4,8 @@
  * out: creates the manifest's content providers and lets ZhBraceletService be bound. A device makes one
  * App per process, Robolectric one per test in one JVM, so it also clears the per-process singletons the
  * last test's App left. And it points the app at the server stand-in through the dev base URL setting.
+ * This host has no network but this machine: a request to any other host (the Facebook SDK's settings,
+ * image URLs in the content) is refused here, through a proxy address on which nothing listens.
  */
 package com.ixvetra.patient.utility;
 
@@ -21,6 +23,13 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,8 +49,23 @@ public class TestApp extends App {
         return server;
     }
 
+    private static final ProxySelector LOCAL_ONLY = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            String host = uri.getHost();
+            boolean local = "127.0.0.1".equals(host) || "localhost".equals(host) || "::1".equals(host) || "[::1]".equals(host);
+            return Collections.singletonList(local ? Proxy.NO_PROXY
+                    : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    };
+
     @Override
     public void onCreate() {
+        ProxySelector.setDefault(LOCAL_ONLY);
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         ReflectionHelpers.setStaticField(ForegroundDetector.class, "instance", null);
         // A device creates the manifest's content providers before Application.onCreate (the Facebook

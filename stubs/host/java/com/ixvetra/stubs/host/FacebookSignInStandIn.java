@@ -1,7 +1,8 @@
 /*
  * Host side (Robolectric), not part of the app: a stand-in for Facebook's sign-in and Graph API, which can't
  * be had here. signedIn hands the app the result Facebook's login screen returns (an access token for the
- * account); the Graph "me" request the app then makes is answered with that account's profile.
+ * account); the Graph "me" request the app then makes is answered with that account's profile; any other Graph
+ * request gets an error, as there is no Graph server here.
  */
 package com.ixvetra.stubs.host;
 
@@ -10,6 +11,7 @@ import android.os.Parcelable;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
+import com.facebook.FacebookRequestError;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequestAsyncTask;
@@ -57,8 +59,12 @@ public class FacebookSignInStandIn {
 
     @Implementation
     protected GraphRequestAsyncTask executeAsync() throws JSONException {
-        JSONObject body = "me".equals(request.getGraphPath()) ? profile : new JSONObject();
-        request.getCallback().onCompleted(new GraphResponse(request, null, body.toString(), body));
+        GraphResponse response = "me".equals(request.getGraphPath())
+                ? new GraphResponse(request, null, profile.toString(), profile)
+                : new GraphResponse(request, null, new FacebookRequestError(503, "Unavailable", "No Graph server here"));
+        if (request.getCallback() != null) {
+            request.getCallback().onCompleted(response);
+        }
         return null;
     }
 }

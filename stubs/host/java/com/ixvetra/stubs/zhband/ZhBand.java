@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the ZH wristband (host side, tests only). It plays the band behind Robolectric's
+ * Bluetooth shadows: it advertises to LE scans, takes the GATT connection the service opens, offers the
+ * SYS, ECG and PPG services, reads the SYS frames the service writes and answers them, sends its day's
+ * records after the handshake, and while a measurement runs streams ECG and PPG packets made from a
+ * heartbeat waveform it computes (125 samples a second).
+ */
 package com.ixvetra.stubs.zhband;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for the ZH wristband (host side, tests only). It plays the band behind Robolectric's
- * Bluetooth shadows: it advertises to LE scans, takes the GATT connection the service opens, offers the
- * SYS, ECG and PPG services, reads the SYS frames the service writes and answers them, sends its day's
- * records after the handshake, and while a measurement runs streams ECG and PPG packets made from a
- * heartbeat waveform it computes (125 samples a second).
- */
 public class ZhBand implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
     public static final String ADDRESS = "C4:7C:8D:6A:11:20";
     public static final String NAME = "ZH-B7";

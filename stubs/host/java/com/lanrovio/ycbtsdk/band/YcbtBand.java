@@ -1,3 +1,10 @@
+/*
+ * Stand-in for a YCBT wristband, played behind Robolectric's Bluetooth shadows (a band can't be had
+ * here). powerOn makes a scan find it and lets the phone connect to it; it then answers every command
+ * frame the SDK writes ([cmd hi, cmd lo, length LE16, payload, CRC-16 LE]) with a reply frame of the
+ * same layout, from the state it keeps: time, settings written, battery, stored ECG records and
+ * history. Writes are acknowledged and replies notified later on the main looper, as over the air.
+ */
 package com.lanrovio.ycbtsdk.band;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +34,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for a YCBT wristband, played behind Robolectric's Bluetooth shadows (a band can't be had
- * here). powerOn makes a scan find it and lets the phone connect to it; it then answers every command
- * frame the SDK writes ([cmd hi, cmd lo, length LE16, payload, CRC-16 LE]) with a reply frame of the
- * same layout, from the state it keeps: time, settings written, battery, stored ECG records and
- * history. Writes are acknowledged and replies notified later on the main looper, as over the air.
- */
 public class YcbtBand {
     public final String name;
     public final String address;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Play services' LocationServices, whose fused provider is in the Google Play
+ * services host, which doesn't run here. Its API gives GoogleApiClient a client that connects in
+ * this process, and its FusedLocationApi hands on to the platform's LocationManager: the listener
+ * hears this machine's last known position, then each update of the enabled providers.
+ */
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -21,12 +27,6 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Set;
 
-/**
- * Stand-in for Play services' LocationServices, whose fused provider is in the Google Play
- * services host, which doesn't run here. Its API gives GoogleApiClient a client that connects in
- * this process, and its FusedLocationApi hands on to the platform's LocationManager: the listener
- * hears this machine's last known position, then each update of the enabled providers.
- */
 public class LocationServices {
 
     /** Needs no Google Play services: connects at once, on the GoogleApiClient's thread. */

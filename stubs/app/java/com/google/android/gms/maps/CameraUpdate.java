@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Play services' CameraUpdate (see GoogleMap): a new camera position, or bounds to
+ * fit in the map with a padding in pixels.
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-/**
- * Stand-in for Play services' CameraUpdate (see GoogleMap): a new camera position, or bounds to
- * fit in the map with a padding in pixels.
- */
 public final class CameraUpdate {
     private final CameraPosition position;
     private final LatLngBounds bounds;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Play services' CameraUpdateFactory, which needs the Google Play services host
+ * (see GoogleMap).
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-/**
- * Stand-in for Play services' CameraUpdateFactory, which needs the Google Play services host
- * (see GoogleMap).
- */
 public final class CameraUpdateFactory {
 
     private CameraUpdateFactory() {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Play services' GoogleMap, whose map needs the Google Play services host, which
+ * doesn't run here. It keeps the camera in memory, takes markers, and tells the camera-idle
+ * listener after each camera move. Nothing is drawn, so no touch reaches the click listeners.
+ */
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -9,11 +14,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-/**
- * Stand-in for Play services' GoogleMap, whose map needs the Google Play services host, which
- * doesn't run here. It keeps the camera in memory, takes markers, and tells the camera-idle
- * listener after each camera move. Nothing is drawn, so no touch reaches the click listeners.
- */
 public final class GoogleMap {
 
     public interface OnCameraIdleListener {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Play services' Projection (see GoogleMap): the region that the camera shows in the
+ * map view, on the Web Mercator projection with 256 dp tiles.
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -5,10 +9,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 
-/**
- * Stand-in for Play services' Projection (see GoogleMap): the region that the camera shows in the
- * map view, on the Web Mercator projection with 256 dp tiles.
- */
 public final class Projection {
     static final double TILE_SIZE = 256;
     static final double MIN_ZOOM = 2;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Play services' SupportMapFragment, whose map needs the Google Play services host
+ * (see GoogleMap): its view is the stand-in map, which becomes ready once the view exists.
+ */
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -13,10 +17,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Play services' SupportMapFragment, whose map needs the Google Play services host
- * (see GoogleMap): its view is the stand-in map, which becomes ready once the view exists.
- */
 public class SupportMapFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<OnMapReadyCallback> waiting = new ArrayList<>();

@@ -1,8 +1,8 @@
-package com.google.android.gms.maps;
-
-/**
+/*
  * Stand-in for Play services' UiSettings (see GoogleMap): the stand-in map draws no controls.
  */
+package com.google.android.gms.maps;
+
 public final class UiSettings {
 
     public void setCompassEnabled(boolean enabled) {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Play services' BitmapDescriptorFactory, which needs the Google Play services host
+ * (see com.google.android.gms.maps.GoogleMap): the descriptor holds the bitmap itself.
+ */
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-/**
- * Stand-in for Play services' BitmapDescriptorFactory, which needs the Google Play services host
- * (see com.google.android.gms.maps.GoogleMap): the descriptor holds the bitmap itself.
- */
 public final class BitmapDescriptorFactory {
 
     private BitmapDescriptorFactory() {

@@ -1,9 +1,9 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for Play services' Marker (see com.google.android.gms.maps.GoogleMap): a marker's
  * state, as set from its MarkerOptions and afterwards.
  */
+package com.google.android.gms.maps.model;
+
 public final class Marker {
     private LatLng position;
     private String title;
