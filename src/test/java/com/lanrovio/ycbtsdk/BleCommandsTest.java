@@ -220,9 +220,9 @@ public class BleCommandsTest {
 
     @Test
     public void historyDeleteClearsBandHistory() {
-        band.history.put(0x41, 5);
-        band.history.put(0x42, 3);
-        band.history.put(0x44, 7);
+        band.keep(0x41, 1700000000, 1700021600, 2, 3, 200, 160);
+        band.keep(0x42, 1700000000, 72);
+        band.keep(0x44, 1700000000, 4200, 72, 98, 120, 80, 16, 40, 0, 36, 5);
         connect();
         BleCommands.sendEmptyCommand(0x0544, this::record);
         BleCommands.sendEmptyCommand(0x0542, this::record);

@@ -2,6 +2,7 @@ package com.lanrovio.ycbtsdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -114,6 +115,31 @@ public class FrameRulesTest {
         assertEquals(0, maps.size());
         idle();
         assertEquals("the band's own reply still lands", 1, maps.size());
+    }
+
+    @Test
+    public void historyBlockGivesItsWholeRecordsAndARefusedOrEmptyOneNone() {
+        band.keep(0x42, 1700000000, 72);
+        band.keep(0x42, 1700000600, 80);
+        BleCommands.sendEmptyCommand(0x0506, (code, value, map) -> maps.add(map));
+        idle();
+        List<Map> records = (List<Map>) maps.get(0).get("data");
+        assertEquals(0x0506, maps.get(0).get("dataType"));
+        assertEquals(2, records.size());
+        assertEquals(1700000600, records.get(1).get("heartStartTime"));
+        assertEquals(80, records.get(1).get("heartValue"));
+        assertEquals("bytes short of a record", 1, ((List) ProtocolParser.parseCollectData(new byte[9], 6).get("data")).size());
+
+        band.spoiledBlocks = 1;
+        BleCommands.sendEmptyCommand(0x0506, (code, value, map) -> maps.add(map));
+        idle();
+        assertNull(maps.get(1));
+        assertArrayEquals("refused", YcbtBand.frame(0x0580, new byte[]{4}), shadowOf(gatt()).getLatestWrittenBytes());
+
+        BleCommands.sendEmptyCommand(0x0502, (code, value, map) -> maps.add(map));
+        idle();
+        assertEquals("no sport held", 3, maps.size());
+        assertNull(maps.get(2));
     }
 
     @Test

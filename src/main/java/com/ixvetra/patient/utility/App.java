@@ -15,6 +15,7 @@ import androidx.multidex.MultiDex;
 
 import com.ixvetra.patient.Service.MyService;
 import com.ixvetra.patient.device.DeviceCommands;
+import com.ixvetra.patient.device.HistorySync;
 import com.ixvetra.patient.device.Placeholder;
 import com.ixvetra.patient.home.AlarmService;
 import com.ixvetra.patient.network.ApiService;
@@ -75,6 +76,9 @@ public class App extends BraceletApp {
         // Registers the connection listener, so the SDK client is set up before the foreground
         // callback can try to reconnect.
         initBraceletSdk();
+        // The refresh that the poll, the handshake, the foreground and Sport's pull-to-refresh ask
+        // for with a Placeholder event.
+        EventBus.getDefault().register(new HistorySync(this));
         ForegroundDetector.initialize(this);
         ForegroundDetector.getInstance(this).addListener(new ForegroundDetector.Listener() {
             @Override

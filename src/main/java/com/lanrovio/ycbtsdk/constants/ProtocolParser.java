@@ -1,5 +1,6 @@
 package com.lanrovio.ycbtsdk.constants;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -27,21 +28,68 @@ public class ProtocolParser {
     }
 
     /**
-     * Collect info: serial number (1 byte), collect type (2), total length in bytes (4).
+     * Collect info: serial number (1 byte), collect type (2), total length in bytes (4) and, in a
+     * record list entry, the record's time in seconds since the epoch (4).
      */
     public static HashMap parseCollectInfo(byte[] b) {
         HashMap map = new HashMap();
         map.put("collectSN", uint(b, 0, 1));
         map.put("collectType", uint(b, 1, 2));
         map.put("collectTotalLen", uint(b, 3, 4));
+        map.put("collectSendTime", uint(b, 7, 4));
         return map;
     }
 
     /**
-     * A history block of the given kind (0x05xx), as received.
+     * A history block of the given read kind (0x05xx): the records that it holds one after the
+     * other, each a map of its fields under the keys of the app's measurement models. Times are
+     * seconds since the epoch; a sleep record carries no phases of its own. Bytes short of a whole
+     * record are left out; other kinds carry their raw bytes.
      */
     public static HashMap parseCollectData(byte[] b, int kind) {
-        return result(0x0500 + kind, b);
+        String[] keys;
+        int[] sizes;
+        switch (kind) {
+            case 2:
+                keys = new String[]{"sportStartTime", "sportEndTime", "sportStep", "sportDistance", "sportCalorie"};
+                sizes = new int[]{4, 4, 2, 2, 2};
+                break;
+            case 4:
+                keys = new String[]{"startTime", "endTime", "deepSleepCount", "lightSleepCount", "deepSleepTotal", "lightSleepTotal"};
+                sizes = new int[]{4, 4, 2, 2, 2, 2};
+                break;
+            case 6:
+                keys = new String[]{"heartStartTime", "heartValue"};
+                sizes = new int[]{4, 1};
+                break;
+            case 8:
+                keys = new String[]{"bloodStartTime", "bloodSBP", "bloodDBP"};
+                sizes = new int[]{4, 1, 1};
+                break;
+            case 9:
+                keys = new String[]{"startTime", "stepValue", "heartValue", "OOValue", "SBPValue", "DBPValue",
+                        "respiratoryRateValue", "hrvValue", "cvrrValue", "tempIntValue", "tempFloatValue"};
+                sizes = new int[]{4, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+                break;
+            default:
+                return result(0x0500 + kind, b);
+        }
+        int recordLength = 0;
+        for (int size : sizes) {
+            recordLength += size;
+        }
+        ArrayList<HashMap> records = new ArrayList<>();
+        for (int at = 0; at + recordLength <= b.length; at += recordLength) {
+            HashMap record = new HashMap();
+            for (int i = 0, offset = at; i < keys.length; offset += sizes[i++]) {
+                record.put(keys[i], uint(b, offset, sizes[i]));
+            }
+            if (kind == 4) {
+                record.put("sleepData", new ArrayList());
+            }
+            records.add(record);
+        }
+        return result(0x0500 + kind, records);
     }
 
     public static HashMap parseGeneralRecord1(byte[] b) {

@@ -31,6 +31,7 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,6 +69,7 @@ public class TestApp extends App {
         ProxySelector.setDefault(LOCAL_ONLY);
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         ReflectionHelpers.setStaticField(ForegroundDetector.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // A device creates the manifest's content providers before Application.onCreate (the Facebook
         // SDK sets itself up in its provider); Robolectric leaves that to the host. Each gets its manifest
         // entry, which FileProvider checks.

@@ -4,6 +4,9 @@
  * frame the SDK writes ([cmd hi, cmd lo, length LE16, payload, CRC-16 LE]) with a reply frame of the
  * same layout, from the state it keeps: time, settings written, battery, stored ECG records and
  * history. Writes are acknowledged and replies notified later on the main looper, as over the air.
+ * History records (sport, sleep, heart rate, blood pressure, all data) are kept in the record layout
+ * that the band sends in its history blocks: the fields in order, little-endian, times in seconds
+ * since the epoch.
  */
 package com.lanrovio.ycbtsdk.band;
 
@@ -26,6 +29,9 @@ import com.lanrovio.ycbtsdk.gatt.GattManager;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,6 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class YcbtBand {
     public final String name;
@@ -50,11 +57,15 @@ public class YcbtBand {
     public final Map<Integer, byte[]> settings = new HashMap<>();
     /** Setting commands to refuse, as a band that doesn't take the value: answered with status 1, not kept. */
     public final Set<Integer> refused = new HashSet<>();
-    /** ECG records by start time: 24-bit little-endian samples. */
-    public final Map<Integer, byte[]> ecgRecords = new HashMap<>();
-    /** Stored history records by kind (0x41 sleep, 0x42 heart rate, 0x44 health): their count. */
-    public final Map<Integer, Integer> history = new HashMap<>();
-    /** ECG blocks to send with one byte spoiled, as a noisy link would. */
+    /** ECG records by start time (seconds since the epoch): 24-bit little-endian samples. */
+    public final Map<Integer, byte[]> ecgRecords = new TreeMap<>();
+    /** History reads (sport, sleep, heart rate, blood pressure, all data), in the order of their kinds 0x40-0x44. */
+    private static final List<Integer> HISTORY_READS = Arrays.asList(0x0502, 0x0504, 0x0506, 0x0508, 0x0509);
+    /** Byte counts of the fields of a history record of each kind 0x40-0x44. */
+    private static final int[][] HISTORY_FIELDS = {{4, 4, 2, 2, 2}, {4, 4, 2, 2, 2, 2}, {4, 1}, {4, 1, 1}, {4, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1}};
+    /** Stored history records by kind (0x40 sport, 0x41 sleep, 0x42 heart rate, 0x43 blood pressure, 0x44 all data). */
+    public final Map<Integer, List<byte[]>> history = new HashMap<>();
+    /** ECG or history blocks to send with one byte spoiled, as a noisy link would. */
     public int spoiledBlocks;
     public int findCount;
     /** Error flag of the phone's last ECG block acknowledgement (0x0720), -1 before any. */
@@ -67,6 +78,7 @@ public class YcbtBand {
     private BluetoothGattCallback phone;
     private BluetoothGattCharacteristic notify;
     private byte[] lastRecord;
+    private int listed;
 
     public YcbtBand(String name, String address) {
         this.name = name;
@@ -81,6 +93,23 @@ public class YcbtBand {
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::accept);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -60, 0));
+    }
+
+    /**
+     * Keeps a history record of the kind: sport (start, end, steps, distance, calories), sleep (start,
+     * end, deep and light phase counts, deep and light minutes), heart rate (time, bpm), blood pressure
+     * (time, systolic, diastolic), all data (time, steps, bpm, SpO2, systolic, diastolic, respiration,
+     * HRV, CVRR, temperature whole and tenths).
+     */
+    public void keep(int kind, long... fields) {
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        int[] sizes = HISTORY_FIELDS[kind - 0x40];
+        for (int i = 0; i < sizes.length; i++) {
+            for (int b = 0; b < sizes[i]; b++) {
+                record.write((int) (fields[i] >> (8 * b)));
+            }
+        }
+        history.computeIfAbsent(kind, k -> new ArrayList<>()).add(record.toByteArray());
     }
 
     public boolean isLinked() {
@@ -214,10 +243,49 @@ public class YcbtBand {
             if (ecgAck != 0) {
                 sendEcgBlock(lastRecord);
             }
+        } else if (HISTORY_READS.contains(cmd)) {
+            sendHistory(cmd, history.getOrDefault(0x40 + HISTORY_READS.indexOf(cmd), new ArrayList<>()));
+        } else if (cmd == 0x0700) {
+            reply(cmd, (byte) 0, (byte) ecgRecords.size(), (byte) (ecgRecords.size() >> 8));
+        } else if (cmd == 0x0701) {
+            // The first request of a list names its serial, the next ones ask for the next record.
+            listed = payload.length > 0 ? 0 : listed + 1;
+            int time = new ArrayList<>(ecgRecords.keySet()).get(listed);
+            reply(cmd, ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN).put((byte) listed).putShort((short) 1)
+                    .putInt(ecgRecords.get(time).length).putInt(time).array());
         } else if (cmd >= 0x0540 && cmd <= 0x0549) {
             history.remove(cmd & 0xFF);
             reply(cmd, (byte) 0);
         }
+    }
+
+    /**
+     * A history block: its start (record count, byte count, frame count), data frames (the read's kind
+     * + 0x0F) and its end (0x0580: frame count, byte count, CRC); an empty history is an empty start.
+     */
+    private void sendHistory(int cmd, List<byte[]> records) {
+        ByteArrayOutputStream block = new ByteArrayOutputStream();
+        for (byte[] record : records) {
+            block.write(record, 0, record.length);
+        }
+        byte[] bytes = block.toByteArray();
+        if (bytes.length == 0) {
+            reply(cmd);
+            return;
+        }
+        int frames = (bytes.length + 239) / 240;
+        reply(cmd, ByteBuffer.allocate(10).order(ByteOrder.LITTLE_ENDIAN).putShort((short) records.size())
+                .putInt(bytes.length).putInt(frames).array());
+        int crc = crc16(bytes, bytes.length);
+        if (spoiledBlocks > 0) {
+            spoiledBlocks--;
+            bytes[0] ^= 0x55;
+        }
+        for (int offset = 0; offset < bytes.length; offset += 240) {
+            reply(cmd + 0x0F, Arrays.copyOfRange(bytes, offset, Math.min(bytes.length, offset + 240)));
+        }
+        reply(0x0580, ByteBuffer.allocate(6).order(ByteOrder.LITTLE_ENDIAN).putShort((short) frames)
+                .putShort((short) bytes.length).putShort((short) crc).array());
     }
 
     /**
