@@ -32,6 +32,7 @@ import bracelet.data.ScannedDevice;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -141,7 +142,8 @@ public class ScanDeviceActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VitalsHubTest.openSport(main);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.swipe_home), "mListener").onRefresh();
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(main.findViewById(R.id.swipe_home), "mListener");
+        pull.onRefresh();
         Screens.waitFor(() -> !band.history.containsKey(0x41) && !band.history.containsKey(0x42) && !band.history.containsKey(0x44));
         assertTrue("read before deleted", band.commands.indexOf(0x0541) > band.commands.lastIndexOf(0x0700));
         assertEquals("72 6Hr:0Min 120/80 98 16 4200 36.50 °C", Stream.of(R.id.tv_Hr_Desc, R.id.tvSleep, R.id.tv_Bp_Desc, R.id.tv_BO_Desc,
@@ -161,6 +163,9 @@ public class ScanDeviceActivityTest {
         for (String type : new String[]{"VITAL", "SLEEP", "SPORT", "BP", "ECGv2"}) {
             assertEquals(type, 2, held.optJSONArray(type).length());
         }
+        pull.onRefresh();
+        Screens.waitFor(() -> Collections.frequency(band.commands, 0x0700) == 3);
+        assertEquals("read again, stored once", 2, new VitalsDatabaseHelper(app).getAllBlood().size());
     }
 
     @Test
