@@ -169,14 +169,10 @@ public class GattManager {
     }
 
     /**
-     * Stops a running scan, or else drops the link.
+     * Stops a running scan; the link stays (closeGatt drops it).
      */
     public void disconnect() {
-        if (scanning) {
-            stopScan();
-        } else if (gatt != null) {
-            gatt.disconnect();
-        }
+        stopScan();
     }
 
     public void closeGatt() {

@@ -24,6 +24,7 @@ import com.lanrovio.ycbtsdk.band.YcbtBand;
 import bracelet.data.ScannedDevice;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -101,6 +102,9 @@ public class ScanDeviceActivityTest {
         Screens.waitFor(() -> "YCBLE-E80".equals(storedWatchSerial()));
         // the first bind sends the stored settings, the heart-rate alarm last
         Screens.waitFor(() -> band.settings.containsKey(0x010B));
+        // the screen's 2 s scan timer stops the scan and leaves the band linked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(band.isLinked());
     }
 
     @Test
