@@ -270,8 +270,8 @@ class PacketBuilder {
 
     /**
      * An ECG packet: a status byte (bit 0 electrode off, bit 1 guide off), then signed 16-bit samples
-     * in microvolts at 125 Hz. The samples are filtered, pushed into the buffer and run through the beat
-     * detector; the heart rate is the detector's running average.
+     * in microvolts at 125 Hz. The app gets the samples in microvolts; filtered in millivolts, they go
+     * into the buffer and through the beat detector; the heart rate is the detector's running average.
      */
     static ReminderSettings parseStats(byte[] bytes, SampleBuffer buffer, Handler handler, boolean metric,
                                        int height, int weight, int age, int sleepGoal, int stepGoal, int unit) {
@@ -280,7 +280,7 @@ class PacketBuilder {
             double millivolts = (short) u16(bytes, i) / 1000.0;
             double value = PulseDetector.filterSample(PulseDetector.pushRingMedian(millivolts));
             buffer.push(value);
-            samples.add(value);
+            samples.add((double) (short) u16(bytes, i));
             PulseDetector.sampleCount++;
         }
         while (buffer.tail + buffer.step <= buffer.head - 22) {

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import bracelet.data.ScannedDevice;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -81,6 +85,7 @@ public class MeasurementActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void measurementIsSavedUploadedSyncedAndReported() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onItemSelected(null, 1);
@@ -107,12 +112,23 @@ public class MeasurementActivityTest {
         assertEquals(synced.get(0).getExtra(), prefs.getPatientHeartIndex());
 
         // the report draws the run's samples
-        Robolectric.buildActivity(EcgReportActivity.class, report).setup();
+        EcgReportActivity shown = Robolectric.buildActivity(EcgReportActivity.class, report).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Screens.waitFor(() -> !progress.isShowing());
         assertTrue(progress.getMax() > 100);
         assertEquals(progress.getMax(), progress.getProgress());
+        // as the streamed waveform, not a flat line: the trace spans most of the view's height
+        View wave = shown.findViewById(R.id.ecg_peport_view);
+        Bitmap drawn = Bitmap.createBitmap(wave.getWidth(), wave.getHeight(), Bitmap.Config.ARGB_8888);
+        wave.draw(new Canvas(drawn));
+        int rows = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            int[] row = new int[drawn.getWidth()];
+            drawn.getPixels(row, 0, row.length, 0, y, row.length, 1);
+            rows += Arrays.stream(row).anyMatch(pixel -> pixel != 0) ? 1 : 0;
+        }
+        assertTrue(rows > wave.getHeight() / 2);
     }
 
     @Test
