@@ -297,7 +297,7 @@ class PacketBuilder {
         int heart = heartRate > 0 ? (body + 100 - fatigue) / 2 : 0;
         boolean electrodeOff = (bytes[0] & 1) != 0;
         boolean guideOff = (bytes[0] & 2) != 0;
-        return new ReminderSettings(electrodeOff, guideOff, samples, heartRate, pressure[0], pressure[1],
+        return new ReminderSettings(!electrodeOff, guideOff, samples, heartRate, pressure[0], pressure[1],
                 hrv, fatigue, load, body, heart);
     }
 }

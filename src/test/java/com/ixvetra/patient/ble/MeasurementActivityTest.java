@@ -96,6 +96,8 @@ public class MeasurementActivityTest {
         // the countdown runs as long as the measurement
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(View.VISIBLE, measure.findViewById(R.id.tvCounter).getVisibility());
+        // the band streams with its electrode on: no electrode-off notice
+        assertEquals(View.GONE, measure.findViewById(R.id.android_tuoluo).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         Intent report = Screens.nextIntent();
