@@ -269,10 +269,8 @@ public class App extends BraceletApp {
         if (i == 0) {
             dataRepository.setDeviceName(info.getName());
             dataRepository.setScanDeviceBean(info);
-            // Address goes into deviceName and name into deviceAddress; readers of these fields
-            // get them swapped.
-            AppState.deviceName = info.getAddress();
-            AppState.deviceAddress = info.getName();
+            AppState.deviceName = info.getName();
+            AppState.deviceAddress = info.getAddress();
             AppState.deviceConnected = true;
             loadHistoryData(isConnectToSystemBluDevice);
         } else if (i == 1) {

@@ -112,6 +112,7 @@ public class SettingFragmentTest {
         openSettings("settings-goal@mail.example");
 
         assertEquals("80%", text(R.id.tv_battery));
+        assertEquals("YCBLE-E80", text(R.id.tv_name));
         pick(R.id.llSport, "15000");
 
         Screens.waitFor(() -> serverSettings().has("setting_goal_steps"));
