@@ -33,6 +33,7 @@ import bracelet.data.ScannedDevice;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A live measurement on the ZH band stand-in, as the vitals screen opens it, through to the server stand-in.
@@ -91,6 +93,8 @@ public class MeasurementActivityTest {
         // the countdown runs as long as the measurement
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(View.VISIBLE, measure.findViewById(R.id.tvCounter).getVisibility());
+        // the band streams with its electrode on: no electrode-off notice
+        assertEquals(View.GONE, measure.findViewById(R.id.android_tuoluo).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         Intent report = Screens.nextIntent();
@@ -107,12 +111,15 @@ public class MeasurementActivityTest {
         assertEquals(synced.get(0).getExtra(), prefs.getPatientHeartIndex());
 
         // the report draws the run's samples
-        Robolectric.buildActivity(EcgReportActivity.class, report).setup();
+        EcgReportActivity shown = Robolectric.buildActivity(EcgReportActivity.class, report).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Screens.waitFor(() -> !progress.isShowing());
         assertTrue(progress.getMax() > 100);
         assertEquals(progress.getMax(), progress.getProgress());
+        // as the streamed waveform, not a flat line of zeros
+        List<Integer> drawn = ReflectionHelpers.getField(shown, "ecgValues");
+        assertTrue(new HashSet<>(drawn).size() > 10);
     }
 
     @Test

@@ -31,6 +31,7 @@ import bracelet.data.ScannedDevice;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -118,6 +119,9 @@ public class ScanDeviceActivityTest {
         Screens.waitFor(() -> "YCBLE-E80".equals(storedWatchSerial()));
         // the first bind sends the stored settings, the heart-rate alarm last
         Screens.waitFor(() -> band.settings.containsKey(0x010B));
+        // the screen's 2 s scan timer stops the scan and leaves the band linked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(band.isLinked());
     }
 
     @Test
