@@ -38,7 +38,7 @@ import okhttp3.RequestBody;
 
 /**
  * The Home tab of the main screen, opened from the app's start, against the articles database
- * (weeks 1 to 3) and the server stand-in, whose patient is in week 3, day 2.
+ * (weeks 1 to 40) and the server stand-in, whose patient is in week 3, day 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -86,8 +86,8 @@ public class HomeTabTest {
         MainActivity activity = (MainActivity) Screens.launch();
         ViewPager weeks = activity.findViewById(R.id.vViewPager);
 
-        assertEquals(3, weeks.getAdapter().getCount());
-        assertEquals("1", weeks.getAdapter().getPageTitle(0));
+        assertEquals(40, weeks.getAdapter().getCount());
+        assertEquals("40", weeks.getAdapter().getPageTitle(39));
         assertEquals(2, weeks.getCurrentItem());
         RecyclerView list = currentWeek(activity);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -108,9 +108,8 @@ public class HomeTabTest {
         MainActivity activity = (MainActivity) Screens.launch();
         RecyclerView list = currentWeek(activity);
 
-        // Day 16 of the pregnancy is past the three tips, so the last one shows.
-        assertEquals("Daily Tip #8", text(list, 0, R.id.tip_number));
-        assertEquals("Keep moving", text(list, 0, R.id.card_title));
+        assertEquals("Daily Tip #16", text(list, 0, R.id.tip_number));
+        assertEquals("No alcohol", text(list, 0, R.id.card_title));
         assertEquals("As big as: Lentil", text(list, 1, R.id.fruit_name));
         assertEquals("Height: 0.4 cm", text(list, 1, R.id.bg_height));
     }
