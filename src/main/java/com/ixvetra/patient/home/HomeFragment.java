@@ -171,6 +171,9 @@ public class HomeFragment extends Fragment {
                             userPrefs.setPatientTrimester(userDetails.getPatient().getCurrentTrimester() + "");
                             App.getInstance().setWeekNo(userDetails.getPatient().getCurrentWeek());
                             App.getInstance().setDayNo(userDetails.getPatient().getCurrentDays());
+                            if (context != null) {
+                                loadArticles();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

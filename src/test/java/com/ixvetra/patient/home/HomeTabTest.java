@@ -142,13 +142,15 @@ public class HomeTabTest {
     @Test
     public void thePatientFetchFillsTheSessionAndTheWeek() throws Exception {
         App.getInstance().setWeekNo(1);
-        Screens.launch();
+        MainActivity activity = (MainActivity) Screens.launch();
 
         Screens.waitFor(() -> "Amma".equals(prefs.getPatientName()));
         assertEquals("9876543210", prefs.getPatientMobile());
         assertEquals(username, prefs.getPatientEmail());
         assertEquals(3, App.getInstance().getWeekNo());
         assertEquals(2, App.getInstance().getDayNo());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vViewPager)).getCurrentItem());
+        assertEquals("Daily Tip #16", text(currentWeek(activity), 0, R.id.tip_number));
     }
 
     @Test
