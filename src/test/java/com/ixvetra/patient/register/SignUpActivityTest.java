@@ -83,12 +83,17 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void emptyNameIsCaughtByTheForm() {
-        fillIn("", "9123456781", "noname@mail.example", "secret1").findViewById(R.id.btnNext).performClick();
+    public void emptyNameIsCaughtByTheFormAndTheFilledInNameSignsUp() {
+        SignUpActivity signUp = fillIn("", "9123456781", "noname@mail.example", "secret1");
+        signUp.findViewById(R.id.btnNext).performClick();
 
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Please enter your name",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((EditText) signUp.findViewById(R.id.etName)).setText("Nia");
+        signUp.findViewById(R.id.btnNext).performClick();
+        assertEquals(LpdAndEddActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 }

@@ -256,6 +256,11 @@ public class PatientServer {
         if (password.isEmpty() && social.isEmpty()) {
             return error(400, "invalid_request", "A password is required.");
         }
+        for (String field : new String[] {"name", "mobile"}) {
+            if (form.containsKey(field) && form.get(field).trim().isEmpty()) {
+                return error(400, "invalid_request", "The " + field + " may not be blank.");
+            }
+        }
         Account a = new Account();
         a.id = String.valueOf(nextId++);
         a.username = username;
