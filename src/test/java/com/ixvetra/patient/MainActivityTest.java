@@ -90,6 +90,9 @@ public class MainActivityTest {
         assertEquals("SubscriptionFragment", shown(activity).getClass().getSimpleName());
         assertEquals(activity.getString(R.string.main_subscriptions), activity.toolbar_title.getText().toString());
         assertFalse(activity.bubbleNavigationLinearView.getChildAt(3).isSelected());
+        // its list answer comes in before the screen is left
+        Screens.waitFor(() -> activity.findViewById(R.id.imgNoDataHospitals).getVisibility() == View.GONE
+                || activity.findViewById(R.id.rvAllHospitalList).getVisibility() == View.GONE);
 
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_device_settings, 0);
         shadowOf(Looper.getMainLooper()).idle();

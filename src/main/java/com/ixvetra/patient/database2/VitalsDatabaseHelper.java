@@ -647,13 +647,15 @@ public class VitalsDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * graphPlotValue.toString() stores the list in List text form, for example [12, -3, 40], with
-     * a comma and space between items. The row is found by syncId. collectRecord is used only in
+     * a comma and space between items. The row is found by syncId, and its sync goes back to 0 so
+     * that the next refresh sends the record again with its plot. collectRecord is used only in
      * the log lines, but getSendTime() is called on it when a match exists, so it must not be null
      * in that case.
      */
     public void updateEcgGraphPlot(CollectRecord collectRecord, List<Integer> graphPlotValue, String syncId) {
         ContentValues graphPlot = new ContentValues();
         graphPlot.put("collectGraphPlot", graphPlotValue.toString());
+        graphPlot.put("sync", 0);
         String query = "SELECT * FROM " + "ecg" + " "
                 + "WHERE syncId=?";
 

@@ -93,8 +93,8 @@ public class ScanDeviceActivityTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     }
 
-    private JSONObject get(String path) {
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token).build();
+    public static JSONObject get(String token, String path) {
+        Request request = new Request.Builder().url(TestApp.server().baseUrl() + path).header("Authorization", "Bearer " + token).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string());
         } catch (IOException | JSONException e) {
@@ -103,7 +103,7 @@ public class ScanDeviceActivityTest {
     }
 
     private String storedWatchSerial() {
-        return get("api/patient/").optJSONObject("patient").optString("watch_serial_number");
+        return get(token, "api/patient/").optJSONObject("patient").optString("watch_serial_number");
     }
 
     @Test
@@ -162,7 +162,7 @@ public class ScanDeviceActivityTest {
 
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Screens.waitFor(() -> new VitalsDatabaseHelper(app).getEcgBySync(0).isEmpty());
-        JSONObject held = get("api/vital/?start_date=" + day.format(new Date((today - 86400) * 1000)) + "&end_date="
+        JSONObject held = get(token, "api/vital/?start_date=" + day.format(new Date((today - 86400) * 1000)) + "&end_date="
                 + day.format(new Date()) + "&VITAL=true&SLEEP=true&SPORT=true&BP=true&ECGv2=true");
         for (String type : new String[]{"VITAL", "SLEEP", "SPORT", "BP", "ECGv2"}) {
             assertEquals(type, 2, held.optJSONArray(type).length());

@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvetra.patient.MainActivity;
+import com.ixvetra.patient.ble.ScanDeviceActivityTest;
 import com.ixvetra.patient.database2.VitalsDatabaseHelper;
 import com.ixvetra.patient.session.PrefsStore;
 import com.ixvetra.patient.utility.DateUtils;
 import com.ixvetra.patient.utility.TestApp;
+import com.ixvetra.patient.vitals.VitalsHubTest;
 import com.ixvetra.pregnomy.R;
 import com.ixvetra.stubs.host.Screens;
 import com.lanrovio.ycbtsdk.BleCommands;
@@ -25,6 +28,7 @@ import com.lanrovio.ycbtsdk.band.YcbtBand;
 import java.time.Duration;
 import java.util.Date;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The ECG list in the main screen: a record that the YCBT band still holds is downloaded, analysed, stored and drawn.
@@ -45,6 +50,9 @@ public class Ecgv2FragmentTest {
     private final YcbtBand band = new YcbtBand("YCBLE-E81", ADDRESS);
     private final VitalsDatabaseHelper db = new VitalsDatabaseHelper(app);
     private final String today = DateUtils.formatDate(new Date());
+    private final PrefsStore prefs = new PrefsStore(app);
+    private String token;
+    private MainActivity main;
     private RecyclerView list;
 
     /** A record as the band keeps it: 24-bit little-endian samples with a beat every 200. */
@@ -59,17 +67,17 @@ public class Ecgv2FragmentTest {
         return bytes;
     }
 
-    /** The linked band, today's record of it without a plot, and the ECG list opened from the Vitals tab. */
+    /** The linked band, today's record of it already sent without a plot, and the ECG list opened from the Vitals tab. */
     @Before
     public void openList() {
-        PrefsStore prefs = new PrefsStore(app);
-        prefs.setAccessToken(TestApp.server().addUser("band-ecg-" + System.nanoTime() + "@mail.example", "secret1", "9876543210", "Asha"));
+        token = TestApp.server().addUser("band-ecg-" + System.nanoTime() + "@mail.example", "secret1", "9876543210", "Asha");
+        prefs.setAccessToken(token);
         band.powerOn(app);
         BleCommands.connectBle(ADDRESS, state -> { });
         shadowOf(Looper.getMainLooper()).idle();
         db.insertEcg("1", prefs.getDeviceName() + "_" + START, today, "08:00:00", "0", "1", "7500",
-                String.valueOf(START), START + "000", "1", "[]", 0, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                String.valueOf(START), START + "000", "1", "[]", 1, 0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onItemSelected(null, 1);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.btnECG).performClick();
@@ -90,6 +98,12 @@ public class Ecgv2FragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The plot of the record's ECGv2 item on the server, whichever day START falls on here. */
+    private String sentPlot() {
+        JSONArray items = ScanDeviceActivityTest.get(token, "api/vital/?start_date=2023-11-14&end_date=2023-11-15&ECGv2=true").optJSONArray("ECGv2");
+        return items.length() == 0 ? "[]" : items.optJSONObject(0).optJSONArray("collect_graph_plot").toString();
+    }
+
     @Test
     public void recordWithoutPlotIsDownloadedAnalysedAndDrawn() {
         band.ecgRecords.put(START, ecgRecord(2500));
@@ -102,6 +116,13 @@ public class Ecgv2FragmentTest {
         assertEquals(2500, shown.ecgGraph.values.size());
         assertEquals(shown.findViewById(R.id.aaaax), shown.ecgGraph.getParent());
         assertEquals((int) (2500 * app.getResources().getDisplayMetrics().density), shown.ecgGraph.getLayoutParams().width);
+
+        // Sport's refresh sends the record again, now with its plot
+        prefs.setSelectWatch("ycbtbracelet");
+        VitalsHubTest.openSport(main);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.swipe_home), "mListener").onRefresh();
+        Screens.waitFor(() -> !"[]".equals(sentPlot()));
+        assertEquals(db.getEcgByDate(today).get(0).getGraphPlot().replace(" ", ""), sentPlot());
     }
 
     @Test
