@@ -93,9 +93,8 @@ public class EcgReportActivity extends AppCompatActivity {
             }
         }
         ArrayList<Integer> y = new ArrayList<Integer>();
-        // Reads only the first tenth of the array: 50 entries give 5 values, and fewer than 10
-        // give none. Entries that are not integers are skipped.
-        for (int i = 0; i < x.length() / 10; i++) {
+        // Reads every entry of the array. Entries that are not integers are skipped.
+        for (int i = 0; i < x.length(); i++) {
             try {
                 y.add(x.getInt(i));
             } catch (JSONException e) {

@@ -120,6 +120,7 @@ public class MeasurementActivityTest {
         // as the streamed waveform, not a flat line of zeros
         List<Integer> drawn = ReflectionHelpers.getField(shown, "ecgValues");
         assertTrue(new HashSet<>(drawn).size() > 10);
+        assertEquals(report.getStringExtra("presentation_put_ecg_data").split(",").length, drawn.size());
     }
 
     @Test
