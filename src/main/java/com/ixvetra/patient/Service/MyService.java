@@ -24,7 +24,7 @@ public class MyService extends Service {
             getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
-        startForeground(intent.getIntExtra("REQUEST_CODE", 1), new NotificationCompat.Builder(this, CHANNEL_ID)
+        startForeground(intent != null ? intent.getIntExtra("REQUEST_CODE", 1) : 1, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(getString(R.string.app_name))
                 .setSmallIcon(R.drawable.image)
                 .build());
