@@ -17,6 +17,7 @@ import com.ixvetra.patient.item.PhotoItem;
 import com.ixvetra.patient.utility.PicassoProvider;
 import com.ixvetra.patient.utility.TypefaceManager;
 import com.ixvetra.pregnomy.R;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 
 import java.util.Locale;
@@ -43,13 +44,27 @@ public class ArticleActivity extends AppCompatActivity {
     PhotoItem article = new PhotoItem();
 
     private void bindArticle(PhotoItem item) {
-        // With NetworkPolicy.OFFLINE the image comes only from Picasso's cache, never the network.
+        // With NetworkPolicy.OFFLINE the image is first read from Picasso's cache; if it is not
+        // cached, it is then fetched from the network.
         PicassoProvider.getPicasso(ArticleActivity.this)
                 .load(item.imageUrl)
                 .resize(800, 800)
                 .networkPolicy(NetworkPolicy.OFFLINE)
                 .centerCrop()
-                .into(articlePic);
+                .into(articlePic, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        PicassoProvider.getPicasso(ArticleActivity.this)
+                                .load(item.imageUrl)
+                                .resize(800, 800)
+                                .centerCrop()
+                                .into(articlePic);
+                    }
+                });
         title.setText(item.title);
         Random i = new Random();
         // The view count is random on every bind and zero-padded to four digits. For example, 42
