@@ -31,10 +31,9 @@ import com.google.gson.Gson;
 public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
 
     /**
-     * Static, so every adapter shares one context, and the most recently constructed adapter's
-     * context wins.
+     * Each adapter keeps the context it was constructed with.
      */
-    private static Context context;
+    private Context context;
 
     private BlogData blogList;
 
@@ -68,9 +67,13 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
 
         holder.tvTimeHorizontal.setText(""+ CommonUtils.convertDate(parts[0]));
 
-        // The banner is requested only for a non-empty URL.
+        // The banner is requested only for a non-empty URL. A pending load from the row this
+        // holder showed before is cleared first, so it cannot land on this row.
+        Glide.with(context).clear(holder.bannerTarget);
+        holder.bannerTarget = null;
+        holder.llBannerImage.setBackground(null);
         if(CommonUtils.isNotEmpty(blogList.getBlogList().get(position).getImageUrl())) {
-            Glide.with(context)
+            holder.bannerTarget = Glide.with(context)
                     .load(blogList.getBlogList().get(position).getImageUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .skipMemoryCache(true)
@@ -94,7 +97,9 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
         }
 
         //Loading Profile Image
-        Glide.with(context)
+        Glide.with(context).clear(holder.logoTarget);
+        holder.ivPicHorizontal.setImageDrawable(null);
+        holder.logoTarget = Glide.with(context)
                 .load(blogList.getBlogList().get(position).getOwnedByLogoUrl())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .skipMemoryCache(true)
@@ -161,6 +166,8 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
         TextView tvTimeHorizontal;
         @BindView(R.id.tvTitleHorizontal)
         TextView tvTitleHorizontal;
+        CustomTarget<Drawable> bannerTarget;
+        CustomTarget<Drawable> logoTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
