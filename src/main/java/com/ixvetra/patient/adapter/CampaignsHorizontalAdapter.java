@@ -71,6 +71,8 @@ public class CampaignsHorizontalAdapter extends RecyclerView.Adapter<CampaignsHo
         CardView cvHorizontal;
         @BindView(R.id.llBannerImage)
         LinearLayout llBannerImage;
+        CustomTarget<Drawable> bannerTarget;
+        CustomTarget<Drawable> logoTarget;
 
 
         public ViewHolder(View view) {
@@ -110,10 +112,13 @@ public class CampaignsHorizontalAdapter extends RecyclerView.Adapter<CampaignsHo
         String convertedDate = CommonUtils.convertDate(finalDate);
         holder.tvTimeHorizontal.setText("" + CommonUtils.convertDate(finalDate));
 
+        Glide.with(context).clear(holder.bannerTarget);
+        holder.bannerTarget = null;
+        holder.llBannerImage.setBackground(null);
         if (CommonUtils.isNotEmpty(blogData.getCampaignsList().get(position).getImageUrl())) {
             // A CustomTarget is used because the banner goes in as the LinearLayout background,
             // which Glide cannot target directly.
-            Glide.with(context).load(blogData.getCampaignsList().get(position).getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
+            holder.bannerTarget = Glide.with(context).load(blogData.getCampaignsList().get(position).getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
                     .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
@@ -123,8 +128,8 @@ public class CampaignsHorizontalAdapter extends RecyclerView.Adapter<CampaignsHo
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
-                    // The callback writes to whichever item the holder shows when the load ends,
-                    // and a recycled holder may by then show another row.
+                    // A pending load is cleared when the holder is bound again, so this callback
+                    // only runs for the row the holder currently shows.
                     holder.llBannerImage.setBackground(resource);
 
 
@@ -135,10 +140,13 @@ public class CampaignsHorizontalAdapter extends RecyclerView.Adapter<CampaignsHo
 
 
         }
-        // The logo loads only for a non-empty URL; otherwise the recycled ImageView keeps its last
-        // image.
+        // The logo loads only for a non-empty URL; otherwise the recycled ImageView is left
+        // empty.
+        Glide.with(context).clear(holder.logoTarget);
+        holder.logoTarget = null;
+        holder.ivPicHorizontal.setImageDrawable(null);
         if (CommonUtils.isNotEmpty(blogData.getCampaignsList().get(position).getOwnedByLogoUrl())) {
-            Glide.with(context).load(blogData.getCampaignsList().get(position).getOwnedByLogoUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
+            holder.logoTarget = Glide.with(context).load(blogData.getCampaignsList().get(position).getOwnedByLogoUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
                     .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
