@@ -49,7 +49,10 @@ class EcgSyncCallback implements SensorCallback {
                     adapter.ecgStore.close();
                 } catch (Exception exp) {
                     Log.d(adapter.tag, "onDataResponse: " + exp.toString());
+                    adapter.dismissProgress();
                 }
+            } else {
+                adapter.dismissProgress();
             }
         } else {
             adapter.dismissProgress();
