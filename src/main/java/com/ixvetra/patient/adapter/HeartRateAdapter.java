@@ -61,6 +61,8 @@ public class HeartRateAdapter extends RecyclerView.Adapter<HeartRateAdapter.Hear
         holder.dateText.setText(formattedTime);
         // Captured per row so the share text uses this row's time, not the field's later value.
         final String shareTime = formattedTime;
+        holder.shareButton.setVisibility(View.VISIBLE);
+        holder.sentIcon.setVisibility(View.GONE);
 
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
