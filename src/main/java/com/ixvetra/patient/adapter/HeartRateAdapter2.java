@@ -84,6 +84,8 @@ public class HeartRateAdapter2 extends RecyclerView.Adapter<HeartRateAdapter2.He
             e.printStackTrace();
         }
         holder.dateView.setText(formattedTime);
+        holder.shareImage.setVisibility(View.VISIBLE);
+        holder.sentImage.setVisibility(View.GONE);
         final String shareTime = formattedTime;
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
