@@ -105,6 +105,8 @@ public class HrvAdapter extends RecyclerView.Adapter<HrvAdapter.HrvViewHolder> {
             }
         });
 
+        holder.shareButton.setVisibility(View.VISIBLE);
+        holder.sentIcon.setVisibility(View.GONE);
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
