@@ -139,6 +139,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             Glide.with(appContext).load(blogData.getNewsList().get(position).getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).placeholder(R.mipmap.ic_launcher)
                     .error(R.drawable.error_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.ivPicVertical);
 
+        } else {
+            Glide.with(appContext).clear(holder.ivPicVertical);
+            holder.ivPicVertical.setImageDrawable(null);
         }
 
 
