@@ -92,8 +92,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // getItemCount returns the list size, so binding only happens for a list that is not
         // empty; this guard never skips a real row.
         if (!notifications.isEmpty()) {
-            // The image request only runs when an image URL is present, so a recycled row without
-            // a URL keeps the image it showed before.
+            // The image request only runs when an image URL is present; a row without a URL has
+            // any earlier request cleared and shows no image.
             if (CommonUtils.isNotEmpty(notifications.get(position).getDataPayloadImageUrl()))
                 com.bumptech.glide.Glide
                         .with(context)
@@ -103,6 +103,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.drawable.error_placeholder)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(holder.image);
+            else {
+                com.bumptech.glide.Glide.with(context).clear(holder.image);
+                holder.image.setImageDrawable(null);
+            }
 
             holder.title.setText(notifications.get(position).getTitle());
             holder.message.setText(notifications.get(position).getMessage());
