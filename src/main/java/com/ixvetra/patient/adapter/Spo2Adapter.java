@@ -66,6 +66,8 @@ public class Spo2Adapter extends RecyclerView.Adapter<Spo2Adapter.Spo2ViewHolder
         }
 
         holder.dateView.setText(formattedTime);
+        holder.shareImage.setVisibility(View.VISIBLE);
+        holder.sentImage.setVisibility(View.GONE);
 
         // Keep this item's time for sharing; the field is overwritten by later binds
         final String itemTime = formattedTime;
@@ -75,8 +77,7 @@ public class Spo2Adapter extends RecyclerView.Adapter<Spo2Adapter.Spo2ViewHolder
             public void onClick(View v) {
                 try {
 
-                    // Changes only this holder's icons, so a recycled row can show the sent state
-                    // for another reading.
+                    // Changes only this holder's icons; bind resets them for each reading.
                     holder.shareImage.setVisibility(View.GONE);
                     holder.sentImage.setVisibility(View.VISIBLE);
 
@@ -87,9 +88,8 @@ public class Spo2Adapter extends RecyclerView.Adapter<Spo2Adapter.Spo2ViewHolder
 
                     Intent sharingIntent = new Intent("android.intent.action.SEND");
                     sharingIntent.setType("text/plain");
-                    // DBP comes before SBP here, the reverse of the row text, and there is no
-                    // separator between the two values.
-                    String shareBody = "My today's spo2 rate details: " + spo2Model.getBloodDBP() + "mmHg" + spo2Model.getBloodSBP() + "mmHg on " + inFormat.format(simpleDateFormat.parse(spo2Model.getDate())) + " at " + itemTime;
+                    // SBP/DBP in the same order and format as the row text.
+                    String shareBody = "My today's spo2 rate details: " + spo2Model.getBloodSBP() + "/" + spo2Model.getBloodDBP() + "mmHg on " + inFormat.format(simpleDateFormat.parse(spo2Model.getDate())) + " at " + itemTime;
                     String shareSub = "My today's spo2 rate details:";
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

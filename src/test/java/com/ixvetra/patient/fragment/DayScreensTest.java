@@ -1,9 +1,11 @@
 package com.ixvetra.patient.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -105,6 +107,10 @@ public class DayScreensTest {
         db.insertBlood("bp2", "bp2", yesterday, "08:00:00", "75", "110", "0", 0, 0);
 
         assertEquals("120/80mmHg", open(new BloodPressureFragment()));
+        // sharing a reading sends it as the row shows it
+        ((RecyclerView) host.findViewById(R.id.rvVertical)).getChildAt(0).findViewById(R.id.infoShareImg).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(" 120/80mmHg on "));
         assertEquals("110/75mmHg", previousDay());
     }
 
