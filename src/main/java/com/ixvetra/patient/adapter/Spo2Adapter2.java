@@ -61,6 +61,8 @@ public class Spo2Adapter2 extends RecyclerView.Adapter<Spo2Adapter2.Spo2ViewHold
             e.printStackTrace();
         }
         holder.dateView.setText(formattedTime);
+        holder.shareImage.setVisibility(View.VISIBLE);
+        holder.sentImage.setVisibility(View.GONE);
         final String shareTime = formattedTime;
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
