@@ -58,6 +58,8 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
             e.printStackTrace();
         }
         holder.dateView.setText(formattedTime);
+        holder.shareImage.setVisibility(View.VISIBLE);
+        holder.sentImage.setVisibility(View.GONE);
         final String shareTime = formattedTime;
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
