@@ -68,6 +68,8 @@ public class TemperatureAdapter extends RecyclerView.Adapter<TemperatureAdapter.
 
 
         holder.dateView.setText(formattedTime);
+        holder.shareImage.setVisibility(View.VISIBLE);
+        holder.sentImage.setVisibility(View.GONE);
         final String shareTime = formattedTime;
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
