@@ -50,6 +50,8 @@ public class TemperatureAdapter2 extends RecyclerView.Adapter<TemperatureAdapter
     public void onBindViewHolder(final TemperatureViewHolder holder, int position) {
 
         final VitalSignsRecord item = items.get(position);
+        holder.shareButton.setVisibility(View.VISIBLE);
+        holder.sentIcon.setVisibility(View.GONE);
 
 
         // The reading is stored as two parts joined with a dot, e.g. 36 and 5 give "36.5"; a
