@@ -74,6 +74,7 @@ public class BirthdateDetails extends AppCompatActivity implements View.OnClickL
         days = new ArrayList();
 
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         // The year comes from the wheel position, e.g. index 3 with start year 1975 gives 1978.
         c.set(Calendar.YEAR, startYear + yearIndex);
         // Calendar months are 0-based, which matches monthIndex.
@@ -86,8 +87,8 @@ public class BirthdateDetails extends AppCompatActivity implements View.OnClickL
         }
 
         dayLoopView.setArrayList(days);
-        // dayIndex is kept across month changes, so after moving from the 31st to a shorter month
-        // it can point past the last day.
+        // dayIndex is kept across month changes, but is held to the last day of a shorter month.
+        dayIndex = Math.min(dayIndex, activeDays - 1);
         dayLoopView.setInitPosition(dayIndex);
     }
 
