@@ -502,10 +502,9 @@ public class SportFragment extends Fragment {
                 }
 
             }
-            // The temperature comes from the first record with a non-zero step count, not the
-            // first with a temperature.
+            // The temperature comes from the first record with a non-zero temperature.
             for (int i = 0; i < event.getItems().size(); i++) {
-                if (event.getItems().get(i).getStepValue() != 0) {
+                if (event.getItems().get(i).getTempIntValue() != 0) {
                     // The integer and fractional parts are joined as text, so 36 and 5 give
                     // "36.5". Fahrenheit then shows 36.5 × 9 / 5 + 32 = "97.70 °F".
                     String temp = event.getItems().get(i).getTempIntValue() + "." + event.getItems().get(i).getTempFloatValue();
