@@ -131,6 +131,7 @@ public class PregnomyDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         return histories;
     }
 
@@ -158,6 +159,7 @@ public class PregnomyDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         return fruits;
     }
 
@@ -192,6 +194,7 @@ public class PregnomyDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         return records;
 
     }
