@@ -83,6 +83,8 @@ public class CampaignsAdapter extends RecyclerView.Adapter<CampaignsAdapter.Camp
                         .error(R.drawable.error_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.campaignImage);
+            } else {
+                Glide.with(context).clear(holder.campaignImage);
             }
             // The whole list is serialized, not just this row. The detail screen gets every
             // campaign plus the tapped position.
