@@ -272,6 +272,9 @@ public class AllNewsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // Step back to the page that failed and let the next downward scroll ask for it again.
+                AllNewsActivity.this.pageNumber--;
+                previousLastPosition = 0;
                 DialogUtils.showToast("something went wrong", context);
                 Log.d("something", "onFailure: " + t.getMessage());
             }
