@@ -99,6 +99,10 @@ public class AllNewsAdapter extends RecyclerView.Adapter<AllNewsAdapter.NewsView
                         .error(R.drawable.error_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.thumbnail);
+            else {
+                Glide.with(context).clear(holder.thumbnail);
+                holder.thumbnail.setImageDrawable(null);
+            }
 
             // The whole list is turned into JSON for each bound row; the chosen row is found by
             // POSITION_NEWS_MODEL.
