@@ -1449,10 +1449,14 @@ public class SettingFragment extends Fragment {
      * any thread. It needs the context to still be the attached Activity.
      */
     private void showSuccessToast() {
-        ((Activity) (context)).runOnUiThread(new Runnable() {
+        final Activity host = (Activity) context;
+        if (host == null) {
+            return;
+        }
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(context, "Success", Toast.LENGTH_SHORT).show();
+                Toast.makeText(host, "Success", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1499,9 +1503,13 @@ public class SettingFragment extends Fragment {
                                 e.printStackTrace();
                             }
                             break;
+                        default:
+                            CommonUtils.dismissLoadingDialog();
+                            break;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CommonUtils.dismissLoadingDialog();
                 }
             }
 
