@@ -95,8 +95,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Sends the chosen units to the server while a loading dialog is shown. Every handled path
-     * dismisses the dialog. A status code not listed below, or an IOException while reading the
-     * body, leaves the dialog showing.
+     * dismisses the dialog, and so does an IOException while reading the body.
      */
     private void uploadSettings(Map<String, Object> parameters) {
         CommonUtils.showLoadingDialog(getFragmentManager());
@@ -131,9 +130,13 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
                             DialogUtils.showLoginDialog(UnitSettingActivity.this, braceletService, syncCallback, settingsStore);
                             break;
                         }
+                        default:
+                            CommonUtils.dismissLoadingDialog();
+                            break;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CommonUtils.dismissLoadingDialog();
                 }
             }
 
