@@ -99,6 +99,7 @@ public class HomeFragment extends Fragment {
 
     private ArticlePagerAdapter pagerAdapter;
     private ProgressDialog progressDialog = null;
+    private Timer swipeTimer;
 
     private PregnomyDatabaseHelper articleDatabase;
     /**
@@ -325,8 +326,8 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        // This timer is never cancelled in this class, so it keeps posting after the view is gone.
-        Timer swipeTimer = new Timer();
+        // This timer is cancelled in onDestroyView.
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -368,6 +369,15 @@ public class HomeFragment extends Fragment {
         tvHealth1.setText(userPrefs.getPatientHeartIndex());
         fetchUserData();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
