@@ -70,8 +70,8 @@ public class HospitalDetailsAdapter extends RecyclerView.Adapter<HospitalDetails
 
     /**
      * Shows a loading dialog and posts the subscription change. isSub is the string "True" or
-     * "False", as the click handlers send it. The dialog is dismissed only on a 200, a 401 or a
-     * network failure; any other status leaves it showing.
+     * "False", as the click handlers send it. The dialog is dismissed on every response status and
+     * on a network failure.
      */
     private void subscribe(String token, String doctorId, String isSub) {
         CommonUtils.showLoadingDialog(activity.getFragmentManager());
@@ -109,6 +109,10 @@ public class HospitalDetailsAdapter extends RecyclerView.Adapter<HospitalDetails
                                 // A 401 means the token was rejected, so the user is asked to log
                                 // in again.
                                 DialogUtils.showLoginDialog(context,braceletService,storage,preferences);
+                                CommonUtils.dismissLoadingDialog();
+                                break;
+                            default:
+                                DialogUtils.showToast("something went wrong",context);
                                 CommonUtils.dismissLoadingDialog();
                                 break;
                         }
@@ -207,11 +211,13 @@ public class HospitalDetailsAdapter extends RecyclerView.Adapter<HospitalDetails
             viewHolder.tvDrNameHospital.setText(doctors.get(position).getName());
             viewHolder.tvAddressHospital.setText(doctors.get(position).getAddress());
 
-            // Only the subscribed state is set here. A recycled holder that showed a subscribed
-            // row keeps those icons for an unsubscribed doctor.
+            // Both states are set here, so a recycled holder always matches the bound doctor.
             if (doctors.get(position).isSub()) {
                 viewHolder.imgSubscribed.setVisibility(View.VISIBLE);
                 viewHolder.imgUnsubscribed.setVisibility(View.GONE);
+            } else {
+                viewHolder.imgSubscribed.setVisibility(View.GONE);
+                viewHolder.imgUnsubscribed.setVisibility(View.VISIBLE);
             }
 
             Glide.with(context)
