@@ -275,12 +275,12 @@ public class HrvFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_hrv_rate, container, false);
         ButterKnife.bind(this, view);
 
-        // Each opening starts on today: the day steps count from here.
-        DateUtils.dayOffset = 0;
         // The key "hrv_date" must match the one written in onSaveInstanceState.
         if (savedInstanceState != null) {
             selectedDate = (Date) savedInstanceState.getSerializable("hrv_date");
         } else {
+            // Each fresh opening starts on today: the day steps count from here.
+            DateUtils.dayOffset = 0;
             selectedDate = new Date();
         }
 
@@ -290,7 +290,8 @@ public class HrvFragment extends Fragment {
         if (DateUtils.isDateOnOrBefore(today, DateUtils.formatDate(selectedDate))) {
             prevD.setVisibility(View.VISIBLE);
         } else {
-            prevD.setVisibility(View.GONE);
+            nexD.setVisibility(View.VISIBLE);
+            prevD.setVisibility(View.VISIBLE);
         }
 
         prevD.setOnClickListener(new View.OnClickListener() {
