@@ -146,12 +146,12 @@ public class OfferFragment extends Fragment implements
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Request code 99 must match the case handled in
                         // onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
                     }
                 });
                 builder.create().show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
         }
     }
@@ -407,12 +407,15 @@ public class OfferFragment extends Fragment implements
                             e.printStackTrace();
                         }
                         break;
+                    default:
+                        DialogUtils.showActivityToast("Your query could not be submitted, please try again", getActivity());
+                        break;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                DialogUtils.showActivityToast("Your query could not be submitted, please try again", getActivity());
             }
         });
     }
@@ -476,11 +479,10 @@ public class OfferFragment extends Fragment implements
 
     private void setupMap() {
         if (map == null) {
-            // U1 registers this for onMapReady. The map field is normally set only by that
-            // callback, so the block below does nothing until a later call finds it already
-            // non-null, and by then the outer check fails.
+            // U1 registers this for onMapReady, which sets the map field and calls back here so
+            // the block below runs once the map exists.
             mapFragment.getMapAsync(this);
-
+        } else {
             if (map != null) {
                 int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
                 if (out != PackageManager.PERMISSION_GRANTED &&
@@ -739,6 +741,7 @@ public class OfferFragment extends Fragment implements
             this.map.setMyLocationEnabled(true);
         }
 
+        setupMap();
         // Clusters are set up even when permission is still pending; only the my-location layer
         // waits for it.
         setupClusterManager();
@@ -807,12 +810,15 @@ public class OfferFragment extends Fragment implements
             currentLocation = findLastKnownLocation(false);
         }
 
-        mapFragment = SupportMapFragment.newInstance();
-        FragmentTransaction t = getChildFragmentManager().beginTransaction();
-        // The map fragment is added into mapContainer, which is the same view id used for the
-        // MapView in onCreateView.
-        t.add(R.id.mapContainer, mapFragment, "map");
-        t.commit();
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentByTag("map");
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance();
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            // The map fragment is added into mapContainer, which is the same view id used for the
+            // MapView in onCreateView.
+            t.add(R.id.mapContainer, mapFragment, "map");
+            t.commit();
+        }
 
         buildGoogleApiClient();
 
