@@ -22,11 +22,11 @@ public class UserProfile implements Serializable {
     @SerializedName("name")
     private String name;
     /**
-     * Picture is an Android graphics class, so Gson maps the JSON "picture" value onto that type.
+     * Picture is an Android graphics class, so the field is transient and is left out of Gson and Java serialization.
      */
     @Expose
     @SerializedName("picture")
-    private Picture picture;
+    private transient Picture picture;
 
     public String getEmail() {
         return email;
