@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -166,7 +167,7 @@ public class OtpActivity extends AppCompatActivity {
      * Called from each field's onTextChanged. The field is identified by comparing the changed
      * Editable with each field's own text object, checked in order from otp to otp5.
      */
-    @OnTextChanged()
+    @OnTextChanged({R.id.otp, R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5})
     public void afterTextChanged(Editable text) {
         // Each call passes next index, previous index and whether this is the last field. For
         // example, otp2 passes next 3 and previous 1. otp and otp1 both fall back to 0. otp5
@@ -213,8 +214,8 @@ public class OtpActivity extends AppCompatActivity {
 
                 final int statusCode = response.code();
 
-                // Only status 200 is handled. For any other status the callback does nothing, and
-                // the loading dialog remains open.
+                // Status 200 opens the main screen. Any other status closes the loading dialog
+                // and shows a short message.
                 switch (statusCode) {
                     case 200:
                         try {
@@ -236,6 +237,11 @@ public class OtpActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
+                        break;
+
+                    default:
+                        CommonUtils.dismissLoadingDialog();
+                        Toast.makeText(context, "Could not verify OTP", Toast.LENGTH_SHORT).show();
                         break;
 
                 }

@@ -66,6 +66,14 @@ public class SignUpActivityTest {
 
         String code = server.issuedCode("signup@mail.example");
         int[] fields = {R.id.otp, R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5};
+        // a mistyped code is refused: the screen says so and stays
+        String wrong = (code.charAt(0) == '0' ? "1" : "0") + code.substring(1);
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) otp.findViewById(fields[i])).setText(wrong.substring(i, i + 1));
+        }
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Could not verify OTP", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         for (int i = 0; i < fields.length; i++) {
             ((EditText) otp.findViewById(fields[i])).setText(code.substring(i, i + 1));
         }
