@@ -293,9 +293,13 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
                             CommonUtils.dismissLoadingDialog();
                             DialogUtils.showLoginDialog(context,braceletService,deviceHelper,userPrefs);
                             break;
+                        default:
+                            CommonUtils.dismissLoadingDialog();
+                            break;
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    CommonUtils.dismissLoadingDialog();
                 }
             }
             @Override
@@ -874,8 +878,10 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
         try {
             java.lang.String[] proj = {"_data"};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -917,6 +923,10 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
         goLogit.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (context == null) {
+                    CommonUtils.dismissLoadingDialog();
+                    return;
+                }
                 switch (response.code()) {
                     case 200:
                         try {
@@ -975,6 +985,9 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
                     case 400:
                         CommonUtils.dismissLoadingDialog();
                         break;
+                    default:
+                        CommonUtils.dismissLoadingDialog();
+                        break;
                 }
             }
 
@@ -994,7 +1007,11 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
 
             @Override
             public void onSample(int type, float errorCode, HashMap hashMap) {
-                ((Activity) context).runOnUiThread(new Runnable() {
+                Activity host = getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -1155,7 +1172,12 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
                 // For gallery picks the URI is turned into a file path through the "_data" column
                 // before compression.
                 Uri selectedImage = data.getData();
-                photoFile = new File(new ImageCompressor(context).compressImage(getRealPathFromUri(selectedImage)));
+                java.lang.String imagePath = getRealPathFromUri(selectedImage);
+                if (imagePath == null) {
+                    DialogUtils.showToast("Error occurred!", context);
+                    return;
+                }
+                photoFile = new File(new ImageCompressor(context).compressImage(imagePath));
             }
 
             uploadProfileImage(photoFile);
