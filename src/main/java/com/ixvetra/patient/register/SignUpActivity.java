@@ -111,10 +111,18 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the loading dialog, then sends the form. The empty-field and mobile-length checks run
-     * in the response handler, and a failing check shows a toast and skips the status handling.
+     * Checks the name and mobile number, then shows the loading dialog and sends the form. A
+     * failing check shows a toast and nothing is sent.
      */
     private void submitRegistration() {
+        if (etName.getText().toString().isEmpty()) {
+            DialogUtils.showToast("Please enter your name", context);
+            return;
+        }
+        if (etMobile.getText().toString().length() != 10) {
+            DialogUtils.showToast("Mobile no should be 10 digit", context);
+            return;
+        }
         CommonUtils.showLoadingDialog(getFragmentManager());
         // The last two arguments are empty unless LoginActivity passed a social sign-in.
         apiService.register(etEmail.getText().toString(), etPass.getText().toString(), etMobile.getText().toString(), etName.getText().toString(), socialProvider, socialAccessToken)
@@ -155,7 +163,10 @@ public class SignUpActivity extends AppCompatActivity {
                                                     ErrorResponse errorResponse = new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
                                                     // Shows only the first server message, and only when
                                                     // it is not empty.
-                                                    if (!errorResponse.getErrors().getUsernames().get(0).isEmpty()) {
+                                                    if (errorResponse != null && errorResponse.getErrors() != null
+                                                            && errorResponse.getErrors().getUsernames() != null
+                                                            && !errorResponse.getErrors().getUsernames().isEmpty()
+                                                            && !errorResponse.getErrors().getUsernames().get(0).isEmpty()) {
                                                         DialogUtils.showToast(errorResponse.getErrors().getUsernames().get(0), context);
                                                     }
                                                 } catch (IOException e) {
