@@ -42,6 +42,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     private static int splashTimeOut = 2000;
     private App app;
+    private final Handler handler = new Handler();
+    private final Runnable openNextScreenTask = () -> openNextScreen();
     /**
      * Method call which opens appropriate next screen after delay completes
      */
@@ -122,10 +124,9 @@ public class SplashActivity extends AppCompatActivity {
             throw mSQLException;
         }
 
-        Handler handler = new Handler();
         // The delay is fixed at splashTimeOut (2000 ms) and is not tied to the setup above
-        // finishing; the same runnable fires even if the activity has already finished.
-        handler.postDelayed(() -> openNextScreen(), splashTimeOut);
+        // finishing; it is cancelled when the screen stops and posted again when it restarts.
+        handler.postDelayed(openNextScreenTask, splashTimeOut);
 
         if (getIntent().hasExtra("morgan"))
             Log.d("TAG", "getintentData: " + "morgan:" + getIntent().getStringExtra("morgan"));
@@ -155,5 +156,17 @@ public class SplashActivity extends AppCompatActivity {
         // A new random UUID is made on every launch, so crash reports from separate launches of
         // the same install do not share it.
         FirebaseCrashlytics.getInstance().setUserId(uuid);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openNextScreenTask, splashTimeOut);
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(openNextScreenTask);
+        super.onStop();
     }
 }
