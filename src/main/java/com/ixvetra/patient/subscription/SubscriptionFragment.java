@@ -135,6 +135,9 @@ public class SubscriptionFragment extends Fragment {
                         DialogUtils.showLoginDialog(context, braceletService, localDb, session);
                         break;
                     case 200:
+                        if (context == null) {
+                            break;
+                        }
                         try {
                             Log.d("HospitalDetailsA:", "HospitalDetail");
                             // Reads the raw body text and parses it with Gson here, instead of
