@@ -97,10 +97,10 @@ public class SubscriptionHospitalsAdapter extends RecyclerView.Adapter<Subscript
                             // for non-2xx responses.
                             String jsonResponse2 = response.errorBody().string();
                             ErrorDetails errorResponse = new Gson().fromJson(jsonResponse2, ErrorDetails.class);
-                            // A null or unparsable error body throws here, because only
-                            // IOException is caught.
+                            // A null or unparsable error body is caught below, and no toast
+                            // is shown.
                             DialogUtils.showToast(errorResponse.getErrorDescription(),context);
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                         }
                         CommonUtils.dismissLoadingDialog();
