@@ -38,11 +38,16 @@ public class CustomDialogActivity extends Activity {
                 EditText tv2 = (EditText) dialogView.findViewById(R.id.et1);
                 EditText tv3 = (EditText) dialogView.findViewById(R.id.et2);
 
-                // parseInt throws NumberFormatException on an empty or non-numeric field, and
-                // nothing catches it here.
-                int step = Integer.parseInt(tv1.getText().toString());
-                int dist = Integer.parseInt(tv2.getText().toString());
-                int cal = Integer.parseInt(tv3.getText().toString());
+                // parseInt throws NumberFormatException on an empty or non-numeric field; submit
+                // then does nothing and the dialog stays open.
+                int step, dist, cal;
+                try {
+                    step = Integer.parseInt(tv1.getText().toString());
+                    dist = Integer.parseInt(tv2.getText().toString());
+                    cal = Integer.parseInt(tv3.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // The service is read once in onCreate; if it was not bound then, submit does
                 // nothing and the dialog stays open.
