@@ -228,8 +228,9 @@ public class DialogUtils {
         });
 
         dialog.show();
-        // The params are applied after show() because the window is configured when shown. Default
-        // params may override the wrap-content layout set earlier.
+        // The params are applied after show() because the window is configured when shown. They
+        // start from the window's current attributes, so the wrap-content layout set earlier stays.
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
         dialog.getWindow().setAttributes(layoutParams);
 
     }
