@@ -1167,17 +1167,23 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 // Both sources are compressed first, and the compressed file is the one uploaded.
-                photoFile = new File(new ImageCompressor(context).compressImage(photoFile.getPath()));
+                java.lang.String compressedPath = new ImageCompressor(context).compressImage(photoFile.getPath());
+                if (compressedPath == null) {
+                    DialogUtils.showToast("Error occurred!", context);
+                    return;
+                }
+                photoFile = new File(compressedPath);
             } else if (requestCode == 2) {
                 // For gallery picks the URI is turned into a file path through the "_data" column
                 // before compression.
                 Uri selectedImage = data.getData();
                 java.lang.String imagePath = getRealPathFromUri(selectedImage);
-                if (imagePath == null) {
+                java.lang.String compressedPath = imagePath == null ? null : new ImageCompressor(context).compressImage(imagePath);
+                if (compressedPath == null) {
                     DialogUtils.showToast("Error occurred!", context);
                     return;
                 }
-                photoFile = new File(new ImageCompressor(context).compressImage(imagePath));
+                photoFile = new File(compressedPath);
             }
 
             uploadProfileImage(photoFile);

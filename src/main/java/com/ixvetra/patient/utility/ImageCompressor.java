@@ -123,8 +123,11 @@ public class ImageCompressor extends AsyncTask<String, Void, String> {
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
 
-        // If either decode or createBitmap hit OutOfMemoryError, the bitmap is null here and this
-        // fails with a NullPointerException.
+        // If either decode or createBitmap hit OutOfMemoryError, the bitmap is null here and no
+        // output is written.
+        if (bmp == null || scaledBitmap == null) {
+            return null;
+        }
         Canvas canvas = new Canvas(bmp);
         canvas.setMatrix(scaleMatrix);
         // Drawing is centred on the target, and the scale matrix about the same centre stretches
