@@ -50,8 +50,11 @@ public class AllVideosAdapter extends RecyclerView.Adapter<AllVideosAdapter.MyVi
     public String extractVideoId(String videoUrl) throws MalformedURLException {
         URL url = new URL(videoUrl);
         String query = url.getQuery();
-        String[] param = query.split("&");
         String id = null;
+        if (query == null) {
+            return id;
+        }
+        String[] param = query.split("&");
         for (String row : param) {
             String[] param1 = row.split("=");
             if (param1[0].equals("v")) {
