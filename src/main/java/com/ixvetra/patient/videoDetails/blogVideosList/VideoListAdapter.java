@@ -47,6 +47,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
     public String extractVideoId(String videoUrl) throws MalformedURLException {
         URL url = new URL(videoUrl);
         String query = url.getQuery();
+        if (query == null) {
+            return null;
+        }
         String[] param = query.split("&");
         String id = null;
         for (String row : param) {
@@ -98,9 +101,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        // Always reports five rows, whatever the size of the list, so binding reads positions 0 to
-        // 4.
-        return 5;
+        // Reports at most five rows, never more than the list holds, so binding reads positions 0
+        // to 4 at most.
+        return Math.min(5, videos.getVideos().size());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
