@@ -94,13 +94,13 @@ public class VitalsFragment extends Fragment {
     ImageView hrvIndexValueInfoImage;
 
     /**
-     * Static, so the views given to the last constructed instance are shared by every instance,
-     * including ones the system rebuilds with the empty constructor.
+     * Held by this instance only; an instance the system rebuilds with the empty constructor
+     * has none of these views.
      */
-    private static BubbleNavigationConstraintView bubbleNavigation;
-    private static TextView titleText;
-    private static AdvanceDrawerLayout drawerLayout;
-    private static ActionBarDrawerToggle drawerToggle;
+    private BubbleNavigationConstraintView bubbleNavigation;
+    private TextView titleText;
+    private AdvanceDrawerLayout drawerLayout;
+    private ActionBarDrawerToggle drawerToggle;
 
     private VitalsAdapter adapter;
     private ArrayList symptoms = new ArrayList<>(Arrays.asList("Fatigue", "Dizziness", "Imsomnia", "Nausea", "Breast Pain", "Vomiting"));
@@ -123,19 +123,27 @@ public class VitalsFragment extends Fragment {
      * the sub-screen on the back stack so back returns to this screen.
      */
     private void openSubFragment(final Fragment fragment, final String title) {
-        drawerLayout.setDrawerLockMode(1);
-        drawerToggle.setDrawerIndicatorEnabled(false);
+        if (drawerLayout != null) {
+            drawerLayout.setDrawerLockMode(1);
+        }
+        if (drawerToggle != null) {
+            drawerToggle.setDrawerIndicatorEnabled(false);
+        }
         ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(final View view) {
-                getActivity().onBackPressed();
-            }
-        });
+        if (drawerToggle != null) {
+            drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    getActivity().onBackPressed();
+                }
+            });
+        }
         if (bubbleNavigation != null) {
             bubbleNavigation.setVisibility(View.GONE);
         }
-        titleText.setText(title);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
         final FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         fm.replace(R.id.mFrameLayout, fragment);
         fm.addToBackStack(null);
@@ -246,9 +254,13 @@ public class VitalsFragment extends Fragment {
         mContext = null;
         // Puts the drawer and the toolbar's drawer toggle back the way they were before a
         // sub-screen opened.
-        drawerLayout.setDrawerLockMode(0);
+        if (drawerLayout != null) {
+            drawerLayout.setDrawerLockMode(0);
+        }
         ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        drawerToggle.setDrawerIndicatorEnabled(true);
+        if (drawerToggle != null) {
+            drawerToggle.setDrawerIndicatorEnabled(true);
+        }
         super.onDetach();
     }
 
