@@ -39,8 +39,8 @@ public class PulseSampler {
             avg = totalRange * 1.0f / validRangeCount;
         }
         float gain = 1.0f;
-        // When avg is 0 this gives an Infinity gain, so every nonzero sample clamps to +/-400.
-        if (avg < 120) {
+        // When avg is 0 the gain stays 1.
+        if (avg > 0 && avg < 120) {
             gain = 120f / avg;
         }
         for (int i = 0, size = samples.size(); i < size; i++) {
