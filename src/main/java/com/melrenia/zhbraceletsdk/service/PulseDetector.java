@@ -528,9 +528,12 @@ class PulseDetector {
         avgSum -= avgBuffer[avgIndex];
         avgBuffer[avgIndex] = newValue;
         avgSum += newValue;
+        if (avgCount < 3 + avgBuffer.length) {
+            avgCount++;
+        }
 
         avgIndex = (avgIndex + 1) % avgBuffer.length;
-        double avg = avgSum / avgBuffer.length;
+        double avg = avgSum / (avgCount - 3);
         lastAvg = (int) Math.round(avg);
         return lastAvg;
     }

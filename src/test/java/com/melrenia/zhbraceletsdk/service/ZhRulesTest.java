@@ -133,7 +133,7 @@ public class ZhRulesTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(0, PulseDetector.smoothAverage(80));
         }
-        assertEquals(10, PulseDetector.smoothAverage(80));
+        assertEquals(80, PulseDetector.smoothAverage(80));
     }
 
     @Test
