@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixvetra.patient.MainActivity;
 import com.ixvetra.patient.adapter.ArticleActivity;
 import com.ixvetra.patient.item.PhotoItem;
@@ -282,10 +283,12 @@ class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         BabyGrowthViewHolder entry = (BabyGrowthViewHolder)holder;
         // Rank 3 items must be WeeklyFruit, or this cast throws.
         WeeklyFruit entity = (WeeklyFruit)items.get(position);
-        // When the image name is empty, no load is started, so a recycled view can keep the
-        // previous item's image.
+        // When the image name is empty, no load is started and the view is cleared, so a recycled
+        // view does not keep the previous item's image.
         if(CommonUtils.isNotEmpty(entity.fruitImage)) {
             CommonUtils.loadImage(activity, entity.fruitImage, entry.fruitImage);
+        } else {
+            Glide.with(activity).clear(entry.fruitImage);
         }
         entry.heightText.setText(activity.getString(R.string.height) + ": " +  entity.height);
         entry.weightText.setText(activity.getString(R.string.weight) + ": " + entity.weight);
