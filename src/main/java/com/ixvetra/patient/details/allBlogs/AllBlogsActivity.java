@@ -185,6 +185,9 @@ public class AllBlogsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // Step back to the page that failed and let the next downward scroll ask for it again.
+                AllBlogsActivity.this.pageNumber--;
+                previousLastPosition = 0;
                 DialogUtils.showToast("something went wrong", context);
             }
         });

@@ -258,6 +258,9 @@ public class AllCampaingsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // Step back to the page that failed and let the next downward scroll ask for it again.
+                AllCampaingsActivity.this.pageNumber--;
+                previousTotal = 0;
                 DialogUtils.showToast("something went wrong", context);
                 Log.d("something", "onFailure: " + t.getMessage());
             }
