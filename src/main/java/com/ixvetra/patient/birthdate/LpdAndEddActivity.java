@@ -90,8 +90,8 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
 
         // Until Next is pressed both fields hold the same date; onClick then overwrites one of
         // them.
-        AppState.dateOfBirth = lpdStorageFormat.format(LocalDate.now());
-        AppState.lastPeriodDate = eddStorageFormat.format(LocalDate.now());
+        AppState.lastPeriodDate = lpdStorageFormat.format(LocalDate.now());
+        AppState.expectedDeliveryDate = eddStorageFormat.format(LocalDate.now());
     }
 
 
@@ -105,8 +105,8 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
         tvMonthYour.setText(monthYearFormat.format(date));
         // The tapped date goes into both fields; the radio choice in onClick decides which one is
         // kept.
-        AppState.dateOfBirth = lpdStorageFormat.format(date);
-        AppState.lastPeriodDate = eddStorageFormat.format(date);
+        AppState.lastPeriodDate = lpdStorageFormat.format(date);
+        AppState.expectedDeliveryDate = eddStorageFormat.format(date);
     }
 
     public void onDateLongClick(MaterialCalendarView mMaterialCalendarView,
@@ -125,14 +125,14 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
             Calendar cal = null;
             try {
                 cal = Calendar.getInstance();
-                Date date = dateFormat.parse(AppState.dateOfBirth);
+                Date date = dateFormat.parse(AppState.lastPeriodDate);
                 Objects.requireNonNull(date);
                 cal.setTime(date);
 
                 // 10 * 28 is 280 days, e.g. 2024-01-01 becomes 2024-10-07.
                 cal.add(Calendar.DATE, 10 * 28);
 
-                AppState.lastPeriodDate = dateFormat.format(cal.getTime());
+                AppState.expectedDeliveryDate = dateFormat.format(cal.getTime());
 
 
             } catch (ParseException e) {
@@ -141,13 +141,13 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
         } else {
             try {
                 Calendar cal = Calendar.getInstance();
-                Date date = dateFormat.parse(AppState.lastPeriodDate);
+                Date date = dateFormat.parse(AppState.expectedDeliveryDate);
                 Objects.requireNonNull(date);
                 cal.setTime(date);
 
                 // The same 280-day span in reverse keeps the two dates consistent.
                 cal.add(Calendar.DATE, -10 * 28);
-                AppState.dateOfBirth = dateFormat.format(cal.getTime());
+                AppState.lastPeriodDate = dateFormat.format(cal.getTime());
 
 
             } catch (ParseException e) {
@@ -156,8 +156,8 @@ public class LpdAndEddActivity extends AppCompatActivity implements OnDateSelect
         }
 
 
-        Log.d(LpdAndEddActivity.class.getSimpleName(), " onClick: LPD " + AppState.dateOfBirth);
-        Log.d(LpdAndEddActivity.class.getSimpleName(), " onClick: EDD " + AppState.lastPeriodDate);
+        Log.d(LpdAndEddActivity.class.getSimpleName(), " onClick: LPD " + AppState.lastPeriodDate);
+        Log.d(LpdAndEddActivity.class.getSimpleName(), " onClick: EDD " + AppState.expectedDeliveryDate);
         startActivity(new Intent(context, BirthdateDetails.class));
         finish();
     }

@@ -598,7 +598,7 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
                 // the yyyy-MM-dd pattern.
                 lastPeriodDateText = dateFormat2.format(toLocalDate(calendarView.getSelectedDate()));
                 etLastPeriodDate.setText(lastPeriodDateText);
-                AppState.dateOfBirth = lastPeriodDateFormat.format(toLocalDate(calendarView.getSelectedDate()));
+                AppState.lastPeriodDate = lastPeriodDateFormat.format(toLocalDate(calendarView.getSelectedDate()));
                 etLastPeriodDate.setSelection(etLastPeriodDate.getText().length());
 
                 Log.d("calendarViewOne", "onCreateView: "+toLocalDate(calendarView.getSelectedDate()));
@@ -645,7 +645,7 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
 
 
                 etEstimationDueDate.setText(dueDateText);
-                AppState.lastPeriodDate = estimationDueDateFormat.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
+                AppState.expectedDeliveryDate = estimationDueDateFormat.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
                 etEstimationDueDate.setSelection(etEstimationDueDate.getText().length());
 
                 calculateLastPeriodDate(toLocalDate(cvEstimationDueDate.getSelectedDate()));
@@ -751,8 +751,8 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
         cvEstimationDueDate.setSelectedDate(CalendarDay.today());
         lastPeriodDateText = dateFormat2.format(LocalDate.now());
         dueDateText = dateFormat2.format(LocalDate.now());
-        AppState.dateOfBirth = lastPeriodDateFormat.format(LocalDate.now());
-        AppState.lastPeriodDate = estimationDueDateFormat.format(LocalDate.now());
+        AppState.lastPeriodDate = lastPeriodDateFormat.format(LocalDate.now());
+        AppState.expectedDeliveryDate = estimationDueDateFormat.format(LocalDate.now());
 
     }
 
@@ -778,7 +778,7 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
         cvEstimationDueDate.setSelectedDate(toCalendarDay(addDays));
         dueDateText = dateFormat2.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
         etEstimationDueDate.setText(dueDateText);
-        AppState.lastPeriodDate = estimationDueDateFormat.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
+        AppState.expectedDeliveryDate = estimationDueDateFormat.format(toLocalDate(cvEstimationDueDate.getSelectedDate()));
         etEstimationDueDate.setSelection(etEstimationDueDate.getText().length());
     }
 
@@ -793,7 +793,7 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
             calendarView.setSelectedDate(toCalendarDay(addDays));
             lastPeriodDateText = dateFormat2.format(toLocalDate(calendarView.getSelectedDate()));
             etLastPeriodDate.setText(lastPeriodDateText);
-            AppState.dateOfBirth = lastPeriodDateFormat.format(toLocalDate(calendarView.getSelectedDate()));
+            AppState.lastPeriodDate = lastPeriodDateFormat.format(toLocalDate(calendarView.getSelectedDate()));
             etLastPeriodDate.setSelection(etLastPeriodDate.getText().length());
         }
         catch (Exception e) {
@@ -836,11 +836,11 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
         // listener.
         if (widget.getId() == R.id.calendarViewProfile) {
             etLastPeriodDate.setText(selectedDateText);
-            AppState.dateOfBirth = lastPeriodDateFormat.format(toLocalDate(date));
+            AppState.lastPeriodDate = lastPeriodDateFormat.format(toLocalDate(date));
             etLastPeriodDate.setSelection(etLastPeriodDate.getText().length());
         } else {
             etEstimationDueDate.setText(selectedDateText);
-            AppState.lastPeriodDate = estimationDueDateFormat.format(toLocalDate(date));
+            AppState.expectedDeliveryDate = estimationDueDateFormat.format(toLocalDate(date));
             etEstimationDueDate.setSelection(etEstimationDueDate.getText().length());
         }
     }

@@ -124,13 +124,13 @@ public class ProfileDetails extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Address and admission date are constant; the other fields come from AppState as
-                // filled in by this and earlier screens (LpdAndEddActivity keeps the last period
-                // date in dateOfBirth and the due date in lastPeriodDate).
+                // filled in by this and earlier screens (LpdAndEddActivity sets the last period
+                // date and the due date).
                 PatientRecordUpdate patientRecordUpdate = new PatientRecordUpdate();
                 patientRecordUpdate.setAddress("Banglore");
-                patientRecordUpdate.setExpectedDeliveryDate(AppState.lastPeriodDate);
+                patientRecordUpdate.setExpectedDeliveryDate(AppState.expectedDeliveryDate);
                 patientRecordUpdate.setAdmissionDate("1992-03-10");
-                patientRecordUpdate.setLastPeriodDate(AppState.dateOfBirth);
+                patientRecordUpdate.setLastPeriodDate(AppState.lastPeriodDate);
                 // Concatenating with "" gives the decimal text of the int, for example 60 becomes
                 // "60".
                 patientRecordUpdate.setWeight("" + AppState.weight);

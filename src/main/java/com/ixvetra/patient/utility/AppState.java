@@ -21,8 +21,8 @@ public class AppState {
     public static boolean isEnabled;
     public static String syncMessage="";
     public static String pregnancyWeek;
-    public static String dateOfBirth="1992-03-10";
     public static String lastPeriodDate="1992-03-10";
+    public static String expectedDeliveryDate="1992-03-10";
     public static String minuteOffset="00";
     public static String hourOffset="0";
     public static String secondOffset="00";
