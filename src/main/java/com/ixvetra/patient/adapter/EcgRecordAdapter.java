@@ -123,7 +123,7 @@ public class EcgRecordAdapter extends RecyclerView.Adapter<EcgRecordAdapter.EcgV
      */
     private void openEcgGraph(int position) {
         CollectRecord cr = records.get(position);
-        AppState.userProfile = cr;
+        AppState.selectedEcgRecord = cr;
         Intent intent = new Intent(context, EcgGraphViewActivity.class);
         Bundle bundle = new Bundle();
         Log.d(tag, "onItemClick: " + cr.getSendTime());

@@ -327,10 +327,10 @@ public class MeasurementActivity extends AppCompatActivity {
                         // The latest values are mirrored into shared static state keyed by today's
                         // yyyyMMdd date, so other screens can read them.
                         AppState.isEnabled = true;
-                        AppState.unitSystem = ""+ dayFormat.format(new Date());
-                        AppState.pregnancyWeek = ""+ecgDr.getSteps();
-                        AppState.lastSyncTime = ""+ecgDr.getDurationMinutes();
-                        AppState.currentScreen = ""+ecgDr.getCalories();
+                        AppState.measurementDate = ""+ dayFormat.format(new Date());
+                        AppState.measuredHeartRate = ""+ecgDr.getSteps();
+                        AppState.measuredSystolic = ""+ecgDr.getDurationMinutes();
+                        AppState.measuredDiastolic = ""+ecgDr.getCalories();
                         AppState.pendingNote = ""+ecgDr.getSleepDeep();
                         double s = (double) ecgDr.getDistance();
                         // Each ECG sample is appended as a float followed by a comma, so the
@@ -354,10 +354,10 @@ public class MeasurementActivity extends AppCompatActivity {
                         dbpText.setText(getString(R.string.dbp) + " = " + healthHeart.getAwake());
 
                         AppState.isEnabled = true;
-                        AppState.unitSystem = ""+ dayFormat.format(new Date());
-                        AppState.pregnancyWeek = ""+healthHeart.getDeep();
-                        AppState.lastSyncTime = ""+healthHeart.getLight();
-                        AppState.currentScreen = ""+healthHeart.getAwake();
+                        AppState.measurementDate = ""+ dayFormat.format(new Date());
+                        AppState.measuredHeartRate = ""+healthHeart.getDeep();
+                        AppState.measuredSystolic = ""+healthHeart.getLight();
+                        AppState.measuredDiastolic = ""+healthHeart.getAwake();
                         break;
                     default:
                         break;

@@ -123,9 +123,9 @@ public class HealthFragment extends Fragment {
         userPreferences  = new PrefsStore(context);
         // The three labels take the last measurement's heart rate, systolic and diastolic values
         // from the AppState fields MeasurementActivity writes them to.
-        tv_healthy_heart.setText(AppState.pregnancyWeek);
-        tv_healthy_systolic.setText(AppState.lastSyncTime);
-        tv_healthy_diastole.setText(AppState.currentScreen);
+        tv_healthy_heart.setText(AppState.measuredHeartRate);
+        tv_healthy_systolic.setText(AppState.measuredSystolic);
+        tv_healthy_diastole.setText(AppState.measuredDiastolic);
 
         return inflate;
     }

@@ -43,7 +43,7 @@ public class EcgGraphViewActivity extends AppCompatActivity {
 
         // A null or unparseable plot string leaves jsonArray2 empty, so the graph gets zero points
         // and zero width.
-        plotx = AppState.userProfile.getGraphPlot();
+        plotx = AppState.selectedEcgRecord.getGraphPlot();
         if (plotx != null) {
             try {
                 jsonArray2 = new JSONArray(plotx);
@@ -84,6 +84,6 @@ public class EcgGraphViewActivity extends AppCompatActivity {
         super.onDestroy();
         // The shared profile is replaced on exit so a later screen does not reuse this record's
         // plot.
-        AppState.userProfile = new CollectRecord();
+        AppState.selectedEcgRecord = new CollectRecord();
     }
 }

@@ -9,16 +9,16 @@ public class ApiServiceFactory {
     public static ApiService create() {
 
         // A single-space token selects the fixed host.
-        if (AppState.accessTokenValue.equals(" ")) {
+        if (AppState.devBaseUrl.equals(" ")) {
 
             Retrofit r = RetrofitClient.createRetrofit("https://patientcare.example/");
             return r.create(ApiService.class);
         } else {
 
 
-            // In the other case, accessTokenValue itself is used as the base URL, so it must be a
+            // In the other case, devBaseUrl itself is used as the base URL, so it must be a
             // valid URL ending in a slash or Retrofit throws.
-            Retrofit r = RetrofitClient.createRetrofit(AppState.accessTokenValue);
+            Retrofit r = RetrofitClient.createRetrofit(AppState.devBaseUrl);
             return r.create(ApiService.class);
         }
 

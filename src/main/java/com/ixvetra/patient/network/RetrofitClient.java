@@ -22,8 +22,8 @@ public class RetrofitClient {
 
         OkHttpClient client;
 
-        // equals throws if accessTokenValue is null.
-        if (AppState.accessTokenValue.equals(" ")) {
+        // equals throws if devBaseUrl is null.
+        if (AppState.devBaseUrl.equals(" ")) {
 
             // With no token, the client only trusts the bundled certificates.
             client = SslOkHttpClientFactory.createClient(App.getAppContext());

@@ -363,7 +363,7 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
                     // Changing the base URL makes the user log in again, because the old token
                     // belongs to the old server.
                     DialogUtils.showLoginDialog(context, braceletService, deviceHelper, userPrefs);
-                    AppState.accessTokenValue = userPrefs.getDevBaseUrl();
+                    AppState.devBaseUrl = userPrefs.getDevBaseUrl();
                 }
                 else {
                     Toast.makeText(getContext(), "You did not enter a BaseUrl", Toast.LENGTH_SHORT).show();

@@ -64,10 +64,9 @@ public class App extends BraceletApp {
         // Set before anything else so getInstance() works for code reached from the steps below.
         instance = this;
         dataRepository = new PrefsStore(this);
-        // Copies the stored dev base URL into the field named accessTokenValue; the field name
-        // does not match what is stored in it. Read before the first ApiService is built, which
-        // picks its host from it.
-        AppState.accessTokenValue = dataRepository.getDevBaseUrl();
+        // Copies the stored dev base URL into AppState. Read before the first ApiService is built,
+        // which picks its host from it.
+        AppState.devBaseUrl = dataRepository.getDevBaseUrl();
         apiService = ApiServiceFactory.create();
         initPicasso();
         // Mode 0 is MODE_PRIVATE; prefs must be assigned before any week or day getter or setter

@@ -13,14 +13,14 @@ public class AppState {
      * A Location with an empty provider serves as the starting value until a real fix is stored.
      */
     public static Location lastLocation = new Location("");
-    public static String accessTokenValue=" ";
+    public static String devBaseUrl=" ";
     public static String deviceName = "Giga Cure";
     public static String deviceAddress;
     public static boolean deviceConnected = false;
     public static boolean isSyncing=false;
     public static boolean isEnabled;
     public static String syncMessage="";
-    public static String pregnancyWeek;
+    public static String measuredHeartRate;
     public static String lastPeriodDate="1992-03-10";
     public static String expectedDeliveryDate="1992-03-10";
     public static String minuteOffset="00";
@@ -41,10 +41,10 @@ public class AppState {
     public static int stepCount,sleepMinutes,calorieCount,heartRateLast,bloodPressureLast;
     public static String statusText;
     public static int stepGoal,sleepGoal,calorieGoal,distanceGoal;
-    public static CollectRecord userProfile;
+    public static CollectRecord selectedEcgRecord;
     public static String pendingNote;
-    public static String currentScreen;
-    public static String unitSystem;
+    public static String measuredDiastolic;
+    public static String measurementDate;
     public static String userName;
     public static String userEmail;
     public static String userGender;
@@ -60,7 +60,7 @@ public class AppState {
      */
     public static String[] stepGoals={"1000","2000","3000","4000","5000","6000","7000","8000","9000","10000","11000","12000","13000","14000"};
     public static int dayCount=0;
-    public static String lastSyncTime;
+    public static String measuredSystolic;
     public static String buildDate="20191212";
     public static float distanceKm;
 }

@@ -189,7 +189,7 @@ public class BlogTabTest {
         } finally {
             System.setProperty("basedir", basedir);
         }
-        AppState.accessTokenValue = empty.baseUrl();
+        AppState.devBaseUrl = empty.baseUrl();
         prefs.setAccessToken(empty.addUser("empty@mail.example", "secret1", "9876543210", "Amma"));
 
         AllNewsActivity news = Robolectric.buildActivity(AllNewsActivity.class).setup().get();

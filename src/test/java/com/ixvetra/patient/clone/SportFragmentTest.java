@@ -26,9 +26,9 @@ public class SportFragmentTest {
     public void healthCardShowsTheHeartIndexAndTheLastMeasurement() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new PrefsStore(main).setPatientHeartIndex("80");
-        AppState.pregnancyWeek = "71";
-        AppState.lastSyncTime = "117";
-        AppState.currentScreen = "77";
+        AppState.measuredHeartRate = "71";
+        AppState.measuredSystolic = "117";
+        AppState.measuredDiastolic = "77";
         VitalsHubTest.openVitals(main);
         VitalsHubTest.click(main, R.id.cv_one_login);
 

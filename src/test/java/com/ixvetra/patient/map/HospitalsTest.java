@@ -57,7 +57,7 @@ public class HospitalsTest {
     /** Signs a new patient in on the given server stand-in and opens the main screen from the app's start. */
     private MainActivity signInAndStart(PatientServer server) {
         prefs.setDevBaseUrl(server.baseUrl());
-        AppState.accessTokenValue = server.baseUrl();
+        AppState.devBaseUrl = server.baseUrl();
         prefs.setAccessToken(server.addUser("hosp" + (++users) + "@example.com", "secret1", "9876543210", "Amma"));
         prefs.setLoggedIn(true);
         return (MainActivity) Screens.launch();

@@ -29,7 +29,7 @@ public class ApiServiceTest {
 
     @After
     public void tearDown() throws Exception {
-        AppState.accessTokenValue = " ";
+        AppState.devBaseUrl = " ";
         server.shutdown();
     }
 
@@ -41,7 +41,7 @@ public class ApiServiceTest {
         prefs.setDevBaseUrl(server.url("/").toString());
         prefs.setAccessToken("token-1");
         // as App.onCreate does: the stored base URL selects the server
-        AppState.accessTokenValue = prefs.getDevBaseUrl();
+        AppState.devBaseUrl = prefs.getDevBaseUrl();
         OtpRequest otp = new OtpRequest();
         otp.setOtp("123456");
 

@@ -208,7 +208,7 @@ public class ProfileFragmentTest {
         click(R.id.btnAdd);
 
         assertEquals(server.baseUrl(), prefs.getDevBaseUrl());
-        assertEquals(server.baseUrl(), AppState.accessTokenValue);
+        assertEquals(server.baseUrl(), AppState.devBaseUrl);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin).performClick();
         assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
         assertFalse(prefs.isLoggedIn());
