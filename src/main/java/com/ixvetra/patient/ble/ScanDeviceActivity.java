@@ -137,7 +137,7 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
     /**
      * Built in onCreate, once the base context is attached; handed to the login dialog.
      */
-    private VitalsDatabaseHelper connectionListener;
+    private VitalsDatabaseHelper vitalsDb;
     AlertDialog dialog;
     private Button okButton;
 
@@ -157,7 +157,7 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
         session = new PrefsStore(this);
         progressDialog = new ProgressDialog(this);
         apiService = ApiServiceFactory.create();
-        connectionListener = new VitalsDatabaseHelper(this);
+        vitalsDb = new VitalsDatabaseHelper(this);
         braceletService = BraceletApp.getBleService();
         scanner = BraceletApp.getDataManager();
         // The listener is added before any ZH binding starts and removed in onDestroy.
@@ -239,7 +239,7 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
                             }
                             return;
                         case 401:
-                            DialogUtils.showLoginDialog(context, braceletService, connectionListener, session);
+                            DialogUtils.showLoginDialog(context, braceletService, vitalsDb, session);
                             break;
                     }
                 } catch (IOException e) {

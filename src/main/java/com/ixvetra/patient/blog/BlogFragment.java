@@ -99,7 +99,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
     ShimmerFrameLayout shimmerLayout4;
 
 
-    private VitalsDatabaseHelper sessionManager;
+    private VitalsDatabaseHelper vitalsDb;
 
     private ZhBraceletService braceletService;
     ApiService apiService;
@@ -161,7 +161,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
                     }
 
                     case 401: {
-                        DialogUtils.showLoginDialog(context, braceletService, sessionManager, tokenManager);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, tokenManager);
                         break;
 
                     }
@@ -266,7 +266,7 @@ public class BlogFragment extends Fragment implements View.OnClickListener {
         // Uses the context stored by onAttach, which runs before this method.
         tokenManager = new PrefsStore(context);
         braceletService= BraceletApp.getBleService();
-        sessionManager=new VitalsDatabaseHelper(FacebookSdk.getApplicationContext());
+        vitalsDb=new VitalsDatabaseHelper(FacebookSdk.getApplicationContext());
 
         if (getArguments() != null) {
             // The argument values are read but not kept.

@@ -69,7 +69,7 @@ public class ShowBlogActivity extends AppCompatActivity {
     private Context context;
     private String notificationId;
 
-    private VitalsDatabaseHelper sessionManager;
+    private VitalsDatabaseHelper vitalsDb;
     private ZhBraceletService braceletService;
 
     private int position;
@@ -94,7 +94,7 @@ public class ShowBlogActivity extends AppCompatActivity {
         tokenManager=new PrefsStore(context);
         apiService=ApiServiceFactory.create();
         braceletService= BraceletApp.getBleService();
-        sessionManager=new VitalsDatabaseHelper(context);
+        vitalsDb=new VitalsDatabaseHelper(context);
 
         imageNavigationBarNotification.setVisibility(View.GONE);
 
@@ -154,7 +154,7 @@ public class ShowBlogActivity extends AppCompatActivity {
                         }
                         break;
 
-                    case 401:DialogUtils.showLoginDialog(context,braceletService,sessionManager,tokenManager);
+                    case 401:DialogUtils.showLoginDialog(context,braceletService,vitalsDb,tokenManager);
                         break;
                 }
             }

@@ -94,7 +94,7 @@ public class ShowCampaignsActivity extends AppCompatActivity {
     private String notificationId;
     private ApiService apiService;
     private ZhBraceletService bleService;
-    private VitalsDatabaseHelper preferenceHelper;
+    private VitalsDatabaseHelper vitalsDb;
 
     /**
      * Fetches a single campaign when the screen is opened from a notification. Only 200, 400 and
@@ -138,7 +138,7 @@ public class ShowCampaignsActivity extends AppCompatActivity {
                             case 401:
                                 // A 401 hands the bracelet service and the database helper to the
                                 // login dialog along with the session store.
-                                DialogUtils.showLoginDialog(context, bleService, preferenceHelper, sessionManager);
+                                DialogUtils.showLoginDialog(context, bleService, vitalsDb, sessionManager);
                                 break;
                         }
                     }
@@ -267,7 +267,7 @@ public class ShowCampaignsActivity extends AppCompatActivity {
         sessionManager = new PrefsStore(context);
         apiService = ApiServiceFactory.create();
         bleService = BraceletApp.getBleService();
-        preferenceHelper = new VitalsDatabaseHelper(context);
+        vitalsDb = new VitalsDatabaseHelper(context);
         imageNavigationBarNotification.setVisibility(View.GONE);
         // COMING_FROM 2 means the screen was opened from a notification and only an id is
         // available; every other value, including a missing extra, expects the full list JSON and

@@ -67,7 +67,7 @@ public class ShowNewsActivity extends AppCompatActivity {
     private String notificationId;
     private ApiService apiService;
     private ZhBraceletService bleService;
-    private VitalsDatabaseHelper preferenceHelper;
+    private VitalsDatabaseHelper vitalsDb;
 
     /**
      * Loads one news item by id for notification launches. Statuses other than 200, 400 and 401,
@@ -102,7 +102,7 @@ public class ShowNewsActivity extends AppCompatActivity {
                                 }
                                 break;
                             case 401:
-                                DialogUtils.showLoginDialog(context, bleService, preferenceHelper, sessionManager);
+                                DialogUtils.showLoginDialog(context, bleService, vitalsDb, sessionManager);
                                 break;
                         }
                     }
@@ -158,7 +158,7 @@ public class ShowNewsActivity extends AppCompatActivity {
         sessionManager = new PrefsStore(context);
         apiService = ApiServiceFactory.create();
         bleService = BraceletApp.getBleService();
-        preferenceHelper = new VitalsDatabaseHelper(context);
+        vitalsDb = new VitalsDatabaseHelper(context);
         imageNavigationBarNotification.setVisibility(View.GONE);
         comingFrom = getIntent().getIntExtra("COMING_FROM", 0);
         // Value 2 selects the notification path, which carries only an id; any other value reads

@@ -42,7 +42,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
     /**
      * Built in onCreate, so the field is never null once the screen is live.
      */
-    private VitalsDatabaseHelper syncCallback;
+    private VitalsDatabaseHelper vitalsDb;
     private PrefsStore settingsStore;
     private ZhBraceletService braceletService;
 
@@ -127,7 +127,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
                             // A 401 means the bearer token was rejected, so a login dialog is
                             // shown with the bracelet service, the database helper and the
                             // settings store.
-                            DialogUtils.showLoginDialog(UnitSettingActivity.this, braceletService, syncCallback, settingsStore);
+                            DialogUtils.showLoginDialog(UnitSettingActivity.this, braceletService, vitalsDb, settingsStore);
                             break;
                         }
                         default:
@@ -257,7 +257,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
 
         settingsStore = new PrefsStore(this);
         apiClient = ApiServiceFactory.create();
-        syncCallback = new VitalsDatabaseHelper(this);
+        vitalsDb = new VitalsDatabaseHelper(this);
         braceletService = BraceletApp.getBleService();
 
         // Loads the saved units into AppState before the icons are drawn. Any unsaved choice from

@@ -127,7 +127,7 @@ public class OfferFragment extends Fragment implements
     /**
      * Built in onCreateView, once a host exists.
      */
-    private VitalsDatabaseHelper sessionHelper;
+    private VitalsDatabaseHelper vitalsDb;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 
     private void requestLocationPermission() {
@@ -181,7 +181,7 @@ public class OfferFragment extends Fragment implements
                     case 401:
                         // On 401 the progress animation is left visible while the login dialog is
                         // shown.
-                        DialogUtils.showLoginDialog(context, braceletService, sessionHelper, userSession);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, userSession);
 
                         break;
                     case 400:
@@ -390,7 +390,7 @@ public class OfferFragment extends Fragment implements
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 switch (response.code()) {
                     case 401:
-                        DialogUtils.showLoginDialog(context, braceletService, sessionHelper, userSession);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, userSession);
                         break;
                     case 200:
                         try {
@@ -582,7 +582,7 @@ public class OfferFragment extends Fragment implements
         new TypefaceManager(context);
         userSession = new PrefsStore(context);
         braceletService = BraceletApp.getBleService();
-        sessionHelper = new VitalsDatabaseHelper(getActivity());
+        vitalsDb = new VitalsDatabaseHelper(getActivity());
 
         recyclerView = (LockableRecyclerView) view.findViewById(android.R.id.list);
 

@@ -65,7 +65,7 @@ public class AllBlogsActivity extends AppCompatActivity {
     ApiService apiService;
     PrefsStore prefsStore;
     private ZhBraceletService braceletService;
-    private VitalsDatabaseHelper braceletHelper;
+    private VitalsDatabaseHelper vitalsDb;
     LinearLayoutManager layoutManager;
     String token;
     int launchSource = 0;
@@ -85,7 +85,7 @@ public class AllBlogsActivity extends AppCompatActivity {
         prefsStore = new PrefsStore(this);
         apiService = ApiServiceFactory.create();
         braceletService = BraceletApp.getBleService();
-        braceletHelper = new VitalsDatabaseHelper(context);
+        vitalsDb = new VitalsDatabaseHelper(context);
 
         imageNavigationBarNotification.setVisibility(View.VISIBLE);
         toolbarTitle.setText(R.string.app_name);
@@ -143,7 +143,7 @@ public class AllBlogsActivity extends AppCompatActivity {
                         animationProgress.cancelAnimation();
                         break;
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
-                        DialogUtils.showLoginDialog(context, braceletService, braceletHelper, prefsStore);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, prefsStore);
                         break;
                 }
             }
@@ -178,7 +178,7 @@ public class AllBlogsActivity extends AppCompatActivity {
                         DialogUtils.showToast("All data catch-up", context);
                         break;
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
-                        DialogUtils.showLoginDialog(context, braceletService, braceletHelper, prefsStore);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, prefsStore);
                         break;
                 }
             }

@@ -72,7 +72,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
     private Context context;
     LinearLayoutManager layoutManager;
     String token;
-    private VitalsDatabaseHelper preferenceHelper;
+    private VitalsDatabaseHelper vitalsDb;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
 
     private String logTag = "ALLCAMPAIN";
@@ -91,7 +91,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
         sessionManager = new PrefsStore(this);
         apiService = ApiServiceFactory.create();
         braceletService = BraceletApp.getBleService();
-        preferenceHelper = new VitalsDatabaseHelper(context);
+        vitalsDb = new VitalsDatabaseHelper(context);
 
         imageNavigationBarNotification.setVisibility(View.VISIBLE);
         toolbarTitle.setText(R.string.app_name);
@@ -193,7 +193,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
                         animationProgress.cancelAnimation();
                         break;
                     case 401:
-                        DialogUtils.showLoginDialog(context, braceletService, preferenceHelper, sessionManager);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, sessionManager);
                         break;
                     default:
                         break;
@@ -248,7 +248,7 @@ public class AllCampaingsActivity extends AppCompatActivity {
                         DialogUtils.showToast("All data catch-up", context);
                         break;
                     case 401:
-                        DialogUtils.showLoginDialog(context, braceletService, preferenceHelper, sessionManager);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, sessionManager);
                         break;
                     default:
                         break;

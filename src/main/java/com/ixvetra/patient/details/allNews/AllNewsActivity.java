@@ -67,7 +67,7 @@ public class AllNewsActivity extends AppCompatActivity {
     ApiService apiService;
     PrefsStore prefsStore;
     private ZhBraceletService braceletService = BraceletApp.getBleService();
-    private VitalsDatabaseHelper braceletHelper;
+    private VitalsDatabaseHelper vitalsDb;
     LinearLayoutManager layoutManager;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -121,7 +121,7 @@ public class AllNewsActivity extends AppCompatActivity {
                     // prefs store along with the context.
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
                         DialogUtils.showLoginDialog(context, braceletService,
-                                braceletHelper, prefsStore);
+                                vitalsDb, prefsStore);
                         break;
                 }
             }
@@ -180,7 +180,7 @@ public class AllNewsActivity extends AppCompatActivity {
         prefsStore = new PrefsStore(this);
         apiService = ApiServiceFactory.create();
         this.braceletService = BraceletApp.getBleService();
-        braceletHelper = new VitalsDatabaseHelper(context);
+        vitalsDb = new VitalsDatabaseHelper(context);
 
         imageNavigationBarNotification.setVisibility(View.VISIBLE);
         toolbarTitle.setText(R.string.app_name);
@@ -265,7 +265,7 @@ public class AllNewsActivity extends AppCompatActivity {
 
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
                         DialogUtils.showLoginDialog(context, braceletService,
-                                braceletHelper, prefsStore);
+                                vitalsDb, prefsStore);
                         break;
                 }
             }

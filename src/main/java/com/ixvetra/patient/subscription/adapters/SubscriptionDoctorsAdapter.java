@@ -65,7 +65,7 @@ public class SubscriptionDoctorsAdapter extends RecyclerView.Adapter<Subscriptio
     PrefsStore sessionManager;
     ApiService apiService;
     private ZhBraceletService braceletService;
-    private VitalsDatabaseHelper preferenceHelper;
+    private VitalsDatabaseHelper vitalsDb;
 
     public SubscriptionDoctorsAdapter(List<Doctor> items, Context context, Activity activity) {
         this.items = items;
@@ -108,7 +108,7 @@ public class SubscriptionDoctorsAdapter extends RecyclerView.Adapter<Subscriptio
                     case 401:
                         // A 401 means the session is no longer accepted, so the login dialog is
                         // shown instead of a toast.
-                        DialogUtils.showLoginDialog(context, braceletService, preferenceHelper, sessionManager);
+                        DialogUtils.showLoginDialog(context, braceletService, vitalsDb, sessionManager);
                         CommonUtils.dismissLoadingDialog();
                         break;
                     default:
@@ -203,7 +203,7 @@ public class SubscriptionDoctorsAdapter extends RecyclerView.Adapter<Subscriptio
         apiService = ApiServiceFactory.create();
         // Passed to the login dialog on 401.
         braceletService = BraceletApp.getBleService();
-        preferenceHelper = new VitalsDatabaseHelper(context);
+        vitalsDb = new VitalsDatabaseHelper(context);
         return new ViewHolder(itemView);
     }
 
