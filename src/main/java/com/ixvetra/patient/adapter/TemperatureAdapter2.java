@@ -56,17 +56,17 @@ public class TemperatureAdapter2 extends RecyclerView.Adapter<TemperatureAdapter
 
         // The reading is stored as two parts joined with a dot, e.g. 36 and 5 give "36.5"; a
         // fraction part of 05 would read as "36.05".
-        String kgs = item.getTempIntValue() + "." + item.getTempFloatValue();
+        String celsiusText = item.getTempIntValue() + "." + item.getTempFloatValue();
         // Unit setting 1 means Fahrenheit; any other value shows Celsius.
         if (settings.getUnitSettingTemperature() == 1) {
             // convert Celsius to Fahrenheit
-            float fahTemp = ((9 * Float.parseFloat(kgs)) / 5) + 32;
-            String cel_txt = String.format("%.2f", fahTemp) + " °" + "F";
-            holder.nameView.setText(cel_txt);
+            float fahTemp = ((9 * Float.parseFloat(celsiusText)) / 5) + 32;
+            String shownText = String.format("%.2f", fahTemp) + " °" + "F";
+            holder.nameView.setText(shownText);
         } else {
             // value is in Celsius
-            String cel_txt = String.format("%.2f", Float.parseFloat(kgs)) + " °" + "C";
-            holder.nameView.setText(cel_txt);
+            String shownText = String.format("%.2f", Float.parseFloat(celsiusText)) + " °" + "C";
+            holder.nameView.setText(shownText);
         }
         // Stored times are 24-hour; rows show 12-hour with an AM/PM marker, e.g. "14:05:00"
         // becomes "02:05:00 PM".

@@ -254,8 +254,8 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
      */
     private void updateProfile(Map<String, Object> fields) {
         CommonUtils.showLoadingDialog(activity.getFragmentManager());
-        Call<ResponseBody> goLogit = apiService.updatePatientFields("Bearer " + userPrefs.getAccessToken(), fields);
-        goLogit.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> updateCall = apiService.updatePatientFields("Bearer " + userPrefs.getAccessToken(), fields);
+        updateCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("registerRequest_success", " onResponse: " + response.code());
@@ -919,8 +919,8 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
      */
     private void fetchUserProfile() {
         CommonUtils.showLoadingDialog(activity.getFragmentManager());
-        Call<ResponseBody> goLogit = apiService.getPatient("Bearer " + userPrefs.getAccessToken());
-        goLogit.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> profileCall = apiService.getPatient("Bearer " + userPrefs.getAccessToken());
+        profileCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (context == null) {

@@ -188,18 +188,18 @@ public class App extends BraceletApp {
         BleCommands.sendHandshake(
                 new SensorCallback() {
                     @Override
-                    public void onSample(int type, float code, HashMap HashMap) {
-                        if (HashMap != null && HashMap.containsKey("data")) {
-                            if (HashMap.get("data") != null) {
+                    public void onSample(int type, float code, HashMap sample) {
+                        if (sample != null && sample.containsKey("data")) {
+                            if (sample.get("data") != null) {
                                 // Only a sample whose "data" entry is non-null is stored and
                                 // announced; other samples are just logged.
-                                AppState.deviceData = new Gson().toJson(HashMap);
+                                AppState.deviceData = new Gson().toJson(sample);
                                 if (isConnectToSystemBluDevice) {
                                     DeviceCommands.initDevice(dataRepository);
                                 }
                                 EventBus.getDefault().post(new Placeholder());
                             }
-                            Log.e("history", "App_hashMap=" + HashMap.toString());
+                            Log.e("history", "App_hashMap=" + sample.toString());
                         }
                     }
                 });

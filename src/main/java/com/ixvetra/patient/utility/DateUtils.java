@@ -48,19 +48,19 @@ public class DateUtils {
     public static boolean isDateOnOrBefore(String date1,String date2){
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        boolean boolean_temp = false;
+        boolean onOrBefore = false;
 
         try {
             // True if date1 is on or before date2, e.g. "20240101" and "20240101" give true. An
             // unparseable string returns false.
             if (sdf.parse(date1).before(sdf.parse(date2)) || sdf.parse(date1).equals(sdf.parse(date2))) {
-            boolean_temp = true;
+            onOrBefore = true;
 
         }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return  boolean_temp;
+        return  onOrBefore;
     }
 
     public static String formatTimestamp(long when) {

@@ -109,12 +109,12 @@ public class DialogUtils {
      * Collects three integers and sends them to the bracelet. STEP_TYPE 0 calibrates and 1
      * measures; any other value does nothing and leaves the dialog open.
      */
-    public static void showInputDialog(Context context, ZhBraceletService braceletService, String tittle, int STEP_TYPE) {
+    public static void showInputDialog(Context context, ZhBraceletService braceletService, String title, int STEP_TYPE) {
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault_Light_Dialog));
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.activity_custom_dialog, null);
-        alertDialog.setTitle(tittle);
+        alertDialog.setTitle(title);
         alertDialog.setView(view);
 
         final Dialog dialog = alertDialog.show();
@@ -131,28 +131,28 @@ public class DialogUtils {
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText calridText = (EditText) view.findViewById(R.id.et);
-                EditText distValue = (EditText) view.findViewById(R.id.et1);
-                EditText stepsText = (EditText) view.findViewById(R.id.et2);
+                EditText stepsField = (EditText) view.findViewById(R.id.et);
+                EditText distanceField = (EditText) view.findViewById(R.id.et1);
+                EditText caloriesField = (EditText) view.findViewById(R.id.et2);
 
                 // Only blank fields are rejected. Non-numeric or too-large input makes parseInt
                 // throw NumberFormatException.
-                if (calridText.getText().toString().trim().equals("") || distValue.getText().toString().trim().equals("") || stepsText.getText().toString().trim().equals("")) {
+                if (stepsField.getText().toString().trim().equals("") || distanceField.getText().toString().trim().equals("") || caloriesField.getText().toString().trim().equals("")) {
                     DialogUtils.showToast("Please Enter Correct value", context);
                 } else {
-                    int calriableText = Integer.parseInt(calridText.getText().toString());
-                    int distance = Integer.parseInt(distValue.getText().toString());
-                    int stepstext = Integer.parseInt(stepsText.getText().toString());
+                    int steps = Integer.parseInt(stepsField.getText().toString());
+                    int distance = Integer.parseInt(distanceField.getText().toString());
+                    int calories = Integer.parseInt(caloriesField.getText().toString());
                     if (braceletService != null) {
                         switch (STEP_TYPE) {
                             case 0:
                                 CommonUtils.printLog(context.getApplicationInfo().className, context.getResources().getString(R.string.Calibration));
-                                braceletService.applyUserProfile(new DailyCount(calriableText, distance, stepstext));
+                                braceletService.applyUserProfile(new DailyCount(steps, distance, calories));
                                 dialog.dismiss();
                                 break;
                             case 1:
                                 CommonUtils.printLog(context.getApplicationInfo().className, context.getResources().getString(R.string.Measurement));
-                                braceletService.onOfflineSummary(new SportSummary(calriableText, distance, stepstext));
+                                braceletService.onOfflineSummary(new SportSummary(steps, distance, calories));
                                 dialog.dismiss();
                                 break;
                         }
@@ -188,7 +188,7 @@ public class DialogUtils {
      * Shows a login prompt that cannot be dismissed by touching outside. Pressing its button
      * clears the session, local vitals and watch settings, then opens LoginActivity.
      */
-    public static void showLoginDialog(Context context, ZhBraceletService ZhBraceletService, VitalsDatabaseHelper vitalsDatabaseHelper, PrefsStore prefs) {
+    public static void showLoginDialog(Context context, ZhBraceletService braceletService, VitalsDatabaseHelper vitalsDatabaseHelper, PrefsStore prefs) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_login);
@@ -207,7 +207,7 @@ public class DialogUtils {
                 // Local state is wiped before navigation, so the login screen always starts signed
                 // out. The database is opened before clearTables.
                 prefs.setLoggedIn(false);
-                ZhBraceletService.disconnectDevice();
+                braceletService.disconnectDevice();
 
                 vitalsDatabaseHelper.openDatabase();
                 vitalsDatabaseHelper.clearTables();
