@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -545,7 +546,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -705,7 +706,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -782,7 +783,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -859,7 +860,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -930,7 +931,7 @@ public class SettingFragment extends Fragment {
 
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -996,7 +997,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -1062,7 +1063,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -1133,7 +1134,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -1212,7 +1213,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -1292,7 +1293,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));
@@ -1401,7 +1402,7 @@ public class SettingFragment extends Fragment {
         picker.setSubmitTextSize(13);
         picker.setSelectedTextColor(getResources().getColor(R.color.appColor));
         picker.setUnSelectedTextColor(getResources().getColor(R.color.grey_active));
-        picker.setGravity(80);
+        picker.setGravity(Gravity.BOTTOM);
 
         LineConfig textStyle = new LineConfig();
         textStyle.setColor(getResources().getColor(R.color.appColor));

@@ -280,7 +280,7 @@ public class OfferFragment extends Fragment implements
         }
 
         // Make sure have permission
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission((Activity) context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission((Activity) context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
@@ -730,7 +730,7 @@ public class OfferFragment extends Fragment implements
         this.map = map;
         // Map type 1 is the normal road map.
         this.map.setMapType(1);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
             if (out == PackageManager.PERMISSION_GRANTED) {
                 this.map.setMyLocationEnabled(true);

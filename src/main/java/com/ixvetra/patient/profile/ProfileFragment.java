@@ -1228,13 +1228,12 @@ public class ProfileFragment extends Fragment implements OnDateSelectedListener,
     }
 
     /**
-     * Replaces the content of mFrameLayout, tagged with the class's simple name. 4097 is
-     * FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
+     * Replaces the content of mFrameLayout, tagged with the class's simple name.
      */
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.mFrameLayout, fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

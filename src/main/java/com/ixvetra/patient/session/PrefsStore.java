@@ -15,9 +15,8 @@ public class PrefsStore {
     private SharedPreferences.Editor editor;
 
     public PrefsStore(Context context) {
-        // Mode 0 is MODE_PRIVATE; the file name must stay the same or every stored value reads
-        // back as its default.
-        this.prefs = context.getSharedPreferences("pregnomy_prefs", 0);
+        // The file name must stay the same or every stored value reads back as its default.
+        this.prefs = context.getSharedPreferences("pregnomy_prefs", Context.MODE_PRIVATE);
         // One editor is shared by all setters, so a put from one setter is committed by whichever
         // setter commits next.
         this.editor = this.prefs.edit();

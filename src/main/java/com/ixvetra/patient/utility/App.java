@@ -69,9 +69,9 @@ public class App extends BraceletApp {
         AppState.devBaseUrl = dataRepository.getDevBaseUrl();
         apiService = ApiServiceFactory.create();
         initPicasso();
-        // Mode 0 is MODE_PRIVATE; prefs must be assigned before any week or day getter or setter
-        // runs, or they hit a null field.
-        prefs = this.getApplicationContext().getSharedPreferences("pregnomy_prefs", 0);
+        // prefs must be assigned before any week or day getter or setter runs, or they hit a null
+        // field.
+        prefs = this.getApplicationContext().getSharedPreferences("pregnomy_prefs", Context.MODE_PRIVATE);
         // Registers the connection listener, so the SDK client is set up before the foreground
         // callback can try to reconnect.
         initBraceletSdk();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -124,7 +125,7 @@ public class VitalsFragment extends Fragment {
      */
     private void openSubFragment(final Fragment fragment, final String title) {
         if (drawerLayout != null) {
-            drawerLayout.setDrawerLockMode(1);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
         if (drawerToggle != null) {
             drawerToggle.setDrawerIndicatorEnabled(false);
@@ -255,7 +256,7 @@ public class VitalsFragment extends Fragment {
         // Puts the drawer and the toolbar's drawer toggle back the way they were before a
         // sub-screen opened.
         if (drawerLayout != null) {
-            drawerLayout.setDrawerLockMode(0);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
         ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         if (drawerToggle != null) {

@@ -98,7 +98,7 @@ public class AllVideosActivity extends AppCompatActivity {
         videos = gson.fromJson(jsonString, VideoList.class);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvAllVideos.setLayoutManager(layoutManager);
 
         // The adapter gets the parsed list as it stands; its item count is zero only when the list
