@@ -195,9 +195,7 @@ public class EcgRecordAdapter extends RecyclerView.Adapter<EcgRecordAdapter.EcgV
     public EcgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cards_layout_ecgv2, parent, false);
 
-        EcgViewHolder evh = new EcgViewHolder(v);
-
-        return evh;
+        return new EcgViewHolder(v);
     }
 
     /**

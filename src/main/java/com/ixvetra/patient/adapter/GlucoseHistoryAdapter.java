@@ -79,9 +79,7 @@ public class GlucoseHistoryAdapter extends RecyclerView.Adapter<GlucoseHistoryAd
     @Override
     public GlucoseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_glucose_item, parent, false);
-        GlucoseViewHolder ghv = new GlucoseViewHolder(v);
-
-        return ghv;
+        return new GlucoseViewHolder(v);
     }
 
     class GlucoseViewHolder extends RecyclerView.ViewHolder {

@@ -91,8 +91,7 @@ public class HeartRateAdapter extends RecyclerView.Adapter<HeartRateAdapter.Hear
     @Override
     public HeartRateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_heartrate, parent, false);
-        HeartRateViewHolder hrv = new HeartRateViewHolder(v);
-        return hrv;
+        return new HeartRateViewHolder(v);
     }
 
     /**

@@ -141,8 +141,7 @@ public class HeartRateAdapter2 extends RecyclerView.Adapter<HeartRateAdapter2.He
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_spo2_item, parent, false);
-        HeartRateViewHolder vh = new HeartRateViewHolder(v);
-        return vh;
+        return new HeartRateViewHolder(v);
     }
 
 

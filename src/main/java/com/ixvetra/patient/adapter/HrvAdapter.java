@@ -134,9 +134,7 @@ public class HrvAdapter extends RecyclerView.Adapter<HrvAdapter.HrvViewHolder> {
     public HrvViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cards_layout_hrv, parent, false);
 
-        HrvViewHolder hrv = new HrvViewHolder(v);
-
-        return hrv;
+        return new HrvViewHolder(v);
     }
 
     /**

@@ -103,8 +103,7 @@ public class Spo2Adapter2 extends RecyclerView.Adapter<Spo2Adapter2.Spo2ViewHold
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_spo2_item, parent, false);
-        Spo2ViewHolder vh = new Spo2ViewHolder(v);
-        return vh;
+        return new Spo2ViewHolder(v);
     }
 
 

@@ -101,8 +101,7 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_spo2_item, parent, false);
-        StepViewHolder vh = new StepViewHolder(v);
-        return vh;
+        return new StepViewHolder(v);
     }
 
 

@@ -110,8 +110,7 @@ public class TemperatureAdapter extends RecyclerView.Adapter<TemperatureAdapter.
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_temprature_item, parent, false);
-        TemperatureViewHolder vh = new TemperatureViewHolder(v);
-        return vh;
+        return new TemperatureViewHolder(v);
     }
 
 

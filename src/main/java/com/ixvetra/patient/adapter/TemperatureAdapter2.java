@@ -42,8 +42,7 @@ public class TemperatureAdapter2 extends RecyclerView.Adapter<TemperatureAdapter
     @Override
     public TemperatureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_temprature_item, parent, false);
-        TemperatureViewHolder pvh = new TemperatureViewHolder(view);
-        return pvh;
+        return new TemperatureViewHolder(view);
     }
 
     @Override

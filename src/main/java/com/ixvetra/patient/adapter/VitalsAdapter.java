@@ -35,8 +35,7 @@ public class VitalsAdapter extends RecyclerView.Adapter<VitalsAdapter.VitalsView
     @Override
     public VitalsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_vitals, null);
-        VitalsViewHolder pvh = new VitalsViewHolder(view);
-        return pvh;
+        return new VitalsViewHolder(view);
     }
 
     @Override

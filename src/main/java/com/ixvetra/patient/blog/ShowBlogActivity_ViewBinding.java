@@ -26,7 +26,7 @@ public class ShowBlogActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click method, so the description names both.
     view = Utils.findRequiredView(source, R.id.imageNavigationBar, "field 'imageNavigationBar' and method 'onViewClicked'");
     target.imageNavigationBar = (ImageView) Utils.castView(view, R.id.imageNavigationBar, "field 'imageNavigationBar'", ImageView.class);
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -299,7 +299,7 @@ public class Spo2Fragment extends Fragment {
         for (int i = 0; i < count; i++) {
             Float.parseFloat(i + "");
             float val2 = (Float.parseFloat(String.valueOf(heartRateList.get(i).getOOValue())));
-            values.add(new Entry(i, (float) val2));
+            values.add(new Entry(i, val2));
         }
 
         // When the chart already has a data set, only its entries are swapped and the chart is

@@ -244,7 +244,7 @@ public class StepFragment extends Fragment {
             // Each point's y value is the record's step value, and its x value is the row index,
             // matching the adapter order.
             float val2 = (Float.parseFloat(String.valueOf(heartRateList.get(i).getStepValue())));
-            values.add(new Entry(i, (float) val2));
+            values.add(new Entry(i, val2));
         }
 
         if (chartGradientFill.getData() != null &&

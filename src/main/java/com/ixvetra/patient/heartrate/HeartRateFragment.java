@@ -260,7 +260,7 @@ public class HeartRateFragment extends Fragment {
     private void setChartData(int count, List<ConfigRecord> filteredReadings) {
         ArrayList<Entry> vals = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            float val = (float) (Float.parseFloat("" + i));
+            float val = Float.parseFloat("" + i);
             // The first assignment is overwritten; each point's value is the source string, which
             // must parse as a float or NumberFormatException is thrown.
             val = Float.parseFloat(filteredReadings.get(i).getSource());

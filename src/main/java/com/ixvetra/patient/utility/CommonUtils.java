@@ -55,9 +55,7 @@ public class CommonUtils {
         }
 
         DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String formattedDate = targetFormat.format(date);
-
-        return formattedDate;
+        return targetFormat.format(date);
     }
 
     public static int dpToPx(int dp, Context context) {

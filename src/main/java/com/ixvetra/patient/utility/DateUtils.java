@@ -67,7 +67,6 @@ public class DateUtils {
         // hh is the 12-hour clock, and aa adds the AM/PM marker.
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy --> hh:mm:ss aa");
         Date t = new Date(when);
-        final String formatted = formatter.format(t);
-        return formatted;
+        return formatter.format(t);
     }
 }

@@ -195,8 +195,7 @@ public class ImageCompressor extends AsyncTask<String, Void, String> {
         // the earlier.
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String imageFileName = "IMG_" + timeStamp + ".jpg";
-        String mediaName = file.getAbsolutePath() + "/" + imageFileName;
-        return mediaName;
+        return file.getAbsolutePath() + "/" + imageFileName;
     }
 
     @Override

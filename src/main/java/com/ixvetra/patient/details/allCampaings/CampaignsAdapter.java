@@ -109,8 +109,7 @@ public class CampaignsAdapter extends RecyclerView.Adapter<CampaignsAdapter.Camp
         // Inflating with a null parent means the layout params from the item's root are not
         // applied.
         View view = layoutInflater.inflate(R.layout.listitem_details, null);
-        CampaignViewHolder viewHolder = new CampaignViewHolder(view);
-        return viewHolder;
+        return new CampaignViewHolder(view);
     }
 
 
