@@ -48,15 +48,15 @@ public interface ApiService {
      */
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/blogs/")
-    Call<ResponseBody> getBlogs(@Header("Authorization") String str, @Query("page") int page);
+    Call<ResponseBody> getBlogs(@Header("Authorization") String authHeader, @Query("page") int page);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/newsletter/")
-    Call<ResponseBody> getNewsletter(@Header("Authorization") String str);
+    Call<ResponseBody> getNewsletter(@Header("Authorization") String authHeader);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/blog_detail/")
-    Call<ResponseBody> getBlogDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
+    Call<ResponseBody> getBlogDetail(@Header("Authorization") String authHeader, @Body IdRequest idRequest);
 
 
     /**
@@ -65,11 +65,11 @@ public interface ApiService {
     @Headers({"APPSOURCE:P"})
     @FormUrlEncoded
     @POST("api/register")
-    Call<ResponseBody> register(@Field("username") String str, @Field("password") String str2, @Field("mobile") String str3, @Field("name") String str4, @Field("social_provider") String str5, @Field("social_access_token") String str6);
+    Call<ResponseBody> register(@Field("username") String username, @Field("password") String password, @Field("mobile") String mobile, @Field("name") String name, @Field("social_provider") String socialProvider, @Field("social_access_token") String socialAccessToken);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/hospital/")
-    Call<ResponseBody> getHospitalDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
+    Call<ResponseBody> getHospitalDetail(@Header("Authorization") String authHeader, @Body IdRequest idRequest);
 
     /**
      * Form-encoded token request carrying client credentials and user credentials together.
@@ -77,16 +77,16 @@ public interface ApiService {
     @Headers({"APPSOURCE:P"})
     @FormUrlEncoded
     @POST("api/auth/token")
-    Call<ResponseBody> requestToken(@Field("client_id") String str, @Field("client_secret") String str2, @Field("grant_type") String str3, @Field("username") String str4, @Field("password") String str5);
+    Call<ResponseBody> requestToken(@Field("client_id") String clientId, @Field("client_secret") String clientSecret, @Field("grant_type") String grantType, @Field("username") String username, @Field("password") String password);
 
     //vital related
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital/")
-    Call<ResponseBody> saveVitalReading(@Header("Authorization") String str, @Body VitalEcgV2 vitalEcgV2);
+    Call<ResponseBody> saveVitalReading(@Header("Authorization") String authHeader, @Body VitalEcgV2 vitalEcgV2);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital/")
-    Call<ResponseBody> saveVitalSample(@Header("Authorization") String str, @Body SportRecord vitalEcgV2);
+    Call<ResponseBody> saveVitalSample(@Header("Authorization") String authHeader, @Body SportRecord sportRecord);
 
 
     /**
@@ -102,25 +102,25 @@ public interface ApiService {
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital/")
-    Call<ResponseBody> saveVitalRecord(@Header("Authorization") String str, @Body VitalSugar vitalEcgV2);
+    Call<ResponseBody> saveVitalRecord(@Header("Authorization") String authHeader, @Body VitalSugar vitalSugar);
 
     //Vital ECG data save
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital-ecg/")
-    Call<ResponseBody> saveVitalEcg(@Header("Authorization") String str, @Body VitalEcgResponse vitalEcgV2);
+    Call<ResponseBody> saveVitalEcg(@Header("Authorization") String authHeader, @Body VitalEcgResponse vitalEcg);
 
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/notifications/")
-    Call<ResponseBody> getNotifications(@Header("Authorization") String str);
+    Call<ResponseBody> getNotifications(@Header("Authorization") String authHeader);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/contact_us/")
-    Call<ResponseBody> postContactUs(@Header("Authorization") String str, @Body QueryRequest queryRequest);
+    Call<ResponseBody> postContactUs(@Header("Authorization") String authHeader, @Body QueryRequest queryRequest);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital-ppg/")
-    Call<ResponseBody> saveVitalPpg(@Header("Authorization") String str, @Body VitalPpg vp);
+    Call<ResponseBody> saveVitalPpg(@Header("Authorization") String authHeader, @Body VitalPpg vitalPpg);
 
 
     /**
@@ -128,12 +128,12 @@ public interface ApiService {
      */
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/mobile_device/")
-    Call<ResponseBody> registerMobileDevice(@Header("Authorization") String str, @Body MobileDeviceBody vp);
+    Call<ResponseBody> registerMobileDevice(@Header("Authorization") String authHeader, @Body MobileDeviceBody mobileDevice);
 
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/all-vital-ppg/")
-    Call<ResponseBody> getAllVitalPpg(@Header("Authorization") String str);
+    Call<ResponseBody> getAllVitalPpg(@Header("Authorization") String authHeader);
 
 
     /**
@@ -141,15 +141,15 @@ public interface ApiService {
      */
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @PUT("api/patient/")
-    Call<ResponseBody> updatePatient(@Header("Authorization") String authHeader, @Body PatientProfile patientRecordUpdate);
+    Call<ResponseBody> updatePatient(@Header("Authorization") String authHeader, @Body PatientProfile profile);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/hospitals/")
-    Call<ResponseBody> searchHospitals(@Header("Authorization") String str, @Body Location2 location);
+    Call<ResponseBody> searchHospitals(@Header("Authorization") String authHeader, @Body Location2 location);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/campaigns_detail/")
-    Call<ResponseBody> getCampaignDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
+    Call<ResponseBody> getCampaignDetail(@Header("Authorization") String authHeader, @Body IdRequest idRequest);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/doctor_subscription/")
@@ -164,15 +164,15 @@ public interface ApiService {
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/subscriptions/")
-    Call<ResponseBody> getSubscriptions(@Header("Authorization") String str);
+    Call<ResponseBody> getSubscriptions(@Header("Authorization") String authHeader);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/patient/")
-    Call<ResponseBody> getPatient(@Header("Authorization") String str);
+    Call<ResponseBody> getPatient(@Header("Authorization") String authHeader);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/news/")
-    Call<ResponseBody> getNews(@Header("Authorization") String str, @Query("page") int page);
+    Call<ResponseBody> getNews(@Header("Authorization") String authHeader, @Query("page") int page);
 
     /**
      * Sends no Authorization header, so it can be called before any token exists.
@@ -183,15 +183,15 @@ public interface ApiService {
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/campaigns/")
-    Call<ResponseBody> getCampaigns(@Header("Authorization") String str, @Query("page") int page);
+    Call<ResponseBody> getCampaigns(@Header("Authorization") String authHeader, @Query("page") int page);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/hospital_subscription/")
-    Call<ResponseBody> subscribeHospital(@Header("Authorization") String str, @Body HospitalSubscriptionBody hospitalSubscriptionBody);
+    Call<ResponseBody> subscribeHospital(@Header("Authorization") String authHeader, @Body HospitalSubscriptionBody hospitalSubscriptionBody);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/mobile-verification/")
-    Call<ResponseBody> verifyMobile(@Header("Authorization") String str, @Body OtpRequest otpRequest);
+    Call<ResponseBody> verifyMobile(@Header("Authorization") String authHeader, @Body OtpRequest otpRequest);
 
     /**
      * Only the keys present in the map are serialized, so absent fields are left out of the
@@ -199,17 +199,17 @@ public interface ApiService {
      */
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @PUT("api/patient/")
-    Call<ResponseBody> updatePatientFields(@Header("Authorization") String str, @Body Map<String, Object> updates);
+    Call<ResponseBody> updatePatientFields(@Header("Authorization") String authHeader, @Body Map<String, Object> updates);
 
     //VitalEcg
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital/")
-    Call<ResponseBody> saveVitalMeasurement(@Header("Authorization") String str, @Body VitalEcg vitalsModel);
+    Call<ResponseBody> saveVitalMeasurement(@Header("Authorization") String authHeader, @Body VitalEcg vitalsModel);
 
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/all-vital-ecg/")
-    Call<ResponseBody> getAllVitalEcg(@Header("Authorization") String str);
+    Call<ResponseBody> getAllVitalEcg(@Header("Authorization") String authHeader);
 
 
     //App specific configurations
@@ -223,11 +223,11 @@ public interface ApiService {
      */
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("/api/vital-access/")
-    Call<ResponseBody> updateVitalAccess(@Header("Authorization") String str, @Body Map<String, Object> updates);
+    Call<ResponseBody> updateVitalAccess(@Header("Authorization") String authHeader, @Body Map<String, Object> updates);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/settings/")
-    Call<ResponseBody> getSettings(@Header("Authorization") String str);
+    Call<ResponseBody> getSettings(@Header("Authorization") String authHeader);
 
     /**
      * Form-encoded, takes only a username and no token.
@@ -240,7 +240,7 @@ public interface ApiService {
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital/")
-    Call<ResponseBody> saveVitalLog(@Header("Authorization") String str, @Body VitalEcgRecord vitalEcgRecord);
+    Call<ResponseBody> saveVitalLog(@Header("Authorization") String authHeader, @Body VitalEcgRecord vitalEcgRecord);
 
     /**
      * Each boolean is sent as a true or false query flag; the dates go through as raw strings with
@@ -248,7 +248,7 @@ public interface ApiService {
      */
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @GET("api/vital/")
-    Call<ResponseBody> getVitals(@Header("Authorization") String str,
+    Call<ResponseBody> getVitals(@Header("Authorization") String authHeader,
                     @Query("start_date") String startDate,
                     @Query("end_date") String endDate,
                     @Query("VITAL") boolean vital,
@@ -261,22 +261,22 @@ public interface ApiService {
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/vital/")
-    Call<ResponseBody> saveVitalBundle(@Header("Authorization") String str, @Body VitalSleep vr);
+    Call<ResponseBody> saveVitalBundle(@Header("Authorization") String authHeader, @Body VitalSleep vitalSleep);
 
     /**
      * POST creates the record on the path that getPatient reads and updatePatient replaces.
      */
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/patient/")
-    Call<ResponseBody> registerPatient(@Header("Authorization") String str, @Body PatientRecordUpdate patientRecordUpdate);
+    Call<ResponseBody> registerPatient(@Header("Authorization") String authHeader, @Body PatientRecordUpdate patientRecordUpdate);
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/news_detail/")
-    Call<ResponseBody> getNewsDetail(@Header("Authorization") String str, @Body IdRequest idRequest);
+    Call<ResponseBody> getNewsDetail(@Header("Authorization") String authHeader, @Body IdRequest idRequest);
 
 
     @Headers({"Content-Type:application/json", "APPSOURCE:P"})
     @POST("api/settings/")
-    Call<ResponseBody> updateSettings(@Header("Authorization") String str, @Body Map<String, Object> updates);
+    Call<ResponseBody> updateSettings(@Header("Authorization") String authHeader, @Body Map<String, Object> updates);
 
 }
