@@ -69,7 +69,7 @@ public class MeasurementActivity extends AppCompatActivity {
     /**
      * Wearing Status Notice
      */
-    private TextView tuoluoText;
+    private TextView electrodeOffText;
     /**
      * Posture Warning
      */
@@ -162,7 +162,7 @@ public class MeasurementActivity extends AppCompatActivity {
     }
 
     void bindTextViews() {
-        tuoluoText = (TextView) findViewById(R.id.android_tuoluo);
+        electrodeOffText = (TextView) findViewById(R.id.android_tuoluo);
         guideText = (TextView) findViewById(R.id.android_guide);
         heartText = (TextView) findViewById(R.id.my_heart);
         sbpText = (TextView) findViewById(R.id.my_sbp);
@@ -300,14 +300,14 @@ public class MeasurementActivity extends AppCompatActivity {
                         // When the record reports connected, the fall-off notice is hidden, and
                         // the posture guide shows only while the record reports paired.
                         if (ecgDr.isConnected()) {
-                            tuoluoText.setVisibility(View.GONE);
+                            electrodeOffText.setVisibility(View.GONE);
                             if (ecgDr.isPaired()) {
                                 guideText.setVisibility(View.VISIBLE);
                             } else {
                                 guideText.setVisibility(View.GONE);
                             }
                         } else {
-                            tuoluoText.setVisibility(View.VISIBLE);
+                            electrodeOffText.setVisibility(View.VISIBLE);
                             guideText.setVisibility(View.GONE);
                         }
                         // The record's getters are used for the ECG fields: getSteps is heart
@@ -492,26 +492,26 @@ public class MeasurementActivity extends AppCompatActivity {
         List<DetailRecord> list = database.getHrvAnalysisBySync(0);
         List<EcgItem> ecgItems= new ArrayList<EcgItem>();
         for (int j = 0; j < list.size(); j++) {
-            final EcgItem emp = new EcgItem();
-            emp.setSyncId(list.get(j).getName()+"");
-            emp.setEcgHr(list.get(j).getLevel()+"");
-            emp.setEcgSbp(list.get(j).getUnit());
-            emp.setEcgDbp(list.get(j).getGroup());
-            emp.setHrvIndex(list.get(j).getKind());
-            emp.setHealthBodyIndex(list.get(j).getKey());
-            emp.setFatigueIndex(list.get(j).getTag());
-            emp.setHealthLoadIndex(list.get(j).getLabel());
-            emp.setHeartIndex(list.get(j).getExtra());
-            emp.setOnline(list.get(j).isEnabled());
+            final EcgItem ecgItem = new EcgItem();
+            ecgItem.setSyncId(list.get(j).getName()+"");
+            ecgItem.setEcgHr(list.get(j).getLevel()+"");
+            ecgItem.setEcgSbp(list.get(j).getUnit());
+            ecgItem.setEcgDbp(list.get(j).getGroup());
+            ecgItem.setHrvIndex(list.get(j).getKind());
+            ecgItem.setHealthBodyIndex(list.get(j).getKey());
+            ecgItem.setFatigueIndex(list.get(j).getTag());
+            ecgItem.setHealthLoadIndex(list.get(j).getLabel());
+            ecgItem.setHeartIndex(list.get(j).getExtra());
+            ecgItem.setOnline(list.get(j).isEnabled());
             // The stored sample list is in List.toString form, "[a, b]"; removing the brackets and
             // splitting on commas gives the plot points, which keep the space after each comma.
             String[] separated  = list.get(j).getRange().replace("[","").replace("]","").split(",");
             List<String> temp = new ArrayList<>();
-            emp.setEcgPlot(Arrays.asList(separated));
+            ecgItem.setEcgPlot(Arrays.asList(separated));
             // The sync id is expected to begin with epoch milliseconds before the first
             // underscore; otherwise parseLong throws.
-            emp.setTimestamp(CommonUtils.formatTimestamp(Long.parseLong(list.get(j).getName().split("_")[0])));
-            ecgItems.add(emp);
+            ecgItem.setTimestamp(CommonUtils.formatTimestamp(Long.parseLong(list.get(j).getName().split("_")[0])));
+            ecgItems.add(ecgItem);
         }
 
         VitalEcgResponse vitalEcgResponse = new VitalEcgResponse();

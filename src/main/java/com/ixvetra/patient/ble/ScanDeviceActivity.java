@@ -731,14 +731,14 @@ public class ScanDeviceActivity extends AppCompatActivity implements View.OnClic
                             this, this.permissions, 3
                     );
 
-                    boolean showNevershowed = false;
+                    boolean permanentlyDenied = false;
 
                     for (String k : permissionsRequested)
                         if (!shouldShowRequestPermissionRationale(k)) {
-                            showNevershowed = true;
+                            permanentlyDenied = true;
                             break;
                         }
-                    if (showNevershowed)
+                    if (permanentlyDenied)
                         Toast.makeText(
                                 this, "Please go to the settings page to manually enable permissions",
                                 Toast.LENGTH_SHORT

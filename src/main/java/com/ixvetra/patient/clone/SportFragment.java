@@ -595,22 +595,23 @@ public class SportFragment extends Fragment {
                     }
 
                 }
-                // The result is shared through AppState.dayCount, which is reset to 0 when no
-                // records arrive.
-                AppState.dayCount = totalCount;
+                // The result is shared through AppState.todaySleepMinutes, which is reset to 0 when
+                // no records arrive.
+                AppState.todaySleepMinutes = totalCount;
             } else {
-                AppState.dayCount = 0;
+                AppState.todaySleepMinutes = 0;
             }
-            int mTotalCount = AppState.dayCount;
-            // With a total of 150, ss is 9000, sms is 150, sfs is 30 and sss is 2: "2Hr:30Min".
-            int ss = mTotalCount * 60;
-            int scs = ss % 60;
-            int sms = ss / 60;
-            int sfs = sms % 60;
-            int sss = sms / 60;
+            int mTotalCount = AppState.todaySleepMinutes;
+            // With a total of 150, totalSeconds is 9000, totalMinutes is 150, minutes is 30 and
+            // hours is 2: "2Hr:30Min".
+            int totalSeconds = mTotalCount * 60;
+            int seconds = totalSeconds % 60;
+            int totalMinutes = totalSeconds / 60;
+            int minutes = totalMinutes % 60;
+            int hours = totalMinutes / 60;
             if (mTotalCount != 0) {
                 tvSleep.setVisibility(View.VISIBLE);
-                tvSleep.setText(sss + "Hr:" + sfs + "Min");
+                tvSleep.setText(hours + "Hr:" + minutes + "Min");
             } else {
                 tvSleep.setVisibility(View.GONE);
             }

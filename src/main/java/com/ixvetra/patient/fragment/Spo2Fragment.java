@@ -292,13 +292,13 @@ public class Spo2Fragment extends Fragment {
 
     }
 
-    private void fillChartData(int count, List<VitalSignsRecord> heartRateList) {
+    private void fillChartData(int count, List<VitalSignsRecord> records) {
         ArrayList<Entry> values = new ArrayList<>();
         // The x value is the list index, so point i matches row i of the adapter; for example,
         // three readings plot at x = 0, 1 and 2.
         for (int i = 0; i < count; i++) {
             Float.parseFloat(i + "");
-            float val2 = (Float.parseFloat(String.valueOf(heartRateList.get(i).getOOValue())));
+            float val2 = (Float.parseFloat(String.valueOf(records.get(i).getOOValue())));
             values.add(new Entry(i, val2));
         }
 

@@ -237,13 +237,13 @@ public class StepFragment extends Fragment {
 
     }
 
-    private void fillChartData(int count, List<VitalSignsRecord> heartRateList) {
+    private void fillChartData(int count, List<VitalSignsRecord> records) {
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             Float.parseFloat(i + "");
             // Each point's y value is the record's step value, and its x value is the row index,
             // matching the adapter order.
-            float val2 = (Float.parseFloat(String.valueOf(heartRateList.get(i).getStepValue())));
+            float val2 = (Float.parseFloat(String.valueOf(records.get(i).getStepValue())));
             values.add(new Entry(i, val2));
         }
 

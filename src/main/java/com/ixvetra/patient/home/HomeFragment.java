@@ -354,17 +354,17 @@ public class HomeFragment extends Fragment {
                 DialogUtils.showToast("Feature coming soon...", context);
             }
         });
-        if (AppState.dayCount == 0) {
+        if (AppState.todaySleepMinutes == 0) {
             tvSleep1.setText("0 H 0 M");
         } else {
-            // Multiplies dayCount by 60 and then splits the result into hours and minutes.
-            // Example: dayCount 90 gives 5400, then hrs 90, giving "1 H 30 M".
-            int totalMins = AppState.dayCount * 60;
-            int mins = totalMins % 60;
-            int hrs = totalMins / 60;
-            int newMins = hrs % 60;
-            int newHrs = hrs / 60;
-            tvSleep1.setText(newHrs + " H " + newMins + " M");
+            // Multiplies the sleep minutes by 60 and then splits the result into hours and minutes.
+            // Example: 90 minutes give 5400, then totalMinutes 90, giving "1 H 30 M".
+            int totalSeconds = AppState.todaySleepMinutes * 60;
+            int seconds = totalSeconds % 60;
+            int totalMinutes = totalSeconds / 60;
+            int minutes = totalMinutes % 60;
+            int hours = totalMinutes / 60;
+            tvSleep1.setText(hours + " H " + minutes + " M");
         }
         tvHealth1.setText(userPrefs.getPatientHeartIndex());
         fetchUserData();

@@ -34,35 +34,35 @@ public class EcgGraphViewActivity extends AppCompatActivity {
         TextView xylal;
         TextView xllal;
         TextView tv_hrv;
-        String plotx = "";
-        JSONArray jsonArray2 = new JSONArray();
+        String graphPlot = "";
+        JSONArray plotArray = new JSONArray();
 
         xylal = (TextView) findViewById(R.id.xylal);
         xllal = (TextView) findViewById(R.id.xllal);
         tv_hrv = (TextView) findViewById(R.id.tv_hrv);
 
-        // A null or unparseable plot string leaves jsonArray2 empty, so the graph gets zero points
+        // A null or unparseable plot string leaves plotArray empty, so the graph gets zero points
         // and zero width.
-        plotx = AppState.selectedEcgRecord.getGraphPlot();
-        if (plotx != null) {
+        graphPlot = AppState.selectedEcgRecord.getGraphPlot();
+        if (graphPlot != null) {
             try {
-                jsonArray2 = new JSONArray(plotx);
+                plotArray = new JSONArray(graphPlot);
             } catch (JSONException e) {
 
             }
         }
-        ArrayList<Integer> al = new ArrayList<Integer>();
+        ArrayList<Integer> points = new ArrayList<Integer>();
         // Entries that are not integers are skipped, so the point count can be lower than the
         // array length.
-        for (int i = 0; i < jsonArray2.length(); i++) {
+        for (int i = 0; i < plotArray.length(); i++) {
             try {
-                al.add(jsonArray2.getInt(i));
+                points.add(plotArray.getInt(i));
             } catch (JSONException e) {
 
             }
         }
         ecgGraph = new EcgGraphView(EcgGraphViewActivity.this);
-        ecgGraph.values = al;
+        ecgGraph.values = points;
         float density = getResources().getDisplayMetrics().density;
         // One dp per point: 500 points at density 2.0 give a width of 1000 px.
         int graphMapSizePx = (int)(ecgGraph.values.size() * density);

@@ -201,15 +201,15 @@ public class OfferFragment extends Fragment implements
 
                             Gson gson = new Gson();
 
-                            // A JSON null body gives a null vm and the isEmpty check below then
-                            // throws; only IOException is caught.
-                            HospitalResponse vm = gson.fromJson(responseString, HospitalResponse.class);
+                            // A JSON null body gives a null hospitalResponse and the isEmpty check
+                            // below then throws; only IOException is caught.
+                            HospitalResponse hospitalResponse = gson.fromJson(responseString, HospitalResponse.class);
                             offers = new HospitalResponse();
-                            offers = vm;
+                            offers = hospitalResponse;
 
                             // The offers field points at the same list that is sorted next, so
                             // adapter positions and onItemClick and onItemLongClick indexes agree.
-                            if (!vm.getHospitals().isEmpty()) {
+                            if (!hospitalResponse.getHospitals().isEmpty()) {
                                 cvOffers.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 // Sorting list
@@ -760,13 +760,13 @@ public class OfferFragment extends Fragment implements
     @Override
     public void onItemLongClick(int position) {
         Gson gson = new Gson();
-        Hospital hospitalList;
+        Hospital hospital;
 
         // Adapter positions are one-based, with row 0 skipped, so position 1 maps to hospital
         // index 0.
-        hospitalList = offers.getHospitals().get(position - 1);
+        hospital = offers.getHospitals().get(position - 1);
 
-        String respString = gson.toJson(hospitalList);
+        String respString = gson.toJson(hospital);
 
         Log.d("OfferFragment ", "onItemClicked: " + respString);
         Intent intent = new Intent(context, HospitalDetailsActivity.class);

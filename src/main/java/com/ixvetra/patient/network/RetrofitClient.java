@@ -44,14 +44,14 @@ public class RetrofitClient {
 
         Log.d("RetrofitClient ", "getClient: " + baseUrl);
 
-        Retrofit.Builder rB = new Retrofit.Builder();
-        rB.baseUrl(baseUrl);
-        rB.client(client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
         // Gson converter first, then the RxJava2 call adapter used by uploadProfilePicture.
-        rB.addConverterFactory(GsonConverterFactory.create());
-        rB.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-        return rB.build();
+        return retrofitBuilder.build();
 
     }
 

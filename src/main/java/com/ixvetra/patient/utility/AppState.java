@@ -59,7 +59,7 @@ public class AppState {
      * Goal choices from 1000 to 14000 in steps of 1000.
      */
     public static String[] stepGoals={"1000","2000","3000","4000","5000","6000","7000","8000","9000","10000","11000","12000","13000","14000"};
-    public static int dayCount=0;
+    public static int todaySleepMinutes=0;
     public static String measuredSystolic;
     public static String buildDate="20191212";
     public static float distanceKm;
