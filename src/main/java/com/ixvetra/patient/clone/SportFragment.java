@@ -551,7 +551,7 @@ public class SportFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHartRateEvent(ItemList event) {
+    public void onHeartRateEvent(ItemList event) {
         Log.d("MainActivity", "From Fragment two : " + event.getItems().size());
 
         if (userPreferences.getSelectWatch().equals("ycbtbracelet")) {

@@ -59,7 +59,7 @@ public class TempratureFragment extends Fragment {
 
     private TemperatureAdapter2 readingAdapter;
 
-    private PrefsStore readingHelper;
+    private PrefsStore prefs;
 
     private VitalsDatabaseHelper database;
 
@@ -104,7 +104,7 @@ public class TempratureFragment extends Fragment {
         }
         // getContext() is read in onCreate, after onAttach has attached the fragment, so the prefs store gets a real
         // context.
-        readingHelper = new PrefsStore(getContext());
+        prefs = new PrefsStore(getContext());
     }
 
     @Override
@@ -194,7 +194,7 @@ public class TempratureFragment extends Fragment {
         // filled, because updateChart reads that field rather than its argument.
         updateChart(displayedReadings);
 
-        readingAdapter = new TemperatureAdapter2(context, displayedReadings, readingHelper);
+        readingAdapter = new TemperatureAdapter2(context, displayedReadings, prefs);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         rvVertical.setLayoutManager(llm);
         rvVertical.setAdapter(readingAdapter);

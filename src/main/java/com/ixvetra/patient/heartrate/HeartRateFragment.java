@@ -394,8 +394,8 @@ public class HeartRateFragment extends Fragment {
      * @param itemList the received event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHartRateEvent(ItemList itemList) {
-        Log.d("TAG ", "onHartRateEvent: "+new Gson().toJson(itemList));
+    public void onHeartRateEvent(ItemList itemList) {
+        Log.d("TAG ", "onHeartRateEvent: "+new Gson().toJson(itemList));
         // Reloads the currently selected date, not the date carried by the event.
         reloadForDate(selectedDate);
     }

@@ -53,7 +53,7 @@ public class App extends BraceletApp {
     private static App instance;
     private volatile SharedPreferences prefs = null;
     private static Context appContext;
-    PrefsStore dataRepository;
+    PrefsStore prefsStore;
     private Picasso picasso;
     ApiService apiService;
 
@@ -63,10 +63,10 @@ public class App extends BraceletApp {
         super.onCreate();
         // Set before anything else so getInstance() works for code reached from the steps below.
         instance = this;
-        dataRepository = new PrefsStore(this);
+        prefsStore = new PrefsStore(this);
         // Copies the stored dev base URL into AppState. Read before the first ApiService is built,
         // which picks its host from it.
-        AppState.devBaseUrl = dataRepository.getDevBaseUrl();
+        AppState.devBaseUrl = prefsStore.getDevBaseUrl();
         apiService = ApiServiceFactory.create();
         initPicasso();
         // prefs must be assigned before any week or day getter or setter runs, or they hit a null
@@ -86,14 +86,14 @@ public class App extends BraceletApp {
                 fetchApplicationConfig();
                 // Literal compared first, so a null watch selection throws here rather than being
                 // treated as no match.
-                if (dataRepository.getSelectWatch().equals("ycbtbracelet")) {
+                if (prefsStore.getSelectWatch().equals("ycbtbracelet")) {
                     // When already at levelMid, listeners get a data event instead of a new
                     // connection attempt; otherwise it reconnects only if a device name was saved.
                     if (BleCommands.getConnectionState() == SampleLevels.levelMid) {
                         EventBus.getDefault().post(new Placeholder());
                     } else {
-                        if (!TextUtils.isEmpty(dataRepository.getDeviceName())) {
-                            connectDevice(dataRepository.getScanDeviceBean(), false);
+                        if (!TextUtils.isEmpty(prefsStore.getDeviceName())) {
+                            connectDevice(prefsStore.getScanDeviceBean(), false);
                         }
                     }
                 }
@@ -195,7 +195,7 @@ public class App extends BraceletApp {
                                 // announced; other samples are just logged.
                                 AppState.deviceData = new Gson().toJson(sample);
                                 if (isConnectToSystemBluDevice) {
-                                    DeviceCommands.initDevice(dataRepository);
+                                    DeviceCommands.initDevice(prefsStore);
                                 }
                                 EventBus.getDefault().post(new Placeholder());
                             }
@@ -270,8 +270,8 @@ public class App extends BraceletApp {
         // 0 means connected and saves the device for the reconnect on foreground; 1 and 2 both
         // count as disconnected.
         if (i == 0) {
-            dataRepository.setDeviceName(info.getName());
-            dataRepository.setScanDeviceBean(info);
+            prefsStore.setDeviceName(info.getName());
+            prefsStore.setScanDeviceBean(info);
             AppState.deviceName = info.getName();
             AppState.deviceAddress = info.getAddress();
             AppState.deviceConnected = true;

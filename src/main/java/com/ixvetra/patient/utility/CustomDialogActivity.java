@@ -34,17 +34,17 @@ public class CustomDialogActivity extends Activity {
         ((Button) dialogView.findViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText tv1 = (EditText) dialogView.findViewById(R.id.et);
-                EditText tv2 = (EditText) dialogView.findViewById(R.id.et1);
-                EditText tv3 = (EditText) dialogView.findViewById(R.id.et2);
+                EditText stepsField = (EditText) dialogView.findViewById(R.id.et);
+                EditText distanceField = (EditText) dialogView.findViewById(R.id.et1);
+                EditText caloriesField = (EditText) dialogView.findViewById(R.id.et2);
 
                 // parseInt throws NumberFormatException on an empty or non-numeric field; submit
                 // then does nothing and the dialog stays open.
                 int step, dist, cal;
                 try {
-                    step = Integer.parseInt(tv1.getText().toString());
-                    dist = Integer.parseInt(tv2.getText().toString());
-                    cal = Integer.parseInt(tv3.getText().toString());
+                    step = Integer.parseInt(stepsField.getText().toString());
+                    dist = Integer.parseInt(distanceField.getText().toString());
+                    cal = Integer.parseInt(caloriesField.getText().toString());
                 } catch (NumberFormatException e) {
                     return;
                 }
