@@ -439,8 +439,8 @@ public class CommandQueue implements GattListener {
                             this.frameBuffer.add(data);
                         }
 
-                        boolean onSample = this.needStop();
-                        if (getSN < tWillSendItem.totalLength - 1 && !onSample) {
+                        boolean stopRequested = this.needStop();
+                        if (getSN < tWillSendItem.totalLength - 1 && !stopRequested) {
                             ++getSN;
                             tWillSendItem.setCommand(1793, new byte[0]);
                             this.sendFront();
@@ -684,26 +684,26 @@ public class CommandQueue implements GattListener {
                 break;
             case 128:
                 int payloadFrames = (payload[0] & 255) + ((payload[1] & 255) << 8);
-                int pf2 = (payload[2] & 255) + ((payload[3] & 255) << 8);
+                int totalBytes = (payload[2] & 255) + ((payload[3] & 255) << 8);
                 int crc16 = (payload[4] & 255) + ((payload[5] & 255) << 8);
-                byte[] er = new byte[pf2];
+                byte[] assembled = new byte[totalBytes];
                 int cmd = ((Integer) this.frameBuffer.get(0)).intValue();
-                int iii = 0;
+                int received = 0;
 
                 for (int index = 1; index < this.frameBuffer.size(); ++index) {
                     byte[] result = (byte[]) this.frameBuffer.get(index);
-                    if (result.length > er.length - iii) {
+                    if (result.length > assembled.length - received) {
                         break;
                     }
-                    System.arraycopy(result, 0, er, iii, result.length);
-                    iii += result.length;
+                    System.arraycopy(result, 0, assembled, received, result.length);
+                    received += result.length;
                 }
 
-                int calculateCrc16 = ByteUtils.calcCrc16(er, iii);
-                Logger.logMessage("" + payloadFrames + "" + pf2 + "" + crc16 + "" + calculateCrc16 + " 接收到的长度 " + iii);
+                int calculateCrc16 = ByteUtils.calcCrc16(assembled, received);
+                Logger.logMessage("" + payloadFrames + "" + totalBytes + "" + crc16 + "" + calculateCrc16 + " 接收到的长度 " + received);
                 if (calculateCrc16 == crc16) {
                     this.writeFrame(1408, new byte[]{0});
-                    HashMap mDataRaw = ProtocolParser.parseCollectData(er, cmd);
+                    HashMap mDataRaw = ProtocolParser.parseCollectData(assembled, cmd);
                     if (this.callback != null) {
                         try {
                             this.callback.onSample(0, 0.0F, mDataRaw);
@@ -1068,10 +1068,10 @@ public class CommandQueue implements GattListener {
                 realDataType = 769;
                 break;
             case 2:
-                QueueItem millis = this.queue.get(0);
-                switch (millis.group) {
+                QueueItem head = this.queue.get(0);
+                switch (head.group) {
                     case 10:
-                        millis.setCommand(779, new byte[0]);
+                        head.setCommand(779, new byte[0]);
                         this.sendFront();
                         break;
                     case 11:
@@ -1158,17 +1158,17 @@ public class CommandQueue implements GattListener {
                 realDataType = 787;
                 break;
             case 20:
-                HashMap mWillSendItem1 = ProtocolParser.parseEcgStatus(payload);
-                i = ((Integer) mWillSendItem1.get("EcgStatus")).intValue();
-                int data1 = ((Integer) mWillSendItem1.get("PPGStatus")).intValue();
-                if (i > 0 || data1 > 0) {
+                HashMap statusMap = ProtocolParser.parseEcgStatus(payload);
+                i = ((Integer) statusMap.get("EcgStatus")).intValue();
+                int ppgStatus = ((Integer) statusMap.get("PPGStatus")).intValue();
+                if (i > 0 || ppgStatus > 0) {
                     this.ecgBusy = false;
                     this.sendFront();
                 }
 
                 if (this.dataListener != null) {
                     try {
-                        this.dataListener.onRecord(788, mWillSendItem1);
+                        this.dataListener.onRecord(788, statusMap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1176,7 +1176,7 @@ public class CommandQueue implements GattListener {
 
                 if (this.rawListener != null) {
                     try {
-                        this.rawListener.onData(0, mWillSendItem1);
+                        this.rawListener.onData(0, statusMap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1260,8 +1260,8 @@ public class CommandQueue implements GattListener {
             case 0:
                 if (this.callback != null) {
                     try {
-                        HashMap data1 = ProtocolParser.parseUpgradeResult(payload);
-                        this.callback.onSample(0, 0.0F, data1);
+                        HashMap upgradeResult = ProtocolParser.parseUpgradeResult(payload);
+                        this.callback.onSample(0, 0.0F, upgradeResult);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -676,17 +676,17 @@ abstract class BraceletService extends Service
 
 	private void handleLiveRecord(byte[] bytes)
 	{
-		boolean bool = this.settings.isMetric();
-		int i = this.settings.getHeight();
-		int j = this.settings.getWeight();
-		int k = this.settings.getAge();
+		boolean metric = this.settings.isMetric();
+		int height = this.settings.getHeight();
+		int weight = this.settings.getWeight();
+		int age = this.settings.getAge();
 
 		this.settings.commit();
-		int m = this.settings.getSleepGoal();
-		int n = this.settings.getStepGoal();
-		int i1 = this.settings.getUnit();
+		int sleepGoal = this.settings.getSleepGoal();
+		int stepGoal = this.settings.getStepGoal();
+		int unit = this.settings.getUnit();
 
-		ReminderSettings reminderSettings = PacketBuilder.parseStats(bytes, this.sessionState, this.alertHandler, bool, i, j, k, m, n, i1);
+		ReminderSettings reminderSettings = PacketBuilder.parseStats(bytes, this.sessionState, this.alertHandler, metric, height, weight, age, sleepGoal, stepGoal, unit);
 		ListenerDispatcher.notifyState(this.dataListeners, reminderSettings);
 	}
 
@@ -1090,15 +1090,15 @@ abstract class BraceletService extends Service
 			startCountdown();
 		}else
 		{
-			boolean bool = this.settings.isMetric();
-			int i = this.settings.getHeight();
-			int j = this.settings.getWeight();
-			int k = this.settings.getAge();
-			int m = this.settings.getSleepGoal();
-			int n = this.settings.getStepGoal();
-			int i1 = this.settings.getUnit();
+			boolean metric = this.settings.isMetric();
+			int height = this.settings.getHeight();
+			int weight = this.settings.getWeight();
+			int age = this.settings.getAge();
+			int sleepGoal = this.settings.getSleepGoal();
+			int stepGoal = this.settings.getStepGoal();
+			int unit = this.settings.getUnit();
 
-			ReminderSettings reminderSettings = PacketBuilder.parseStats(bytes, this.offlineState, this.alertHandler, bool, i, j, k, m, n, i1);
+			ReminderSettings reminderSettings = PacketBuilder.parseStats(bytes, this.offlineState, this.alertHandler, metric, height, weight, age, sleepGoal, stepGoal, unit);
 			this.offlineHour = reminderSettings.getHour();
 			this.offlineMinute = reminderSettings.getMinute();
 			this.offlineInterval = reminderSettings.getInterval();
