@@ -479,38 +479,36 @@ public class OfferFragment extends Fragment implements
 
     private void setupMap() {
         if (map == null) {
-            // U1 registers this for onMapReady, which sets the map field and calls back here so
-            // the block below runs once the map exists.
+            // getMapAsync registers this for onMapReady, which sets the map field and calls back
+            // here, so the block below runs once the map exists.
             mapFragment.getMapAsync(this);
         } else {
-            if (map != null) {
-                int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
-                if (out != PackageManager.PERMISSION_GRANTED &&
-                        ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-                map.setMyLocationEnabled(true);
-                map.getUiSettings().setCompassEnabled(true);
-                map.getUiSettings().setZoomControlsEnabled(true);
-                map.getUiSettings().setMyLocationButtonEnabled(true);
-
-                LatLng lastLocation = getLastLocation();
-                if (lastLocation != null) {
-                    map.moveCamera(
-                            CameraUpdateFactory.newCameraPosition(
-                                    CameraPosition.fromLatLngZoom(lastLocation, 11)
-                            )
-                    );
-                }
-                map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
-                    @Override
-                    public void onMapClick(LatLng latLng) {
-                        // Once the user taps the map, location updates stop moving the camera.
-                        autoCenter = false;
-                        focusMapAt(latLng, false);
-                    }
-                });
+            int out = ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);//PackageManager.PERMISSION_DENIED when permission isn't granted
+            if (out != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
             }
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setCompassEnabled(true);
+            map.getUiSettings().setZoomControlsEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+
+            LatLng lastLocation = getLastLocation();
+            if (lastLocation != null) {
+                map.moveCamera(
+                        CameraUpdateFactory.newCameraPosition(
+                                CameraPosition.fromLatLngZoom(lastLocation, 11)
+                        )
+                );
+            }
+            map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+                @Override
+                public void onMapClick(LatLng latLng) {
+                    // Once the user taps the map, location updates stop moving the camera.
+                    autoCenter = false;
+                    focusMapAt(latLng, false);
+                }
+            });
         }
     }
 
