@@ -98,14 +98,17 @@ public class HospitalDetailsActivity extends AppCompatActivity {
         IdRequest idRequest = new IdRequest();
         idRequest.setId(hospitalId);
 
-        // Every response path below that dismisses the dialog covers only 200, 401 and failure.
-        // Any other status code leaves the dialog showing.
+        // While the screen is open, every response path below dismisses the dialog; a status
+        // other than 200 or 401 is reported as a failure.
         CommonUtils.showLoadingDialog(getFragmentManager());
         Call<ResponseBody> call = apiService.getHospitalDetail("Bearer " + token, idRequest);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse( Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A reply that comes after the screen is closed is dropped: its views, dialog and
+                // image load are gone with it.
+                if (isDestroyed()) return;
                 int statusCode = response.code();
                 switch (statusCode) {
                     case 200: {
@@ -164,11 +167,16 @@ public class HospitalDetailsActivity extends AppCompatActivity {
                         CommonUtils.dismissLoadingDialog();
                         break;
                     }
+                    default:
+                        DialogUtils.showToast("something went wrong", context);
+                        CommonUtils.dismissLoadingDialog();
+                        break;
                 }
             }
 
             @Override
             public void onFailure( Call<ResponseBody> call, Throwable t) {
+                if (isDestroyed()) return;
                 DialogUtils.showToast("something went wrong", context);
                 Log.d("something", "onFailure: " + t.getMessage());
                 CommonUtils.dismissLoadingDialog();
@@ -190,6 +198,7 @@ public class HospitalDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (isDestroyed()) return;
                 int statusCode = response.code();
                 switch (statusCode) {
                     case 200: {
@@ -210,11 +219,16 @@ public class HospitalDetailsActivity extends AppCompatActivity {
                         CommonUtils.dismissLoadingDialog();
                         break;
                     }
+                    default:
+                        DialogUtils.showToast("something went wrong", context);
+                        CommonUtils.dismissLoadingDialog();
+                        break;
                 }
             }
 
             @Override
             public void onFailure( Call<ResponseBody> call, Throwable t) {
+                if (isDestroyed()) return;
                 DialogUtils.showToast("something went wrong", context);
                 Log.d("something", "onFailure: " + t.getMessage());
                 CommonUtils.dismissLoadingDialog();

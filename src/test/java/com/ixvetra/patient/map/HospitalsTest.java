@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import com.ixvetra.stubs.server.PatientServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -178,6 +180,32 @@ public class HospitalsTest {
         SubscriptionFragment again = openSubscriptions(main);
         Screens.waitFor(() -> again.getView().findViewById(R.id.imgNoDataHospitals).getVisibility() == View.VISIBLE
                 && again.getView().findViewById(R.id.imgNoDataDoctors).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void refusedDetailsAndSubscriptionEndTheirLoadingAndALateReplyIsDropped() {
+        MainActivity main = signInAndStart(TestApp.server());
+        RecyclerView results = list(openHospitalsTab(main), android.R.id.list);
+        Screens.waitFor(() -> count(results) == 4);
+        row(results, 1).performLongClick();
+        Intent intent = Screens.nextIntent();
+
+        // the server refuses both calls for a hospital it does not know
+        HospitalDetailsActivity unknown = Robolectric.buildActivity(HospitalDetailsActivity.class,
+                new Intent(intent).putExtra("HOSPITAL_ID", "h0")).setup().get();
+        waitForLoading();
+        assertEquals("something went wrong", toast());
+        ShadowToast.reset();
+        unknown.findViewById(R.id.imgUnsubscribed).performClick();
+        waitForLoading();
+        assertEquals("something went wrong", toast());
+
+        // the details arrive after the screen is closed, as the server answers once it is free again
+        synchronized (TestApp.server()) {
+            Robolectric.buildActivity(HospitalDetailsActivity.class, intent).setup().pause().stop().destroy();
+        }
+        HospitalDetailsActivity reopened = Robolectric.buildActivity(HospitalDetailsActivity.class, intent).setup().get();
+        Screens.waitFor(() -> "Lakeside Maternity".equals(text(reopened.getWindow().getDecorView(), R.id.tvNameHospital)));
     }
 
     @Test
