@@ -82,8 +82,10 @@ public class EcgGraphViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The shared profile is replaced on exit so a later screen does not reuse this record's
-        // plot.
-        AppState.selectedEcgRecord = new CollectRecord();
+        // The shared record is replaced on exit so a later screen does not reuse this record's
+        // plot; a rotation keeps it for the recreated screen.
+        if (isFinishing()) {
+            AppState.selectedEcgRecord = new CollectRecord();
+        }
     }
 }
