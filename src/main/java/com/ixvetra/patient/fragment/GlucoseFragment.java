@@ -159,7 +159,7 @@ public class GlucoseFragment extends Fragment {
 
                                         rlNoData.setVisibility(View.VISIBLE);
                                         rvVertical.setVisibility(View.GONE);
-                                        tvNoData.setText(getActivity().getResources().getString(R.string.no_reading_current_date));
+                                        tvNoData.setText(R.string.no_reading_current_date);
 
                                     }
 
@@ -203,13 +203,12 @@ public class GlucoseFragment extends Fragment {
 
         activityType = "";
 
-        // Only the fasting icon's selected flag is cleared here; the other activity icons keep
-        // their selected state.
+        // Every activity icon is cleared, so the next tap on one selects it again.
         im_Fasting.setSelected(false);
-        tv_PreMeal.setSelected(false);
-        tv_Post_Meal.setSelected(false);
-        tv_BeforeSleep.setSelected(false);
-        tv_Random.setSelected(false);
+        ig_Premeal.setSelected(false);
+        ig_Postmeal.setSelected(false);
+        ig_BeforeSleep.setSelected(false);
+        ig_Random.setSelected(false);
 
         tv_PreMeal.setTextColor(Color.WHITE);
         tv_Fasting.setTextColor(Color.WHITE);
@@ -408,9 +407,8 @@ public class GlucoseFragment extends Fragment {
             public void onClick(View v) {
 
 
-                // The label text is stored on every tap, whether the tap turns the icon on or off.
-                // Only turning it on recolours the labels, with the chosen one red and the rest
-                // white.
+                // Turning the icon on stores its label and recolours the labels, with the chosen one
+                // red and the rest white; turning it off clears the stored activity.
                 activityType = tv_Fasting.getText().toString();
 
                 im_Fasting.setSelected(!im_Fasting.isSelected());
@@ -424,6 +422,8 @@ public class GlucoseFragment extends Fragment {
                     tv_Random.setTextColor(Color.WHITE);
 
 
+                } else {
+                    activityType = "";
                 }
             }
         });
@@ -446,6 +446,8 @@ public class GlucoseFragment extends Fragment {
                     tv_Random.setTextColor(Color.WHITE);
 
 
+                } else {
+                    activityType = "";
                 }
             }
         });
@@ -468,6 +470,8 @@ public class GlucoseFragment extends Fragment {
                     tv_Random.setTextColor(Color.WHITE);
 
 
+                } else {
+                    activityType = "";
                 }
             }
         });
@@ -491,6 +495,8 @@ public class GlucoseFragment extends Fragment {
                     tv_Random.setTextColor(Color.WHITE);
 
 
+                } else {
+                    activityType = "";
                 }
             }
         });
@@ -514,6 +520,8 @@ public class GlucoseFragment extends Fragment {
                     tv_BeforeSleep.setTextColor(Color.WHITE);
 
 
+                } else {
+                    activityType = "";
                 }
             }
         });

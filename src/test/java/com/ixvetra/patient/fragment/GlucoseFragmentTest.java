@@ -1,6 +1,7 @@
 package com.ixvetra.patient.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -32,6 +33,13 @@ public class GlucoseFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new PrefsStore(main).setAccessToken(token);
         VitalsHubTest.openVitals(main);
+        // leaving before the empty history arrives
+        main.findViewById(R.id.btnGlucose).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        GlucoseFragment left = (GlucoseFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        Screens.waitFor(() -> left.tvNoData.getText().toString().equals(main.getString(R.string.no_reading_current_date)));
+
         VitalsHubTest.click(main, R.id.btnGlucose);
         Screens.waitFor(() -> DayScreensTest.shown(main).equals(main.getString(R.string.no_reading_current_date)));
 
@@ -45,14 +53,20 @@ public class GlucoseFragmentTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(7, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        VitalsHubTest.click(main, R.id.im_Fasting);
+        VitalsHubTest.click(main, R.id.ig_Random);
 
         VitalsHubTest.click(main, R.id.btn_Save);
         assertEquals("Enter Reading", ShadowToast.getTextOfLatestToast());
 
         ((EditText) main.findViewById(R.id.ed_Glucose)).setText("110");
+        // a second tap undoes the choice
+        VitalsHubTest.click(main, R.id.ig_Random);
+        VitalsHubTest.click(main, R.id.btn_Save);
+        assertEquals("Please Select Activity", ShadowToast.getTextOfLatestToast());
+        VitalsHubTest.click(main, R.id.ig_Random);
         VitalsHubTest.click(main, R.id.btn_Save);
         Screens.waitFor(() -> DayScreensTest.shown(main).equals("110mg/dl"));
         assertEquals("Select Date", ((android.widget.TextView) main.findViewById(R.id.tv_Date)).getText().toString());
+        assertFalse(main.findViewById(R.id.ig_Random).isSelected());
     }
 }
