@@ -309,6 +309,7 @@ public class CommandQueue implements GattListener {
     public void onStateChanged(int newState) {
         if (newState == ConnState.STATE_LINK_LOST) {
             this.ecgBusy = false;
+            this.handler.removeCallbacks(this.ecgRetryTask);
             clearQueue();
         }
 
@@ -442,7 +443,7 @@ public class CommandQueue implements GattListener {
                         boolean stopRequested = this.needStop();
                         if (getSN < tWillSendItem.totalLength - 1 && !stopRequested) {
                             ++getSN;
-                            tWillSendItem.setCommand(1793, new byte[0]);
+                            tWillSendItem.setCommand(1793, new byte[]{(byte) getSN, 0, 0, 0});
                             this.sendFront();
                         } else {
                             Logger.logMessage("" + getCollectType + " 概要信息同步完成");

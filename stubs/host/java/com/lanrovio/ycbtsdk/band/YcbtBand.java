@@ -248,8 +248,8 @@ public class YcbtBand {
         } else if (cmd == 0x0700) {
             reply(cmd, (byte) 0, (byte) ecgRecords.size(), (byte) (ecgRecords.size() >> 8));
         } else if (cmd == 0x0701) {
-            // The first request of a list names its serial, the next ones ask for the next record.
-            listed = payload.length > 0 ? 0 : listed + 1;
+            // Each request names the serial of the record it asks for.
+            listed = payload[0] & 0xFF;
             int time = new ArrayList<>(ecgRecords.keySet()).get(listed);
             reply(cmd, ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN).put((byte) listed).putShort((short) 1)
                     .putInt(ecgRecords.get(time).length).putInt(time).array());
