@@ -99,6 +99,7 @@ abstract class BraceletService extends Service
 	int sleepAlertFlag = 0;
 	int wearAlertFlag = 0;
 	private long lastCallTime = 0L;
+	private PhoneStateListener phoneListener;
 
 	// 联系方式
 	private Map<String, String> contactNames;
@@ -115,7 +116,7 @@ abstract class BraceletService extends Service
 	private int offlineLevel = 0;
 	private int offlineLimit = 0;
 	private int offlinePacketsLeft = 0;
-	private List offlineRecords;
+	private List offlineRecords = new ArrayList();
 	private boolean offlineDone = false;
 	private int countdownSeconds = 25;
 	private boolean countdownActive = true;
@@ -264,7 +265,11 @@ abstract class BraceletService extends Service
 		{
 			if (intent.getAction().equals("android.intent.action.PHONE_STATE"))
 			{
-				((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(new PhoneStateListener()
+				// The listener of the previous broadcast is dropped, so one listener reports each call.
+				TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+				if (BraceletService.this.phoneListener != null)
+					telephony.listen(BraceletService.this.phoneListener, PhoneStateListener.LISTEN_NONE);
+				telephony.listen(BraceletService.this.phoneListener = new PhoneStateListener()
 				{
 					private int lastState = 0;
 
@@ -1266,6 +1271,7 @@ abstract class BraceletService extends Service
 						break;
 					case 4:
 						BraceletService.this.alarmPlayer = MediaPlayer.create(BraceletService.this, ResourceIds.MAIN_LAYOUT);
+						BraceletService.this.alarmPlayer.setOnCompletionListener(MediaPlayer::release);
 						BraceletService.this.alarmPlayer.start();
 						break;
 					case 2:

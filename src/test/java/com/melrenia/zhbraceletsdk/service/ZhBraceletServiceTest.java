@@ -286,11 +286,15 @@ public class ZhBraceletServiceTest {
         assertTrue(received.contains("end"));
         assertTrue(players.get(0).isPlaying());
         assertEquals(600L, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
     public void offlineEcgUploadIsCollectedAndAnswered() {
         connect();
+        // packets of an upload begun before the link are not part of the next record
+        band.sendEcgPackets(2);
         band.uploadOfflineRecord("20261214083000", 3);
         DailySportData record = receivedOf(DailySportData.class).get(0);
         assertEquals("20261214083000", record.getDate());

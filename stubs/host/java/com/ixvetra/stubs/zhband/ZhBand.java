@@ -276,6 +276,11 @@ public class ZhBand implements ShadowBluetoothDevice.BluetoothGattConnectionInte
         header[1] = (byte) packets;
         System.arraycopy(name.getBytes(), 0, header, 2, name.length());
         push(ecgChar, header);
+        sendEcgPackets(packets);
+    }
+
+    /** ECG packets without a header, as a phone that links in the middle of an upload gets them. */
+    public void sendEcgPackets(int packets) {
         for (int i = 0; i < packets; i++) {
             push(ecgChar, ecgPacket(0, PACKET_SAMPLES));
         }
