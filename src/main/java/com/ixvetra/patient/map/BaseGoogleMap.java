@@ -13,13 +13,13 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 
 /**
- * Subclasses set up the map in configureMap. mapEnabled is never assigned, so it always passes
- * false.
+ * Subclasses set up the map, which googleMap holds by then, in configureMap. mapEnabled is never
+ * assigned, so it always passes false.
  */
 public abstract class BaseGoogleMap extends Fragment implements OnMapReadyCallback {
 
     private boolean mapEnabled;
-    private GoogleMap googleMap;
+    protected GoogleMap googleMap;
 
 
     private void initMap() {
