@@ -8,7 +8,7 @@ public class ApiServiceFactory {
 
     public static ApiService create() {
 
-        // A single-space token selects the fixed host.
+        // A dev base URL of a single space selects the fixed host.
         if (AppState.devBaseUrl.equals(" ")) {
 
             Retrofit r = RetrofitClient.createRetrofit("https://patientcare.example/");

@@ -16,7 +16,7 @@ public class RetrofitClient {
 
 
     /**
-     * A token equal to a single space counts as the unset state.
+     * A dev base URL equal to a single space counts as the unset state.
      */
     public static Retrofit createRetrofit(String baseUrl) {
 
@@ -25,7 +25,7 @@ public class RetrofitClient {
         // equals throws if devBaseUrl is null.
         if (AppState.devBaseUrl.equals(" ")) {
 
-            // With no token, the client only trusts the bundled certificates.
+            // With no dev base URL, the client only trusts the bundled certificates.
             client = SslOkHttpClientFactory.createClient(App.getAppContext());
         } else {
 
