@@ -78,7 +78,6 @@ public class YcbtBand {
     private BluetoothGattCallback phone;
     private BluetoothGattCharacteristic notify;
     private byte[] lastRecord;
-    private int listed;
 
     public YcbtBand(String name, String address) {
         this.name = name;
@@ -249,7 +248,7 @@ public class YcbtBand {
             reply(cmd, (byte) 0, (byte) ecgRecords.size(), (byte) (ecgRecords.size() >> 8));
         } else if (cmd == 0x0701) {
             // Each request names the serial of the record it asks for.
-            listed = payload[0] & 0xFF;
+            int listed = payload[0] & 0xFF;
             int time = new ArrayList<>(ecgRecords.keySet()).get(listed);
             reply(cmd, ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN).put((byte) listed).putShort((short) 1)
                     .putInt(ecgRecords.get(time).length).putInt(time).array());
