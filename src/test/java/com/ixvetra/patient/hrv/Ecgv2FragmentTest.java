@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -113,9 +112,8 @@ public class Ecgv2FragmentTest {
         tapFirst();
 
         Intent graph = Screens.nextIntent();
-        ActivityController<EcgGraphViewActivity> screen = Robolectric.buildActivity(EcgGraphViewActivity.class, graph).setup();
         // a rotation recreates the screen with the same plot
-        EcgGraphViewActivity shown = screen.recreate().get();
+        EcgGraphViewActivity shown = Robolectric.buildActivity(EcgGraphViewActivity.class, graph).setup().recreate().get();
         assertEquals(2500, shown.ecgGraph.values.size());
         assertEquals(shown.findViewById(R.id.aaaax), shown.ecgGraph.getParent());
         assertEquals((int) (2500 * app.getResources().getDisplayMetrics().density), shown.ecgGraph.getLayoutParams().width);
